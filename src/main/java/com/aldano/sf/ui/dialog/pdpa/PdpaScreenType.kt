@@ -1,0 +1,9 @@
+package com.aldano.sf.ui.dialog.pdpa
+
+/**
+ * Kinds of screen a PdpaScreen can be.
+ */
+enum class PdpaScreenType {
+    ACKNOWLEDGE,
+    CONSENT
+}

@@ -1,0 +1,1 @@
+package com.aldano.sf.ui.dialog.tutorial
