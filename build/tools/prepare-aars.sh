@@ -1,9 +1,11 @@
 #!/bin/bash
 # 1. unzip every <aar dir>/*.aar into <aar dir>/<name>/ and its classes.jar + libs/*.jar into <classes dir>
 # 2. rewrite each AAR's res/ so Debian's aapt v1 accepts it (compiling against API-29 framework-res.apk)
-# usage: prepare-aars.sh <aar dir> <classes dir>        needs: bash, unzip, perl
+# 3. optionally, the classes only of the AARs in <classes-only aar dir>; their packages go to
+#    <aar dir>/extra-packages.txt so that aapt.sh makes their R classes too
+# usage: prepare-aars.sh <aar dir> <classes dir> [<classes-only aar dir>]   needs: bash, unzip, perl, python3
 set -euo pipefail
-aar_dir=$1 classes_dir=$2
+aar_dir=$1 classes_dir=$2 classes_only_dir=${3:-}
 
 mkdir -p "$classes_dir"
 for aar in "$aar_dir"/*.aar; do
@@ -56,3 +58,13 @@ for res in "$aar_dir"/*/res; do
 done
 
 python3 "$(dirname "$0")/unify-attrs.py" "$aar_dir"
+
+: > "$aar_dir/extra-packages.txt"
+if [ -n "$classes_only_dir" ]; then
+  for aar in "$classes_only_dir"/*.aar; do
+    unzip -p "$aar" classes.jar > "$classes_only_dir/classes.tmp.jar"
+    unzip -q -o "$classes_only_dir/classes.tmp.jar" -d "$classes_dir"
+    unzip -p "$aar" AndroidManifest.xml | sed -n 's/.*package="\([^"]*\)".*/\1/p' | head -1 >> "$aar_dir/extra-packages.txt"
+  done
+  rm -f "$classes_only_dir/classes.tmp.jar" "$classes_dir/META-INF/MANIFEST.MF"
+fi
