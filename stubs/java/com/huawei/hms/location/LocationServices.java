@@ -1,0 +1,11 @@
+// Stand-in for HMS Core location (com.huawei.hms.location), which no registry serves.
+package com.huawei.hms.location;
+
+import android.content.Context;
+
+public class LocationServices {
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient();
+    }
+}
