@@ -46,6 +46,9 @@ public abstract class TiPresenter<V extends TiView> {
 
     /** Attaches the view, calls onAttachView, then runs the actions sendToView held back. */
     public final void attachView(V view) {
+        if (state == State.VIEW_ATTACHED) {
+            return;
+        }
         if (state != State.VIEW_DETACHED) {
             throw new IllegalStateException("attachView in state " + state);
         }
