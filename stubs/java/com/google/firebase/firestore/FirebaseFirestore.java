@@ -8,6 +8,7 @@ package com.google.firebase.firestore;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.MainLooperTasks;
+import com.google.firebase.Timestamp;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -111,7 +112,7 @@ public class FirebaseFirestore {
         return copy;
     }
 
-    /** Values as Firestore stores them: whole numbers as Long, others as Double, server time resolved. */
+    /** Values as Firestore reads them back: whole numbers as Long, others as Double, times as Date. */
     static Object normalize(Object value) {
         if (value instanceof FieldValue) {
             return new Date();
@@ -119,6 +120,8 @@ public class FirebaseFirestore {
             return ((Number) value).longValue();
         } else if (value instanceof Float) {
             return ((Float) value).doubleValue();
+        } else if (value instanceof Timestamp) {
+            return ((Timestamp) value).toDate();
         } else if (value instanceof Map) {
             return normalizeMap((Map<?, ?>) value);
         } else if (value instanceof List) {
