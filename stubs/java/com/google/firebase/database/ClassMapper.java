@@ -56,6 +56,7 @@ final class ClassMapper {
         if (value instanceof Number) return ((Number) value).longValue();
         if (value instanceof Character) return value.toString();
         if (value instanceof Enum) return ((Enum<?>) value).name();
+        if (ServerValue.TIMESTAMP.equals(value)) return System.currentTimeMillis();
         Map<String, Object> node = newNode();
         if (value instanceof Map) {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {

@@ -9,6 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DatabaseReference extends Query {
+    public interface CompletionListener {
+        void onComplete(DatabaseError error, DatabaseReference ref);
+    }
+
     DatabaseReference(FirebaseDatabase database, List<String> path) {
         super(database, path, null, null, 0);
     }
@@ -31,6 +35,12 @@ public class DatabaseReference extends Query {
     /** Writes a String, Boolean, number, Map, List or bean; null removes the node. */
     public Task<Void> setValue(Object value) {
         return database.write(path, ClassMapper.toTree(value));
+    }
+
+    /** As setValue(value); a refused write (the only way one fails here) gives PERMISSION_DENIED. */
+    public void setValue(Object value, CompletionListener listener) {
+        setValue(value).addOnCompleteListener(task ->
+                listener.onComplete(task.isSuccessful() ? null : DatabaseError.permissionDenied(), this));
     }
 
     @Override
