@@ -56,8 +56,8 @@ object EventSkip {
             try {
                 val response = request(uid, isSkip, serviceGroupId)
 
-                if (response.code() == 200) {
-                    val body = response.body()
+                if (response.code == 200) {
+                    val body = response.body
 
                     if (body != null) {
                         // The body is read fully into memory before the response is closed.
@@ -89,7 +89,7 @@ object EventSkip {
                 } else {
                     // Any status other than 200 is reported as an error that carries the code.
                     return@defer Observable.error(
-                            Throwable("code: ${response.code()}")
+                            Throwable("code: ${response.code}")
                     )
                 }
 

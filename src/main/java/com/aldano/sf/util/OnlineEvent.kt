@@ -60,8 +60,8 @@ object OnlineEvent {
             try {
                 val response = request(uid, movieId, cinemaId, sessionId)
 
-                if (response.code() == 200) {
-                    val body = response.body()
+                if (response.code == 200) {
+                    val body = response.body
 
                     if (body != null) {
                         val bodyString = body.string()
@@ -90,7 +90,7 @@ object OnlineEvent {
 
                 } else {
                     return@defer Observable.error(
-                            Throwable("code: ${response.code()}")
+                            Throwable("code: ${response.code}")
                     )
                 }
 

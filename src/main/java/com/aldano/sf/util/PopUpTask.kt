@@ -74,8 +74,8 @@ object PopUpTask {
             try {
                 val response = request(uid, cardId, transNo, cinemaId, lang, type, isLogin)
 
-                if (response.code() == 200) {
-                    val body = response.body()
+                if (response.code == 200) {
+                    val body = response.body
 
                     if (body != null) {
                         val bodyString = body.string()
@@ -104,7 +104,7 @@ object PopUpTask {
 
                 } else {
                     return@defer Observable.error(
-                        Throwable("code: ${response.code()}")
+                        Throwable("code: ${response.code}")
                     )
                 }
 

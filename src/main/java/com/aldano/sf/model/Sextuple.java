@@ -1,0 +1,46 @@
+package com.aldano.sf.model;
+
+/**
+ * Six values passed on together.
+ */
+public class Sextuple<A, B, C, D, E, F> {
+    private final A first;
+    private final B second;
+    private final C third;
+    private final D fourth;
+    private final E fifth;
+    private final F sixth;
+
+    public Sextuple(A first, B second, C third, D fourth, E fifth, F sixth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.sixth = sixth;
+    }
+
+    public A getFirst() {
+        return first;
+    }
+
+    public B getSecond() {
+        return second;
+    }
+
+    public C getThird() {
+        return third;
+    }
+
+    public D getFourth() {
+        return fourth;
+    }
+
+    public E getFifth() {
+        return fifth;
+    }
+
+    public F getSixth() {
+        return sixth;
+    }
+}
