@@ -10,8 +10,9 @@ import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
- * Parcel wrapper for a cinema: an identity int (-1 for null), then name, location, address, phone_number, type, order, showtimes; an object field is preceded by -1 when
- * null and 1 otherwise, a list by -1 when null and its size otherwise. read keeps the same order.
+ * Parcel wrapper for a cinema: an identity int (-1 for null), then name, location, address,
+ * phone_number, type, order, showtimes; an object field is preceded by -1 when null and 1
+ * otherwise, a list by -1 when null and its size otherwise. read keeps the same order.
  */
 public class CinemaApi$$Parcelable implements Parcelable, ParcelWrapper<com.aldano.sf.model.CinemaApi> {
 

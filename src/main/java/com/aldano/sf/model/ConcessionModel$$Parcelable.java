@@ -8,8 +8,9 @@ import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
- * Parcel wrapper for a concession item: an identity int (-1 for null), then id, name, description, image_url, price, quantity, max_qty; an object field is preceded by -1 when
- * null and 1 otherwise, a list by -1 when null and its size otherwise. read keeps the same order.
+ * Parcel wrapper for a concession item: an identity int (-1 for null), then id, name, description,
+ * image_url, price, quantity, max_qty; an object field is preceded by -1 when null and 1
+ * otherwise, a list by -1 when null and its size otherwise. read keeps the same order.
  */
 public class ConcessionModel$$Parcelable implements Parcelable, ParcelWrapper<com.aldano.sf.model.ConcessionModel> {
 

@@ -8,8 +8,9 @@ import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
- * Parcel wrapper for a latitude and longitude: an identity int (-1 for null), then lat, lng; an object field is preceded by -1 when
- * null and 1 otherwise, a list by -1 when null and its size otherwise. read keeps the same order.
+ * Parcel wrapper for a latitude and longitude: an identity int (-1 for null), then lat, lng; an
+ * object field is preceded by -1 when null and 1 otherwise, a list by -1 when null and its size
+ * otherwise. read keeps the same order.
  */
 public class DoubleLocation$$Parcelable implements Parcelable, ParcelWrapper<com.aldano.sf.model.DoubleLocation> {
 
