@@ -237,7 +237,7 @@ object SfAuth {
     }
 
     @JvmStatic
-    fun signOut(context: Context) = {
+    fun signOut(context: Context) {
         FirebaseAuth.getInstance().signOut()
 
         FirebaseAuth.getInstance().pendingAuthResult?.let {

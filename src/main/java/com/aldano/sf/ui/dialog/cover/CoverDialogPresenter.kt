@@ -20,7 +20,7 @@ class CoverDialogPresenter : TiPresenter<CoverDialogView>() {
         // Skip
         view.onSkipClicked()
                 .observeOn(Schedulers.io())
-                .switchMap { Observable.just(view.context) }
+                .switchMap { Observable.just(view.getContext()) }
                 .filter { it != null }
                 .switchMap { SfAuth.uidObservable(it!!) }
                 .filter { it != null }

@@ -155,7 +155,7 @@ class PdpaDialogFragment : TiDialogFragment<PdpaDialogPresenter, PdpaDialogView>
                     binding.btnNext as TextView,
                     when (screenList[position].type) {
                         PdpaScreenType.ACKNOWLEDGE -> R.array.acknowledge
-                        PdpaScreenType.CONSENT -> R.array.next
+                        PdpaScreenType.CONSENT, PdpaScreenType.FINAL -> R.array.next
                     }
                 )
 
@@ -166,7 +166,7 @@ class PdpaDialogFragment : TiDialogFragment<PdpaDialogPresenter, PdpaDialogView>
             // The current page is held by a weak reference and set by the page itself through
             // setCurrentPage. If it has been collected, or has not reported yet, or any of its
             // fields is null, the click sends nothing.
-            val id = currentPage?.id_2
+            val id = currentPage?.id
             val type = currentPage?.type
             val isAccept = currentPage?.isAccept
             if (id != null && type != null && isAccept != null) {

@@ -25,7 +25,7 @@ class PdpaDialogPresenter : TiPresenter<PdpaDialogView>() {
         super.onAttachView(view)
         rxSubscriptionHelper.manageViewSubscription(
             Observable.combineLatest(
-                SfAuth.uidObservable(view.context!!)
+                SfAuth.uidObservable(view.getContext()!!)
                     .observeOn(Schedulers.io())
                     .filter { it != null },
                 view.onSaveObservable()
@@ -41,40 +41,40 @@ class PdpaDialogPresenter : TiPresenter<PdpaDialogView>() {
                         ARG_SF_CONSENT -> {
                             TaskUtil.taskPdpaSetConsent(
                                 TaskPdpaSetRequestModel(
-                                    id = id,
-                                    agree = isAccept
+                                    user_key = id,
+                                    sf_consent = isAccept
                                 )
                             )
                         }
                         ARG_PARTNER_CONSENT -> {
                             TaskUtil.taskPdpaSetConsent(
                                 TaskPdpaSetRequestModel(
-                                    id = id,
-                                    thirdParty = isAccept
+                                    user_key = id,
+                                    partner_consent = isAccept
                                 )
                             )
                         }
                         //Policy Agreement
                         ARG_COOKIE_POLICY -> {
                             TaskUtil.taskPdpaSetCookie(
-                                TaskPolicySetRequestModel(id = id, agree = isAccept)
+                                TaskPolicySetRequestModel(user_key = id, status = isAccept)
                             )
                         }
                         ARG_MEMBER_POLICY -> {
                             TaskUtil.taskPdpaSetMember(
-                                TaskPolicySetRequestModel(id = id, agree = isAccept)
+                                TaskPolicySetRequestModel(user_key = id, status = isAccept)
                             )
                         }
                         ARG_CUSTOMER_POLICY -> {
                             TaskUtil.taskPdpaSetCust(
-                                TaskPolicySetRequestModel(id = id, agree = isAccept)
+                                TaskPolicySetRequestModel(user_key = id, status = isAccept)
                             )
                         }
                         ARG_OTHER_CONSENT -> {
                             TaskUtil.taskPdpaSetConsent(
                                 TaskPdpaSetRequestModel(
-                                    id = id,
-                                    other = isAccept
+                                    user_key = id,
+                                    other_consent = isAccept
                                 )
                             )
                         }

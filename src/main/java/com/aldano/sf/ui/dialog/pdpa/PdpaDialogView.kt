@@ -15,7 +15,7 @@ interface PdpaDialogView: TiView, SFBaseInterface {
      */
     fun onSaveObservable(): Observable<Pair<String, Boolean>>
 
-    val context: Context?
+    fun getContext(): Context?
 
     @CallOnMainThread
     fun showPermissionDenied()

@@ -5,5 +5,6 @@ package com.aldano.sf.ui.dialog.pdpa
  */
 enum class PdpaScreenType {
     ACKNOWLEDGE,
-    CONSENT
+    CONSENT,
+    FINAL
 }
