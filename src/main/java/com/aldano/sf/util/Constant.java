@@ -13,4 +13,9 @@ public class Constant {
     public static final String FCM_TOPIC_LOYALTY = "loyalty";
     public static final String FCM_TOPIC_ANDROID = "android";
 
+    /** The event server (popup tasks, online events, skips): system property sf.event.url. */
+    public static String eventUrl() {
+        return System.getProperty("sf.event.url", "https://event.sfcinemacity.com");
+    }
+
 }

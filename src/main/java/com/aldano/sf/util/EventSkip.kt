@@ -37,7 +37,7 @@ object EventSkip {
         val body = builder.build()
 
         val request = okhttp3.Request.Builder()
-                .url("https://event.sfcinemacity.com/task/eventskip")
+                .url(Constant.eventUrl() + "/task/eventskip")
                 .post(body)
                 .build()
 

@@ -39,7 +39,7 @@ object OnlineEvent {
         val body = builder.build()
 
         val request = okhttp3.Request.Builder()
-                .url("https://event.sfcinemacity.com/task/onlineevent")
+                .url(Constant.eventUrl() + "/task/onlineevent")
                 .post(body)
                 .build()
 

@@ -50,7 +50,7 @@ object PopUpTask {
         val body = builder.build()
 
         val request = okhttp3.Request.Builder()
-            .url("https://event.sfcinemacity.com/task/getPopupTasks")
+            .url(Constant.eventUrl() + "/task/getPopupTasks")
             .post(body)
             .build()
 
