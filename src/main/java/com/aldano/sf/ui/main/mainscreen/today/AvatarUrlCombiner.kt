@@ -22,7 +22,7 @@ class AvatarUrlCombiner(private val view: TodayView) : (StringLanguage, String?,
         } else if (userId == null) {
             null
         } else {
-            val accessToken = "&access_token=${view.facebookAppId}|${view.facebookClientToken}"
+            val accessToken = "&access_token=${view.getFacebookAppId()}|${view.getFacebookClientToken()}"
             facebookUserId = userId
             if (facebookId != null) {
                 // Assumes facebookId already holds a URL carrying a query string, since the token

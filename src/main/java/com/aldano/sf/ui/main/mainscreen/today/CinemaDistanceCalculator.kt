@@ -16,14 +16,14 @@ class CinemaDistanceCalculator(private val exceptList: List<String>): (List<Toda
             return mapOf()
         } else {
             Timber.d("current location: %s", location)
-            return cinemas.filter { !exceptList.contains(it.id) && it.location != null }
+            return cinemas.filter { !exceptList.contains(it.id) && it.location != null && it.id != null }
                     .associate {
                         val result = Location(it.id)
                         result.latitude = it.location?.latitude ?: 0.0
                         result.longitude = it.location?.longitude ?: 0.0
                         val distance = location.distanceTo(result)
                         Timber.d("distance %s: %s meters", it.id, distance)
-                        it.id to distance
+                        it.id!! to distance
                     }
         }
 

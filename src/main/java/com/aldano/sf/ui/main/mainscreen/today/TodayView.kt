@@ -19,9 +19,9 @@ import rx.Observable
  */
 interface TodayView : TiView, SFBaseInterface, ContextPermissionInterface {
 
-    fun getCurrentList(): List<TodayModel>
+    fun getCurrentList(): List<TodayModel>?
 
-    fun getActivity(): Activity
+    fun getActivity(): Activity?
 
     fun canAccessLocation(): Boolean
 

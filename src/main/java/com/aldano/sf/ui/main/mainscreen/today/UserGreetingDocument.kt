@@ -11,7 +11,7 @@ import rx.Observable
  */
 object UserGreetingDocument : (DocumentReference?) -> Observable<DocumentSnapshot?> {
     override fun invoke(ref: DocumentReference?): Observable<DocumentSnapshot?> =
-            if(ref == null) Observable.just(null)
+            if(ref == null) Observable.just<DocumentSnapshot?>(null)
             else RxFirestoreDatabase.observeValue(ref)
 
 }
