@@ -12,6 +12,8 @@ public class TagApi {
     StringLanguage name;
     TagImage image;
     int order;
+    String type;
+    Long number;
 
     public StringLanguage getName() {
         return name;
@@ -23,5 +25,17 @@ public class TagApi {
 
     public int getOrder() {
         return order;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public Long getNumber() {
+        return number;
+    }
+
+    public void setName(StringLanguage name) {
+        this.name = name;
     }
 }
