@@ -12,11 +12,24 @@ import androidx.databinding.ViewDataBinding;
 import com.aldano.sf.R;
 
 /**
- * Binding for item_manage_card. No views the code reads and no variables.
+ * Binding for item_manage_card: a saved card's brand icon, masked number and remove button; no
+ * variables.
  */
 public abstract class ItemManageCardBinding extends ViewDataBinding {
-  protected ItemManageCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btnRemove;
+  @NonNull
+  public final android.widget.ImageView ivCardType;
+  @NonNull
+  public final android.widget.TextView tvCardNumber;
+
+  protected ItemManageCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button btnRemove, android.widget.ImageView ivCardType,
+      android.widget.TextView tvCardNumber) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnRemove = btnRemove;
+    this.ivCardType = ivCardType;
+    this.tvCardNumber = tvCardNumber;
   }
 
   @NonNull

@@ -13,11 +13,14 @@ import com.aldano.sf.model.TaskCancelPromoCodeReq;
 import com.aldano.sf.model.TaskCancelPromoCodeRes;
 import com.aldano.sf.model.TaskCancelPromoListReq;
 import com.aldano.sf.model.TaskConfirmTicketReq;
+import com.aldano.sf.model.TaskDeleteCreditCardReq;
 import com.aldano.sf.model.TaskFriendAddRequestModel;
 import com.aldano.sf.model.TaskGetRewardRequestModel;
 import com.aldano.sf.model.TaskLinkCardModel;
 import com.aldano.sf.model.TaskLinkCardResModel;
 import com.aldano.sf.model.TaskLinkCardVerifyModel;
+import com.aldano.sf.model.TaskListCreditCardsReq;
+import com.aldano.sf.model.TaskListCreditCardsRes;
 import com.aldano.sf.model.TaskLoyaltyEditPinRequestModel;
 import com.aldano.sf.model.TaskLoyaltyForgetPinRequestReq;
 import com.aldano.sf.model.TaskLoyaltyForgetPinVerifyReq;
@@ -28,6 +31,8 @@ import com.aldano.sf.model.TaskLoyaltyPaymentRequestModel;
 import com.aldano.sf.model.TaskLoyaltyResetPinRequest;
 import com.aldano.sf.model.TaskMemberCardImageReqModel;
 import com.aldano.sf.model.TaskMemberInfoUpdateModel;
+import com.aldano.sf.model.TaskMyCouponRequestModel;
+import com.aldano.sf.model.TaskMyCouponRespondModel;
 import com.aldano.sf.model.TaskOtherConfirmTransactionReq;
 import com.aldano.sf.model.TaskOtherConfirmTransactionRes;
 import com.aldano.sf.model.TaskOtherPaymentAirpayRequestModel;
@@ -173,6 +178,10 @@ public class TaskUtil {
         return task("confirm_ticket", request, TaskBasicResModel.class);
     }
 
+    public static Observable<TaskBasicResModel> taskDeleteCreditCard(TaskDeleteCreditCardReq request) {
+        return task("delete_credit_card", request, TaskBasicResModel.class);
+    }
+
     public static Observable<TaskBasicResModel> taskFriendAdd(TaskFriendAddRequestModel request) {
         return task("friend_add", request, TaskBasicResModel.class);
     }
@@ -187,6 +196,10 @@ public class TaskUtil {
 
     public static Observable<TaskBasicResModel> taskLinkCardVerify(TaskLinkCardVerifyModel request) {
         return task("link_card_verify", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskListCreditCardsRes> taskListCreditCards(TaskListCreditCardsReq request) {
+        return task("list_credit_cards", request, TaskListCreditCardsRes.class);
     }
 
     public static Observable<TaskBasicResModel> taskLoyaltyEditPin(TaskLoyaltyEditPinRequestModel request) {
@@ -215,6 +228,10 @@ public class TaskUtil {
 
     public static Observable<TaskPaymentResModel> taskLoyaltyPaymentKmobile(TaskLoyaltyPaymentRequestModel request) {
         return task("loyalty_payment_kmobile", request, TaskPaymentResModel.class);
+    }
+
+    public static Observable<TaskMyCouponRespondModel> taskMyCoupon(TaskMyCouponRequestModel request) {
+        return task("my_coupon", request, TaskMyCouponRespondModel.class);
     }
 
     public static Observable<TaskBasicResModel> taskMemberCardImage(TaskMemberCardImageReqModel request) {

@@ -120,7 +120,7 @@ class ConsentPresenter : TiPresenter<ConsentView>() {
                         SfAuth.uidObservable(view.context)
                                 .observeOn(Schedulers.io())
                                 .filter { it != null }, view.onConsent2Clicked(), { uid, _ ->
-                    TaskPdpaSetRequestModel(uid, consentPartner = view.isConsent2Checked())
+                    TaskPdpaSetRequestModel(uid, partner_consent = view.isConsent2Checked())
                 })
                         .observeOn(Schedulers.io())
                         .switchMap {

@@ -238,7 +238,7 @@ class GenreFavoriteActivity : TiActivity<GenreFavoritePresenter, GenreFavoriteVi
 
     override fun providePresenter() = GenreFavoritePresenter()
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
     override fun setProgressVisibility(isVisible: Boolean) {
         binding.includeLoading.root.visibility = if (isVisible) View.VISIBLE else View.GONE

@@ -44,7 +44,7 @@ class InboxPresenter : TiPresenter<InboxView>() {
                         if (!it.isUnsubscribed)
                             it.unsubscribe()
                     }
-                    SfAuth.uidObservable(view.context)
+                    SfAuth.uidObservable(view.getContext())
                 }
                 .filter {
                     // With no signed-in uid, nothing can be written, so the screen closes and the
@@ -88,13 +88,13 @@ class InboxPresenter : TiPresenter<InboxView>() {
     private fun inboxSubScribe(view: InboxView): Subscription? {
         // combineLatest waits for both the clock offset and last_seen before emitting. It re-runs
         // the list query whenever either one changes.
-        return Observable.combineLatest(getTimeDiffObservable(), getUserLastSeen(view.context),
+        return Observable.combineLatest(getTimeDiffObservable(), getUserLastSeen(view.getContext()),
                 { timeDiff, created -> Pair(timeDiff, created) })
                 .switchMap {
                     // With no stored last_seen, a 1990 date falls before the 30-day window, so
                     // every item is shown under the NEW header.
                     val userCreation = it.second ?: Calendar.getInstance().apply { set(Calendar.YEAR, 1990) }.time
-                    notificationsObservable(view.context, it.first, userCreation)
+                    notificationsObservable(view.getContext(), it.first, userCreation)
                 }
                 .subscribe(object : Subscriber<List<InboxModel>>() {
                     override fun onNext(t: List<InboxModel>?) {
@@ -172,7 +172,7 @@ class InboxPresenter : TiPresenter<InboxView>() {
                         // followed by one, so the cast holds.
                         if (lastSeenHeaderIndex > 0) {
                             val textModel = fullList[lastSeenHeaderIndex-1] as InboxItemModel
-                            textModel.showLine = false
+                            textModel.isShowLine = false
                         }
                     }
 
