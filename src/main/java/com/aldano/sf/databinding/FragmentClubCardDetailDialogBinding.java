@@ -3,6 +3,8 @@ package com.aldano.sf.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +14,20 @@ import androidx.databinding.ViewDataBinding;
 import com.aldano.sf.R;
 
 /**
- * Binding for fragment_club_card_detail_dialog. No views the code reads and no variables.
+ * Binding for fragment_club_card_detail_dialog: the card detail text and its close button.
  */
 public abstract class FragmentClubCardDetailDialogBinding extends ViewDataBinding {
-  protected FragmentClubCardDetailDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnClose;
+
+  @NonNull
+  public final TextView tvDetail;
+
+  protected FragmentClubCardDetailDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnClose, TextView tvDetail) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnClose = btnClose;
+    this.tvDetail = tvDetail;
   }
 
   @NonNull
