@@ -16,10 +16,10 @@ data class FriendModel(
 
 
         override fun createFromParcel(parcel: Parcel): FriendModel = FriendModel(
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                FriendType.valueOf(parcel.readString())
+                FriendType.valueOf(parcel.readString()!!)
         )
 
         override fun newArray(size: Int): Array<FriendModel?> = arrayOfNulls(size)

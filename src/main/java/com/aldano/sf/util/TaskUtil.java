@@ -14,6 +14,7 @@ import com.aldano.sf.model.TaskCancelPromoCodeRes;
 import com.aldano.sf.model.TaskCancelPromoListReq;
 import com.aldano.sf.model.TaskConfirmTicketReq;
 import com.aldano.sf.model.TaskFriendAddRequestModel;
+import com.aldano.sf.model.TaskFriendManageRequestModel;
 import com.aldano.sf.model.TaskGetRewardRequestModel;
 import com.aldano.sf.model.TaskLinkCardModel;
 import com.aldano.sf.model.TaskLinkCardResModel;
@@ -175,6 +176,26 @@ public class TaskUtil {
 
     public static Observable<TaskBasicResModel> taskFriendAdd(TaskFriendAddRequestModel request) {
         return task("friend_add", request, TaskBasicResModel.class);
+    }
+
+    /**
+     * Friend requests and friends (FriendListFragment): accept or reject a received request,
+     * cancel a sent one, remove a friend.
+     */
+    public static Observable<TaskBasicResModel> taskFriendAccept(TaskFriendManageRequestModel request) {
+        return task("friend_accept", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskBasicResModel> taskFriendReject(TaskFriendManageRequestModel request) {
+        return task("friend_reject", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskBasicResModel> taskFriendCancel(TaskFriendManageRequestModel request) {
+        return task("friend_cancel", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskBasicResModel> taskFriendRemove(TaskFriendManageRequestModel request) {
+        return task("friend_remove", request, TaskBasicResModel.class);
     }
 
     public static Observable<TaskRewardsStatusRes> taskGetReward(TaskGetRewardRequestModel request) {
