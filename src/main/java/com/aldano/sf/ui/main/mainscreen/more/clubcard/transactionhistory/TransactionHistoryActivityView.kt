@@ -12,7 +12,7 @@ interface TransactionHistoryActivityView : TiView, SFBaseInterface {
     /**
      * The context may be null. The presenter passes it straight to SfAuth, which must accept that.
      */
-    fun getContext(): Context?
+    fun getContext(): Context
 
     @CallOnMainThread
     fun setSfMovieClub(sfMovieClub: SfMovieClub)
