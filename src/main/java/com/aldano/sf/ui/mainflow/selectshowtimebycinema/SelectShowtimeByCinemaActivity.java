@@ -753,6 +753,11 @@ public class SelectShowtimeByCinemaActivity extends TiActivity<SelectShowtimeByC
     }
 
     @Override
+    public String getMovieKey() {
+        return movieKey;
+    }
+
+    @Override
     public void showOnlineEvent(OnlineEventData onlineEvent) {
         OnlineEvent.showOnlineEvent(onlineEvent.getEvent_image_url(), false, 0, getSupportFragmentManager());
     }

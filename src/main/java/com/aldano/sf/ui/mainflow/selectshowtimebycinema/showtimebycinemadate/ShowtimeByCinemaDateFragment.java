@@ -46,6 +46,7 @@ import com.aldano.sf.model.ShowtimeByCinemaHeader;
 import com.aldano.sf.model.ShowtimeByCinemaTheater;
 import com.aldano.sf.model.ShowtimeMovieApi;
 import com.aldano.sf.model.StringLanguage;
+import com.aldano.sf.model.TagApi;
 import com.aldano.sf.ui.main.CollapsibleFavoriteInterface;
 import com.aldano.sf.ui.mainflow.CallMovieDetailView;
 import com.aldano.sf.ui.mainflow.selectseat.SelectSeatActivity;
@@ -643,7 +644,7 @@ public class ShowtimeByCinemaDateFragment extends TiFragment<ShowtimeByCinemaDat
                 // missing tag would throw here.
                 long timestamp = (long) v.getTag(R.id.session_timestamp);
                 StringLanguage cinemaName = (StringLanguage) v.getTag(R.id.cinema_name);
-                HashMap<String, String> tags = (HashMap<String, String>) v.getTag(R.id.theater_tags);
+                HashMap<String, TagApi> tags = (HashMap<String, TagApi>) v.getTag(R.id.theater_tags);
                 ShowtimeMovieApi movie = (ShowtimeMovieApi) v.getTag(R.id.movie_api);
                 String eventId = (String)v.getTag(R.id.event_id);
                 // Seat selection opens only with a non-empty session key and a movie, and only

@@ -67,6 +67,8 @@ public interface ShowtimeByMovieDateView extends TiView, SFBaseInterface {
 
     Observable<Void> reSubscribeGetLocation();
 
+    Context getContext();
+
     void setMovieDetail(StringLanguage movieTitle, String movieKey);
 
     String getEventId();
