@@ -12,10 +12,8 @@ public class TagApi implements Cloneable {
     StringLanguage name;
     TagImage image;
     int order;
-    /** The theater number of a "theater" tag. */
-    Long number;
-    /** How a tag outside the known keys is drawn: "text" or "image". */
     String type;
+    Long number;
 
     public StringLanguage getName() {
         return name;
@@ -29,12 +27,12 @@ public class TagApi implements Cloneable {
         return order;
     }
 
-    public Long getNumber() {
-        return number;
-    }
-
     public String getType() {
         return type;
+    }
+
+    public Long getNumber() {
+        return number;
     }
 
     public void setName(StringLanguage name) {
