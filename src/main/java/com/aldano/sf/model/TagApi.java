@@ -7,7 +7,7 @@ import org.parceler.Parcel;
  * image, and the order tags are shown in, lowest first.
  */
 @Parcel
-public class TagApi {
+public class TagApi implements Cloneable {
 
     StringLanguage name;
     TagImage image;
@@ -37,5 +37,14 @@ public class TagApi {
 
     public void setName(StringLanguage name) {
         this.name = name;
+    }
+
+    @Override
+    public TagApi clone() {
+        try {
+            return (TagApi) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
