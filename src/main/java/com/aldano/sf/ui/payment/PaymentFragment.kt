@@ -465,13 +465,13 @@ class PaymentFragment : TiFragment<PaymentPresenter, PaymentView>(),
      * These fill a field only while it is still empty, so prefilled values never overwrite what
      * the user has typed.
      */
-    override fun setEmail(email: String?, isAnonymous: Boolean?) {
+    override fun setEmail(email: String, isAnonymous: Boolean?) {
         if (binding.etEmail.text.isEmpty()) {
             binding.etEmail.setText(email)
         }
     }
 
-    override fun setMobileNumber(mobileNumber: String?) {
+    override fun setMobileNumber(mobileNumber: String) {
         if (binding.etMobile.text.isEmpty()) {
             binding.etMobile.setText(mobileNumber)
         }

@@ -292,7 +292,7 @@ public class TicketDetailActivity extends TiActivity<TicketDetailPresenter, Tick
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, movieSessionInfo.getMovieName().getEn());
             bundle.putString(FirebaseAnalytics.Param.LOCATION, movieSessionInfo.getCinemaName().getEn());
             bundle.putString(FirebaseAnalytics.Param.START_DATE, movieSessionInfo.getDateAnalytics());
-            bundle.putString(FirebaseAnalytics.Param.START_TIME, movieSessionInfo.getTime());
+            bundle.putString("start_time", movieSessionInfo.getTime());
             bundle.putLong(FirebaseAnalytics.Param.QUANTITY, seatSelectedCount);
             bundle.putString(FirebaseAnalytics.Param.ITEM_VARIANT, ticketModel.getBooking_number());
             bundle.putString(FirebaseAnalytics.Param.CHECKOUT_OPTION, paymentMethod);
@@ -309,7 +309,7 @@ public class TicketDetailActivity extends TiActivity<TicketDetailPresenter, Tick
                 bundle2.putString(FirebaseAnalytics.Param.ITEM_NAME, ticket.getMovieStringLanguage().getEn());
                 bundle2.putString(FirebaseAnalytics.Param.LOCATION, ticket.getCinemaStringLanguage().getEn());
                 bundle2.putString(FirebaseAnalytics.Param.START_DATE, ticket.getDateYearMonthDate());
-                bundle2.putString(FirebaseAnalytics.Param.START_TIME, ticket.getTimeText());
+                bundle2.putString("start_time", ticket.getTimeText());
                 bundle2.putLong(FirebaseAnalytics.Param.QUANTITY, ticket.getSeatSelectedCount());
                 bundle2.putString(FirebaseAnalytics.Param.ITEM_VARIANT, ticket.getCode());
                 bundle2.putDouble(FirebaseAnalytics.Param.PRICE, ticket.getTotalPrice());

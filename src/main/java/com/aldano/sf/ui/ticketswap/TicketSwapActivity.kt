@@ -32,9 +32,9 @@ import timber.log.Timber
 class TicketSwapActivity : TiActivity<TicketSwapPresenter, TicketSwapView>(), TicketSwapView {
     private lateinit var binding: ActivityTicketSwapBinding
 
-    private var userSessionId: String? = null
-    private val newUserSessionIdObservable: PublishSubject<String> = PublishSubject.create()
-    private val newOrderNoObservable: PublishSubject<String> = PublishSubject.create()
+    override var userSessionId: String? = null
+    private val newUserSessionIdObservable: PublishSubject<String?> = PublishSubject.create()
+    private val newOrderNoObservable: PublishSubject<String?> = PublishSubject.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -159,9 +159,8 @@ class TicketSwapActivity : TiActivity<TicketSwapPresenter, TicketSwapView>(), Ti
         return false
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     override fun setToken(token: String) {
         // No page is loaded until a user session id arrived in the launching intent.
@@ -189,11 +188,11 @@ class TicketSwapActivity : TiActivity<TicketSwapPresenter, TicketSwapView>(), Ti
         binding.webView.loadUrl(linkUrl)
     }
 
-    override fun onNewUserSessionId(): Observable<String> {
+    override fun onNewUserSessionId(): Observable<String?> {
         return newUserSessionIdObservable
     }
 
-    override fun onNewOrderNo(): Observable<String> {
+    override fun onNewOrderNo(): Observable<String?> {
         return newOrderNoObservable
     }
 
@@ -294,9 +293,6 @@ class TicketSwapActivity : TiActivity<TicketSwapPresenter, TicketSwapView>(), Ti
         }, null)
     }
 
-    override fun getUserSessionId(): String? {
-        return userSessionId
-    }
 
     companion object {
         const val EXTRA_USER_SESSION_ID = "EXTRA_USER_SESSION_ID"

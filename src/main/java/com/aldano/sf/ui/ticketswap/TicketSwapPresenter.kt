@@ -59,7 +59,7 @@ class TicketSwapPresenter(val applicationContext: Context) : TiPresenter<TicketS
                     // the value silently, with no dialog.
                     it != null && view.userSessionId != null
                 }
-                .switchMap { TaskUtil.taskTokenRequest(TaskTokenRequestRequestModel(uid = it)) }
+                .switchMap { TaskUtil.taskTokenRequest(TaskTokenRequestRequestModel(user_key = it)) }
                 .filter { it != null }
                 .filter {
                     // A failed response or a missing token ends the screen with an error result

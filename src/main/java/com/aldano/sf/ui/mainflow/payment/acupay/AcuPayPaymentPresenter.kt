@@ -54,7 +54,7 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
 
         // The view's order number wins; the stored response is the fallback after the view was
         // recreated without one.
-        val orderNo = view.orderNo ?: resModel?.order_no
+        val orderNo = view.getOrderNo() ?: resModel?.order_no
         if (orderNo != null) {
             watchOrderCompleteResult(view, orderNo)
         }
@@ -74,11 +74,11 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
             // and switchMap then drops the earlier request and sends a new one.
             Observable.combineLatest(uidObv, anonymousObservable, anonymousLocationObservable,
                     { fuid, isAnonymous, location ->
-                        val sessionKey = view.userSessionId
-                        val email = view.email
-                        val phone = view.phone
-                        val language = view.language
-                        val isConvert = view.isConvert
+                        val sessionKey = view.getUserSessionId()
+                        val email = view.getEmail()
+                        val phone = view.getPhone()
+                        val language = view.getLanguage()
+                        val isConvert = view.isConvert()
 
                         // A missing location or one whose provider is "DENIED" sends 0.0 rather
                         // than failing the request.
@@ -129,7 +129,7 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
                                 resModel = res
                                 if (res.isSuccess && res.redirect_url != null) {
                                     Timber.d("redirect_url: ${res.redirect_url}")
-                                    view.webViewUrl = res.redirect_url
+                                    view.setWebViewUrl(res.redirect_url)
 
                                     // A second ticket watcher is started here in addition to the
                                     // one from onAttachView; both are managed for the presenter's
@@ -139,7 +139,7 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
                                         watchOrderCompleteResult(view, it)
                                         // Stored on the view so a later attach resumes watching
                                         // this order instead of relying only on resModel.
-                                        view.orderNo = it
+                                        view.setOrderNo(it)
                                     }
                                 } else {
                                     val reason = res.reason
@@ -160,8 +160,8 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
         cancelOrderObservable
                 .switchMap { type: CancelEventType ->
                     val taskCancelOrderModel = TaskCancelOrderModel()
-                    taskCancelOrderModel.session_key = view.sessionKey
-                    taskCancelOrderModel.user_session_id = view.userSessionId
+                    taskCancelOrderModel.session_key = view.getSessionKey()
+                    taskCancelOrderModel.user_session_id = view.getUserSessionId()
                     taskCancelOrderModel.event = type.value
                     Timber.d(taskCancelOrderModel.toString())
                     TaskUtil.taskCancelOrder(taskCancelOrderModel)
@@ -188,7 +188,7 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
                 }
 
         if (time == -1) {
-            time = view.timeout
+            time = view.getTimeout()
             waitForTimeout.onNext(null)
         }
     }
@@ -201,7 +201,7 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
                 .filter { it != null }
                 // format = users/uid/tickets/session_key
                 .switchMap { uid: String ->
-                    val url = "users/$uid/tickets/" + view.userSessionId
+                    val url = "users/$uid/tickets/" + view.getUserSessionId()
                     val dbRef = FirebaseDatabase.getInstance().getReference(url)
                     Timber.d("watch: $url")
                     RxFirebaseDatabase.observeValueEvent(dbRef, UserTicketModel::class.java)
@@ -211,7 +211,7 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
                 .filter {
                     // In convert mode only a ticket whose status is "buy" opens the detail screen;
                     // otherwise any ticket value does.
-                    if (view.isConvert) { // if is convert, only accept a ticket with status "buy"
+                    if (view.isConvert()) { // if is convert, only accept a ticket with status "buy"
                         it.status == "buy"
                     } else true
                 }
@@ -252,7 +252,7 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
                         if (!model.isSuccess) {
                             val reason = model.reason
                             view.showMessageDialog(reason) {
-                                if (view.isPurchaseCard) {
+                                if (view.isPurchaseCard()) {
                                     // Error codes 100 to 199 always return to payment selection,
                                     // e.g. 150 does; any other code, e.g. 200, goes back to card
                                     // info when purchasing a card.
@@ -273,7 +273,7 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
                                             // For non-card purchases, codes outside 100 to 199 go
                                             // to the ticket list in convert mode and to seat
                                             // selection otherwise.
-                                            if (view.isConvert) { // Goto ticket list if is convert event
+                                            if (view.isConvert()) { // Goto ticket list if is convert event
                                                 view.goBackToTicketList()
                                             } else { // Back to SelectSeatView
                                                 view.goBackToSelectSeat()

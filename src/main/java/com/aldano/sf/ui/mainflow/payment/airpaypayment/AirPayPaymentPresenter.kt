@@ -64,10 +64,10 @@ class AirPayPaymentPresenter : TiPresenter<AirPayPaymentView>() {
                                 view.email,
                                 view.phone,
                                 language = view.language,
-                                is_convert = view.isConvert,
+                                convert = view.isConvert,
                                 lat = if (location.provider == "DENIED" || location == null) 0.0 else location.latitude,
                                 lng = if (location.provider == "DENIED" || location == null) 0.0 else location.longitude,
-                                is_member = !isAnonymous)
+                                is_login = !isAnonymous)
                     }
                     ).observeOn(Schedulers.io())
                             .switchMap { req ->

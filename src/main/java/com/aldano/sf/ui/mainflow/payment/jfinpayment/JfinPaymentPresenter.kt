@@ -64,14 +64,14 @@ class JfinPaymentPresenter : TiPresenter<JfinPaymentView>() {
                             Func3({ uid: String, isAnonymous: Boolean, location: Location? ->
                                 return@Func3 TaskPaymentJfinRequestModel(
                                         user_session_id = view.userSessionId
-                                        ,user_id = uid
+                                        ,user_key = uid
                                         ,email = view.email
                                         ,phone = view.phone
-                                        ,lang = view.language
-                                        ,is_convert = view.isConvert
+                                        ,language = view.language
+                                        ,convert = view.isConvert
                                         ,lat = if (location?.provider.equals("DENIED") || location == null) 0.0 else location.latitude
-                                        ,lon = if (location?.provider.equals("DENIED") || location == null) 0.0 else location.longitude
-                                        ,register = !isAnonymous
+                                        ,lng = if (location?.provider.equals("DENIED") || location == null) 0.0 else location.longitude
+                                        ,is_login = !isAnonymous
                                 )
                             }))
                             .observeOn(Schedulers.io())
