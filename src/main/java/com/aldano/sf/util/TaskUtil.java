@@ -18,6 +18,8 @@ import com.aldano.sf.model.TaskGetRewardRequestModel;
 import com.aldano.sf.model.TaskLinkCardModel;
 import com.aldano.sf.model.TaskLinkCardResModel;
 import com.aldano.sf.model.TaskLinkCardVerifyModel;
+import com.aldano.sf.model.TaskListCreditCardsReq;
+import com.aldano.sf.model.TaskListCreditCardsRes;
 import com.aldano.sf.model.TaskLoyaltyEditPinRequestModel;
 import com.aldano.sf.model.TaskLoyaltyForgetPinRequestReq;
 import com.aldano.sf.model.TaskLoyaltyForgetPinVerifyReq;
@@ -58,6 +60,7 @@ import com.aldano.sf.model.TaskPrivilegeShareReqModel;
 import com.aldano.sf.model.TaskProfileImageUploadModel;
 import com.aldano.sf.model.TaskRewardsStatusRes;
 import com.aldano.sf.model.TaskSeatMapUpdateModel;
+import com.aldano.sf.model.TaskSetConcessionModel;
 import com.aldano.sf.model.TaskSetRecogToMemberReq;
 import com.aldano.sf.model.TaskSfpChangeTelnoRequestModel;
 import com.aldano.sf.model.TaskSfpChangeTelnoRespondModel;
@@ -189,6 +192,10 @@ public class TaskUtil {
         return task("link_card_verify", request, TaskBasicResModel.class);
     }
 
+    public static Observable<TaskListCreditCardsRes> taskListCreditCards(TaskListCreditCardsReq request) {
+        return task("list_credit_cards", request, TaskListCreditCardsRes.class);
+    }
+
     public static Observable<TaskBasicResModel> taskLoyaltyEditPin(TaskLoyaltyEditPinRequestModel request) {
         return task("loyalty_edit_pin", request, TaskBasicResModel.class);
     }
@@ -307,6 +314,10 @@ public class TaskUtil {
 
     public static Observable<TaskBasicResModel> taskSeatMapUpdate(TaskSeatMapUpdateModel request) {
         return task("seat_map_update", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskBasicResModel> taskSetConcession(TaskSetConcessionModel request) {
+        return task("set_concession", request, TaskBasicResModel.class);
     }
 
     public static Observable<TaskBasicResModel> taskSetRecogToMember(TaskSetRecogToMemberReq request) {

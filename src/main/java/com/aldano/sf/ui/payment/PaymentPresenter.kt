@@ -27,8 +27,8 @@ class PaymentPresenter : TiPresenter<PaymentView>() {
     // stays untouched until both are known.
     rxSubscriptionHelper.manageViewSubscription(
         Observable.combineLatest(
-                getEmailObservable(view.context!!),
-                getUserIsAnonymousObservable(view.context!!),
+                getEmailObservable(view.getContext()!!),
+                getUserIsAnonymousObservable(view.getContext()!!),
                 { l, r -> Pair(l, r) })
             .subscribe(object : Subscriber<Pair<String, Boolean>>() {
               override fun onCompleted() {}
@@ -47,7 +47,7 @@ class PaymentPresenter : TiPresenter<PaymentView>() {
 
     rxSubscriptionHelper.manageViewSubscription(
         SfAuth
-            .uidObservable(view.context!!)
+            .uidObservable(view.getContext()!!)
             .observeOn(Schedulers.io())
             .filter { it != null }
             .switchMap { uid ->
@@ -105,7 +105,7 @@ class PaymentPresenter : TiPresenter<PaymentView>() {
     rxSubscriptionHelper.manageViewSubscription(
         Observable.combineLatest(
             SfAuth
-                .uidObservable(view.context!!)
+                .uidObservable(view.getContext()!!)
                 .observeOn(Schedulers.io())
                 .filter { it != null },
             view.onSaveEmailMobileNumber(),

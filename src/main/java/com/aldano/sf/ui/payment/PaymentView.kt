@@ -15,7 +15,7 @@ interface PaymentView : TiView, SFBaseInterface {
   /**
    * Nullable, yet the presenter force-unwraps it on attach, so it must be non-null once attached.
    */
-  val context: Context?
+  fun getContext(): Context?
 
   @CallOnMainThread
   fun setEmail(email: String, isAnonymous: Boolean?)

@@ -63,7 +63,7 @@ class AirPayPaymentPresenter : TiPresenter<AirPayPaymentView>() {
                                 token,
                                 view.email,
                                 view.phone,
-                                language = view.language,
+                                language = view.getLanguage(),
                                 convert = view.isConvert,
                                 lat = if (location.provider == "DENIED" || location == null) 0.0 else location.latitude,
                                 lng = if (location.provider == "DENIED" || location == null) 0.0 else location.longitude,

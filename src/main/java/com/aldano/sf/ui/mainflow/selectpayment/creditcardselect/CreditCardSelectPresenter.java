@@ -67,14 +67,14 @@ public class CreditCardSelectPresenter extends TiPresenter<CreditCardSelectView>
                                         view.showMessageDialog(taskListCreditCardsRes.getReason());
                                         // A failed list call still emits an empty list so
                                         // combineLatest can emit and progress is hidden.
-                                        return Observable.just(new ArrayList<>());
+                                        return Observable.just(new ArrayList<CreditCardModel>());
                                     }
 
                                     // customer_id is set only on success.
                                     customer_id = taskListCreditCardsRes.getCustomer_id();
 
                                     if (taskListCreditCardsRes.getCards() == null) {
-                                        return Observable.just(new ArrayList<>());
+                                        return Observable.just(new ArrayList<CreditCardModel>());
                                     } else {
                                         return Observable.just(taskListCreditCardsRes.getCards());
                                     }
