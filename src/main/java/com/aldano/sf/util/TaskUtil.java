@@ -64,6 +64,7 @@ import com.aldano.sf.model.TaskPrivilegeShareReqModel;
 import com.aldano.sf.model.TaskProfileImageUploadModel;
 import com.aldano.sf.model.TaskRewardsStatusRes;
 import com.aldano.sf.model.TaskSeatMapUpdateModel;
+import com.aldano.sf.model.TaskSetConcessionModel;
 import com.aldano.sf.model.TaskSetRecogToMemberReq;
 import com.aldano.sf.model.TaskSfpChangeTelnoRequestModel;
 import com.aldano.sf.model.TaskSfpChangeTelnoRespondModel;
@@ -345,6 +346,10 @@ public class TaskUtil {
 
     public static Observable<TaskBasicResModel> taskSeatMapUpdate(TaskSeatMapUpdateModel request) {
         return task("seat_map_update", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskBasicResModel> taskSetConcession(TaskSetConcessionModel request) {
+        return task("set_concession", request, TaskBasicResModel.class);
     }
 
     public static Observable<TaskBasicResModel> taskSetRecogToMember(TaskSetRecogToMemberReq request) {
