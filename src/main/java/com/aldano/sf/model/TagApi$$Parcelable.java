@@ -8,7 +8,7 @@ import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
- * Parcel wrapper for a tag: an identity int (-1 for null), then name, image, order; an object
+ * Parcel wrapper for a tag: an identity int (-1 for null), then name, image, order, number (as a value), type; an object
  * field is preceded by -1 when null and 1 otherwise, a list by -1 when null and its size
  * otherwise. read keeps the same order.
  */
@@ -64,6 +64,8 @@ public class TagApi$$Parcelable implements Parcelable, ParcelWrapper<com.aldano.
                 TagImage$$Parcelable.write(tagApi$$1.image, parcel$$3, flags, identityCollection$$1);
             }
             parcel$$3.writeInt(tagApi$$1.order);
+            parcel$$3.writeValue(tagApi$$1.number);
+            parcel$$3.writeString(tagApi$$1.type);
         }
     }
 
@@ -84,6 +86,8 @@ public class TagApi$$Parcelable implements Parcelable, ParcelWrapper<com.aldano.
             tagApi$$3.name = parcel$$4.readInt() < 0 ? null : StringLanguage$$Parcelable.read(parcel$$4, identityCollection$$2);
             tagApi$$3.image = parcel$$4.readInt() < 0 ? null : TagImage$$Parcelable.read(parcel$$4, identityCollection$$2);
             tagApi$$3.order = parcel$$4.readInt();
+            tagApi$$3.number = (Long) parcel$$4.readValue(Long.class.getClassLoader());
+            tagApi$$3.type = parcel$$4.readString();
             identityCollection$$2.put(identity$$2, tagApi$$3);
             return tagApi$$3;
         }

@@ -7,11 +7,15 @@ import org.parceler.Parcel;
  * image, and the order tags are shown in, lowest first.
  */
 @Parcel
-public class TagApi {
+public class TagApi implements Cloneable {
 
     StringLanguage name;
     TagImage image;
     int order;
+    /** The theater number of a "theater" tag. */
+    Long number;
+    /** How a tag outside the known keys is drawn: "text" or "image". */
+    String type;
 
     public StringLanguage getName() {
         return name;
@@ -23,5 +27,26 @@ public class TagApi {
 
     public int getOrder() {
         return order;
+    }
+
+    public Long getNumber() {
+        return number;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setName(StringLanguage name) {
+        this.name = name;
+    }
+
+    @Override
+    public TagApi clone() {
+        try {
+            return (TagApi) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
