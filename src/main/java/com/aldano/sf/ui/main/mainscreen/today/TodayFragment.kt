@@ -148,14 +148,14 @@ class TodayFragment : TiFragment<TodayPresenter, TodayView>(), TodayView {
     binding.recyclerView.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
 
     val adapter = TodayAdapter(
-        onLoginLinkClicked = {
+        loginClickListener = {
           GoogleAnalyticsUtil.track(
               activity?.application as SfApplication, "sf_today",
               "sf_today_greeting_bar", "click_sign_in", null, -1
           )
           mMainView?.showLogin()
         },
-        goToLinkClubCard = {
+        memberClickListener = {
           GoogleAnalyticsUtil.track(
               activity?.application as SfApplication, "sf_today",
               "sf_today_greeting_bar", "click_link_sf_plus", null, -1
@@ -167,10 +167,10 @@ class TodayFragment : TiFragment<TodayPresenter, TodayView>(), TodayView {
               )
           )
         },
-        onQrCodeClicked = {
+        qrCodeClickListener = {
           goToQrCodeSubject.onNext(null)
         },
-        onViewAllTicketClicked = {
+        ticketClickListener = {
           GoogleAnalyticsUtil.track(
               activity?.application as SfApplication, "sf_today",
               "sf_today_ticket_today", "click_view_ticket", null, -1
@@ -182,10 +182,10 @@ class TodayFragment : TiFragment<TodayPresenter, TodayView>(), TodayView {
               )
           )
         },
-        onSuggestionItemClicked = {
+        movieSuggestionClickListener = {
           openSuggestShowtime(it.tag as TodaySuggestionItemModel)
         },
-        onMoviePosterClicked = {
+        movieRecommendedClickListener = {
           val todayMovie = it.tag as TodayMovieItemModel
           GoogleAnalyticsUtil.track(
               activity?.application as SfApplication, "sf_today",
@@ -196,23 +196,23 @@ class TodayFragment : TiFragment<TodayPresenter, TodayView>(), TodayView {
           intent.putExtra("movie_key", todayMovie.movie.id)
           startActivity(intent)
         },
-        onViewMovieTrailerClicked = {
+        movieTrailerClickListener = {
           openTrailer(it.tag as TodayMovieItemModel)
         },
-        onPromotionItemClicked = {
+        promotionClickListener = {
           goToPromotionDetail(it.tag as TodayPromotionItemModel)
         },
-        onNewsItemClicked = {
+        newsClickListener = {
           goToNews(it.tag as TodayNewsItemModel)
         },
-        onEcommerceClicked = {
+        ecommerceClickListener = {
           openEcommerce(it.tag as TodayEcommerceItemModel)
         },
-        onCinemaSelected = {
+        cinemaClickListener = {
           Timber.d("today cinema: %s", it.tag as String)
           cinemaSelectSubject.onNext(it.tag as String)
         },
-        onViewRewardPointsClicked = {
+        rewardClickListener = {
           GoogleAnalyticsUtil.track(
               activity?.application as SfApplication, "sf_today",
               "sf_today_reward_point", "click_reward_point", null, -1
