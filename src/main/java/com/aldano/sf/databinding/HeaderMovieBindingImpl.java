@@ -94,6 +94,11 @@ public class HeaderMovieBindingImpl extends HeaderMovieBinding implements com.al
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids are matched against the binding variable constants. An unknown id returns false and

@@ -77,6 +77,11 @@ public class HeaderSessionBindingImpl extends HeaderSessionBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 45 is the only variable id this layout accepts. Any other id returns false.

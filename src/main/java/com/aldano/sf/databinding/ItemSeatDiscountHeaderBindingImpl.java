@@ -70,6 +70,11 @@ public class ItemSeatDiscountHeaderBindingImpl extends ItemSeatDiscountHeaderBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 44: sessionMode
