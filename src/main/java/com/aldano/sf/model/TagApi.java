@@ -12,8 +12,10 @@ public class TagApi implements Cloneable {
     StringLanguage name;
     TagImage image;
     int order;
-    String type;
+    /** The theater number of a "theater" tag. */
     Long number;
+    /** How a tag outside the known keys is drawn: "text" or "image". */
+    String type;
 
     public StringLanguage getName() {
         return name;
@@ -27,12 +29,12 @@ public class TagApi implements Cloneable {
         return order;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public Long getNumber() {
         return number;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public void setName(StringLanguage name) {
