@@ -28,6 +28,8 @@ import com.aldano.sf.model.TaskLoyaltyPaymentRequestModel;
 import com.aldano.sf.model.TaskLoyaltyResetPinRequest;
 import com.aldano.sf.model.TaskMemberCardImageReqModel;
 import com.aldano.sf.model.TaskMemberInfoUpdateModel;
+import com.aldano.sf.model.TaskMyCouponRequestModel;
+import com.aldano.sf.model.TaskMyCouponRespondModel;
 import com.aldano.sf.model.TaskOtherConfirmTransactionReq;
 import com.aldano.sf.model.TaskOtherConfirmTransactionRes;
 import com.aldano.sf.model.TaskOtherPaymentAirpayRequestModel;
@@ -58,6 +60,8 @@ import com.aldano.sf.model.TaskPrivilegeShareReqModel;
 import com.aldano.sf.model.TaskProfileImageUploadModel;
 import com.aldano.sf.model.TaskRewardsStatusRes;
 import com.aldano.sf.model.TaskSeatMapUpdateModel;
+import com.aldano.sf.model.TaskSelectSeatModel;
+import com.aldano.sf.model.TaskSelectSeatResModel;
 import com.aldano.sf.model.TaskSetRecogToMemberReq;
 import com.aldano.sf.model.TaskSfpChangeTelnoRequestModel;
 import com.aldano.sf.model.TaskSfpChangeTelnoRespondModel;
@@ -217,6 +221,10 @@ public class TaskUtil {
         return task("loyalty_payment_kmobile", request, TaskPaymentResModel.class);
     }
 
+    public static Observable<TaskMyCouponRespondModel> taskMyCoupon(TaskMyCouponRequestModel request) {
+        return task("my_coupon", request, TaskMyCouponRespondModel.class);
+    }
+
     public static Observable<TaskBasicResModel> taskMemberCardImage(TaskMemberCardImageReqModel request) {
         return task("member_card_image", request, TaskBasicResModel.class);
     }
@@ -307,6 +315,10 @@ public class TaskUtil {
 
     public static Observable<TaskBasicResModel> taskSeatMapUpdate(TaskSeatMapUpdateModel request) {
         return task("seat_map_update", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskSelectSeatResModel> taskSeatSelect(TaskSelectSeatModel request) {
+        return task("seat_select", request, TaskSelectSeatResModel.class);
     }
 
     public static Observable<TaskBasicResModel> taskSetRecogToMember(TaskSetRecogToMemberReq request) {

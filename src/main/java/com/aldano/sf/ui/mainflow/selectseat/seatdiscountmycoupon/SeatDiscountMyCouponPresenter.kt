@@ -26,7 +26,7 @@ class SeatDiscountMyCouponPresenter : TiPresenter<SeatDiscountMyCouponView>() {
     // Applies the coupons one after another; if one fails, the ones already applied are cancelled again.
     private fun applyPromoCodeRecursiveswitchMap(
         view: SeatDiscountMyCouponView,
-        sessionKey: String,
+        sessionKey: String?,
         uid: String,
         promoListSessionId: String?,
         couponList: List<Pair<SeatDiscountItemModel, String>>,

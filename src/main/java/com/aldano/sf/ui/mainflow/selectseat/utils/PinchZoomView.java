@@ -84,6 +84,12 @@ public abstract class PinchZoomView extends View {
 	/** A tap at (x, y) in content coordinates at zoom 1. */
 	protected abstract void onContentClick(float x, float y);
 
+	/** Fits the content to the view's width again, as at first; the next draw measures it anew. */
+	protected void init2() {
+		contentRect.setEmpty();
+		invalidate();
+	}
+
 	public float getZoom() {
 		return zoom;
 	}

@@ -175,14 +175,12 @@ class MyCouponListFragment : TiFragment<MyCouponListPresenter,
     }
   }
 
-  override fun getOldList(): List<SeatDiscountItemModel>? {
-    return oldItemList
-  }
+  override val oldList: List<SeatDiscountItemModel>?
+    get() = oldItemList
 
-  fun getCurrentList(): List<SeatDiscountItemModel> {
-    // Returns an empty list until the adapter exists, which happens in onViewCreated.
-    return adapter?.currentList ?: listOf()
-  }
+  // An empty list until the adapter exists, which happens in onViewCreated.
+  val currentList: List<SeatDiscountItemModel>
+    get() = adapter?.currentList ?: listOf()
 
   companion object {
 

@@ -73,7 +73,7 @@ class MyCouponListPresenter : TiPresenter<MyCouponListView>() {
     }
 
     private fun dataObservable(view: MyCouponListView): Observable<List<SeatDiscountItemModel>> {
-        return getUidObservable(view.context!!)
+        return getUidObservable(view.getContext()!!)
                 .switchMap { uid ->
                     TaskUtil.taskMyCoupon(
                             TaskMyCouponRequestModel(

@@ -31,7 +31,7 @@ interface MyCouponListView : TiView {
     /**
      * Must be non-null when the view attaches; the presenter dereferences it with !!.
      */
-    val context: Context?
+    fun getContext(): Context?
 
     val oldList: List<SeatDiscountItemModel>?
 
