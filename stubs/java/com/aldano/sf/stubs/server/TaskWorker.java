@@ -125,6 +125,13 @@ public final class TaskWorker {
         HANDLERS.put("get_reward", r -> stored("backend/rewards/" + s(r, "user_key"), null));
         HANDLERS.put("buy_package_list_status", r -> stored("backend/packages/" + s(r, "user_key"), "data"));
         HANDLERS.put("list_credit_cards", r -> stored("backend/credit_cards/" + s(r, "user_key"), null));
+        HANDLERS.put("delete_credit_card", r -> {
+            String path = "backend/credit_cards/" + s(r, "user_key") + "/cards";
+            List<Object> cards = list(get(path));
+            if (!cards.removeIf(card -> s(card, "id").equals(s(r, "card_id")))) return fail("No saved card " + s(r, "card_id"));
+            set(path, cards);
+            return ok("Card deleted");
+        });
         HANDLERS.put("token_request", r -> {
             String token = newId();
             set("backend/tokens/" + token, s(r, "user_key"));

@@ -85,7 +85,7 @@ class CouponItemActivity : AppCompatActivity() {
                 val drawable = BitmapDrawable(resources, realBitmap)
                 // Turning off anti-aliasing and filtering keeps the scaled bars hard-edged so
                 // scanners can read them.
-                drawable.isAntiAlias = false
+                drawable.setAntiAlias(false)
                 drawable.isFilterBitmap = false
 
                 binding.ivBarcode.scaleType = ImageView.ScaleType.FIT_XY
