@@ -15,6 +15,7 @@ import com.aldano.sf.model.TaskCancelPromoListReq;
 import com.aldano.sf.model.TaskConfirmTicketReq;
 import com.aldano.sf.model.TaskDeleteCreditCardReq;
 import com.aldano.sf.model.TaskFriendAddRequestModel;
+import com.aldano.sf.model.TaskFriendManageRequestModel;
 import com.aldano.sf.model.TaskGetRewardRequestModel;
 import com.aldano.sf.model.TaskLinkCardModel;
 import com.aldano.sf.model.TaskLinkCardResModel;
@@ -63,6 +64,7 @@ import com.aldano.sf.model.TaskPrivilegeShareReqModel;
 import com.aldano.sf.model.TaskProfileImageUploadModel;
 import com.aldano.sf.model.TaskRewardsStatusRes;
 import com.aldano.sf.model.TaskSeatMapUpdateModel;
+import com.aldano.sf.model.TaskSetConcessionModel;
 import com.aldano.sf.model.TaskSetRecogToMemberReq;
 import com.aldano.sf.model.TaskSfpChangeTelnoRequestModel;
 import com.aldano.sf.model.TaskSfpChangeTelnoRespondModel;
@@ -184,6 +186,26 @@ public class TaskUtil {
 
     public static Observable<TaskBasicResModel> taskFriendAdd(TaskFriendAddRequestModel request) {
         return task("friend_add", request, TaskBasicResModel.class);
+    }
+
+    /**
+     * Friend requests and friends (FriendListFragment): accept or reject a received request,
+     * cancel a sent one, remove a friend.
+     */
+    public static Observable<TaskBasicResModel> taskFriendAccept(TaskFriendManageRequestModel request) {
+        return task("friend_accept", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskBasicResModel> taskFriendReject(TaskFriendManageRequestModel request) {
+        return task("friend_reject", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskBasicResModel> taskFriendCancel(TaskFriendManageRequestModel request) {
+        return task("friend_cancel", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskBasicResModel> taskFriendRemove(TaskFriendManageRequestModel request) {
+        return task("friend_remove", request, TaskBasicResModel.class);
     }
 
     public static Observable<TaskRewardsStatusRes> taskGetReward(TaskGetRewardRequestModel request) {
@@ -324,6 +346,10 @@ public class TaskUtil {
 
     public static Observable<TaskBasicResModel> taskSeatMapUpdate(TaskSeatMapUpdateModel request) {
         return task("seat_map_update", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskBasicResModel> taskSetConcession(TaskSetConcessionModel request) {
+        return task("set_concession", request, TaskBasicResModel.class);
     }
 
     public static Observable<TaskBasicResModel> taskSetRecogToMember(TaskSetRecogToMemberReq request) {

@@ -63,11 +63,11 @@ class AirPayPaymentPresenter : TiPresenter<AirPayPaymentView>() {
                                 token,
                                 view.email,
                                 view.phone,
-                                language = view.language,
-                                is_convert = view.isConvert,
+                                language = view.getLanguage(),
+                                convert = view.isConvert,
                                 lat = if (location.provider == "DENIED" || location == null) 0.0 else location.latitude,
                                 lng = if (location.provider == "DENIED" || location == null) 0.0 else location.longitude,
-                                is_member = !isAnonymous)
+                                is_login = !isAnonymous)
                     }
                     ).observeOn(Schedulers.io())
                             .switchMap { req ->
