@@ -13,12 +13,15 @@ import com.aldano.sf.model.TaskCancelPromoCodeReq;
 import com.aldano.sf.model.TaskCancelPromoCodeRes;
 import com.aldano.sf.model.TaskCancelPromoListReq;
 import com.aldano.sf.model.TaskConfirmTicketReq;
+import com.aldano.sf.model.TaskDeleteCreditCardReq;
 import com.aldano.sf.model.TaskFriendAddRequestModel;
 import com.aldano.sf.model.TaskFriendManageRequestModel;
 import com.aldano.sf.model.TaskGetRewardRequestModel;
 import com.aldano.sf.model.TaskLinkCardModel;
 import com.aldano.sf.model.TaskLinkCardResModel;
 import com.aldano.sf.model.TaskLinkCardVerifyModel;
+import com.aldano.sf.model.TaskListCreditCardsReq;
+import com.aldano.sf.model.TaskListCreditCardsRes;
 import com.aldano.sf.model.TaskLoyaltyEditPinRequestModel;
 import com.aldano.sf.model.TaskLoyaltyForgetPinRequestReq;
 import com.aldano.sf.model.TaskLoyaltyForgetPinVerifyReq;
@@ -29,6 +32,8 @@ import com.aldano.sf.model.TaskLoyaltyPaymentRequestModel;
 import com.aldano.sf.model.TaskLoyaltyResetPinRequest;
 import com.aldano.sf.model.TaskMemberCardImageReqModel;
 import com.aldano.sf.model.TaskMemberInfoUpdateModel;
+import com.aldano.sf.model.TaskMyCouponRequestModel;
+import com.aldano.sf.model.TaskMyCouponRespondModel;
 import com.aldano.sf.model.TaskOtherConfirmTransactionReq;
 import com.aldano.sf.model.TaskOtherConfirmTransactionRes;
 import com.aldano.sf.model.TaskOtherPaymentAirpayRequestModel;
@@ -59,6 +64,7 @@ import com.aldano.sf.model.TaskPrivilegeShareReqModel;
 import com.aldano.sf.model.TaskProfileImageUploadModel;
 import com.aldano.sf.model.TaskRewardsStatusRes;
 import com.aldano.sf.model.TaskSeatMapUpdateModel;
+import com.aldano.sf.model.TaskSetConcessionModel;
 import com.aldano.sf.model.TaskSetRecogToMemberReq;
 import com.aldano.sf.model.TaskSfpChangeTelnoRequestModel;
 import com.aldano.sf.model.TaskSfpChangeTelnoRespondModel;
@@ -174,6 +180,10 @@ public class TaskUtil {
         return task("confirm_ticket", request, TaskBasicResModel.class);
     }
 
+    public static Observable<TaskBasicResModel> taskDeleteCreditCard(TaskDeleteCreditCardReq request) {
+        return task("delete_credit_card", request, TaskBasicResModel.class);
+    }
+
     public static Observable<TaskBasicResModel> taskFriendAdd(TaskFriendAddRequestModel request) {
         return task("friend_add", request, TaskBasicResModel.class);
     }
@@ -210,6 +220,10 @@ public class TaskUtil {
         return task("link_card_verify", request, TaskBasicResModel.class);
     }
 
+    public static Observable<TaskListCreditCardsRes> taskListCreditCards(TaskListCreditCardsReq request) {
+        return task("list_credit_cards", request, TaskListCreditCardsRes.class);
+    }
+
     public static Observable<TaskBasicResModel> taskLoyaltyEditPin(TaskLoyaltyEditPinRequestModel request) {
         return task("loyalty_edit_pin", request, TaskBasicResModel.class);
     }
@@ -236,6 +250,10 @@ public class TaskUtil {
 
     public static Observable<TaskPaymentResModel> taskLoyaltyPaymentKmobile(TaskLoyaltyPaymentRequestModel request) {
         return task("loyalty_payment_kmobile", request, TaskPaymentResModel.class);
+    }
+
+    public static Observable<TaskMyCouponRespondModel> taskMyCoupon(TaskMyCouponRequestModel request) {
+        return task("my_coupon", request, TaskMyCouponRespondModel.class);
     }
 
     public static Observable<TaskBasicResModel> taskMemberCardImage(TaskMemberCardImageReqModel request) {
@@ -328,6 +346,10 @@ public class TaskUtil {
 
     public static Observable<TaskBasicResModel> taskSeatMapUpdate(TaskSeatMapUpdateModel request) {
         return task("seat_map_update", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskBasicResModel> taskSetConcession(TaskSetConcessionModel request) {
+        return task("set_concession", request, TaskBasicResModel.class);
     }
 
     public static Observable<TaskBasicResModel> taskSetRecogToMember(TaskSetRecogToMemberReq request) {
