@@ -84,8 +84,8 @@ class RewardRedeemDialogFragment : TiDialogFragment<RewardRedeemPresenter, Rewar
 
     private var expireDate: String? = null
 
-    private lateinit var type: RewardType
-    private lateinit var status: RewardStatus
+    override lateinit var type: RewardType
+    override lateinit var status: RewardStatus
 
     private var endDate: String? = null
 
@@ -242,10 +242,6 @@ class RewardRedeemDialogFragment : TiDialogFragment<RewardRedeemPresenter, Rewar
     }
 
     override fun onClose(): Observable<Void> = RxView.clicks(binding.btnClose)
-
-    override fun getType(): RewardType = type
-
-    override fun getStatus(): RewardStatus = status
 
     override fun setQrCodeBitmap(qrCode: Bitmap) {
         // Stops before using resources once the fragment is detached.

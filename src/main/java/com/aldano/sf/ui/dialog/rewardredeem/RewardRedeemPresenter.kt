@@ -34,7 +34,7 @@ class RewardRedeemPresenter : TiPresenter<RewardRedeemView>() {
                 view.onClose().subscribe { view.close() },
 
                 //qr-code
-                cardNumberObservable(view.context!!).observeOn(Schedulers.io())
+                cardNumberObservable(view.getContext()!!).observeOn(Schedulers.io())
                         .filter {
                             //only QR code on ready-state
                             it != null && view.type == RewardType.CONCESSION && view.status == RewardStatus.READY
@@ -56,7 +56,7 @@ class RewardRedeemPresenter : TiPresenter<RewardRedeemView>() {
                         }),
 
                 //cinema button
-                cardNumberObservable(view.context!!).observeOn(Schedulers.io())
+                cardNumberObservable(view.getContext()!!).observeOn(Schedulers.io())
                         .filter {
                             //only cinema button on ready-state
                             it != null && view.type == RewardType.PREMIUM && view.status == RewardStatus.READY

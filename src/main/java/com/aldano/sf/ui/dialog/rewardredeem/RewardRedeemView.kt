@@ -13,7 +13,7 @@ import rx.Observable
  * once.
  */
 interface RewardRedeemView : TiView {
-    val context: Context?
+    fun getContext(): Context?
 
     val status: RewardStatus
 

@@ -28,21 +28,21 @@ import timber.log.Timber
 
 class OtherPaymentAirPayActivity : TiActivity<OtherPaymentAirPayPresenter, OtherPaymentAirPayView>(), OtherPaymentAirPayView {
     private lateinit var binding: ActivityOtherPaymentAirPayBinding
-    private var packId: String? = null
-    private var packName: StringLanguage? = null
-    private var fid: String? = null
-    private var message: String? = null
-    private var orderNo: String? = null
-    private var amount = 0L
+    override var packId: String? = null
+    private var mPackName: StringLanguage? = null
+    override var fid: String? = null
+    override var message: String? = null
+    override var orderNo: String? = null
+    override var amount = 0L
     private lateinit var mAction: TaskOtherPaymentAction
-    private lateinit var email: String
-    private lateinit var phone: String
-    private var items: List<PrivilegeDetailItemModel>? = null
-    private var packType: String? = null
+    override lateinit var email: String
+    override lateinit var phone: String
+    override var items: List<PrivilegeDetailItemModel>? = null
+    override var packType: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         packId = intent.getStringExtra(EXTRA_PACK_ID)
-        packName = intent.getParcelableExtra(EXTRA_PACK_NAME)
+        mPackName = intent.getParcelableExtra(EXTRA_PACK_NAME)
         fid = intent.getStringExtra(EXTRA_FID)
         message = intent.getStringExtra(EXTRA_MESSAGE)
         amount = intent.getLongExtra(EXTRA_AMOUNT, 0)
@@ -180,25 +180,17 @@ class OtherPaymentAirPayActivity : TiActivity<OtherPaymentAirPayPresenter, Other
         return OtherPaymentAirPayPresenter()
     }
 
-    override fun getPackName(): String? {
+    override val packName: String? get() {
         // Only the English name is passed to the presenter, whatever the current language.
-        return packName?.en
+        return mPackName?.en
     }
 
-    override fun getLanguage(): String {
+    override val language: String get() {
         return LanguageUtil.getCurrentLanguageStr(this)
     }
 
-    override fun getAction(): TaskOtherPaymentAction {
+    override val action: TaskOtherPaymentAction get() {
         return mAction
-    }
-
-    override fun getEmail(): String {
-        return email
-    }
-
-    override fun getPhone(): String {
-        return phone
     }
 
     override fun showPermissionDenied() {
@@ -211,10 +203,6 @@ class OtherPaymentAirPayActivity : TiActivity<OtherPaymentAirPayPresenter, Other
         binding.wvCreditCard.loadUrl(url)
     }
 
-    override fun setOrderNo(orderNo: String?) {
-        this.orderNo = orderNo
-    }
-
     override fun goToComplete(orderNo: String?, balance: Int?) {
         var intent: Intent? = null
         // The when covers both actions, so intent is never null when started.
@@ -224,7 +212,7 @@ class OtherPaymentAirPayActivity : TiActivity<OtherPaymentAirPayPresenter, Other
                 // A non-null fid marks the purchase as made for a friend.
                 intent.putExtra("ARG_IS_FRIEND", fid != null)
                 intent.putExtra("ARG_ITEM_ID", packId)
-                intent.putExtra("ARG_ITEM_NAME", packName)
+                intent.putExtra("ARG_ITEM_NAME", mPackName)
                 // A null packType compares as not equal, so it counts as not a gift.
                 intent.putExtra("ARG_IS_GIFT", packType.equals("PackGift", ignoreCase = true))
                 intent.putExtra("ARG_ORDER_NO", orderNo)
@@ -240,7 +228,7 @@ class OtherPaymentAirPayActivity : TiActivity<OtherPaymentAirPayPresenter, Other
         startActivity(intent)
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return this
     }
 
@@ -258,34 +246,6 @@ class OtherPaymentAirPayActivity : TiActivity<OtherPaymentAirPayPresenter, Other
 
     override fun showConfirmDialog(message: StringLanguage?, okListener: DialogInterface.OnClickListener?, cancelListener: DialogInterface.OnClickListener?) {
         DialogUtil.show(this, message, 2, okListener, cancelListener)
-    }
-
-    override fun getAmount(): Long {
-        return amount
-    }
-
-    override fun getFid(): String? {
-        return fid
-    }
-
-    override fun getItems(): List<PrivilegeDetailItemModel>? {
-        return items
-    }
-
-    override fun getMessage(): String? {
-        return message
-    }
-
-    override fun getOrderNo(): String? {
-        return orderNo
-    }
-
-    override fun getPackId(): String? {
-        return packId
-    }
-
-    override fun getPackType(): String? {
-        return packType
     }
 
     companion object {

@@ -60,25 +60,25 @@ class OtherPaymentAirPayPresenter : TiPresenter<OtherPaymentAirPayView>() {
                     val dataModel = when(view.action){
                         TaskOtherPaymentAction.BUY ->
                             TaskOtherPaymentRequestDataModel(
-                                pms_pack_id = view.packId,
-                                pms_pack_name = view.packName,
-                                pms_type = view.packType,
-                                pms_recipient_fid = view.fid,
-                                pms_message = view.message,
-                                pms_items = view.items
+                                pack_id = view.packId,
+                                pack_name = view.packName,
+                                pack_type = view.packType,
+                                fid = view.fid,
+                                message = view.message,
+                                items = view.items
                             )
                         // Top-ups send no package data, only the amount and contact fields.
                         TaskOtherPaymentAction.TOPUP -> null
                     }
                     TaskOtherPaymentAirpayRequestModel(
-                        sf_payment_identifier = t1!!,
-                        price = view.amount,
-                        pms_language = view.language,
-                        other_payment_action = view.action.action,
-                        email_address = view.email,
-                        mobile_no = view.phone,
-                        is_anonymous = !t2,
-                        dataModel = dataModel
+                        user_key = t1!!,
+                        amount = view.amount,
+                        lang = view.language,
+                        action = view.action.action,
+                        email = view.email,
+                        phone = view.phone,
+                        is_login = !t2,
+                        data = dataModel
                     )
                 }
                     .switchMap {(TaskUtil.taskOtherPaymentAirpay(it))}

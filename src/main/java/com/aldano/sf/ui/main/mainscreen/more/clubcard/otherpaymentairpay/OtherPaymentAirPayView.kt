@@ -25,12 +25,12 @@ interface OtherPaymentAirPayView : TiView, SFBaseInterface {
     val action: TaskOtherPaymentAction
     val email: String
     val phone: String
-    val packId: String
-    val packName: String
-    val packType: String
-    val fid: String
-    val message: String
-    val items: List<PrivilegeDetailItemModel>
+    val packId: String?
+    val packName: String?
+    val packType: String?
+    val fid: String?
+    val message: String?
+    val items: List<PrivilegeDetailItemModel>?
 
     fun finish()
     fun goToComplete(orderNo: String?, balance: Int?)

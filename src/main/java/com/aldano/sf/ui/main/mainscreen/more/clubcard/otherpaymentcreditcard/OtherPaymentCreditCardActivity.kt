@@ -32,24 +32,24 @@ import timber.log.Timber
 class OtherPaymentCreditCardActivity : TiActivity<OtherPaymentCreditCardPresenter, OtherPaymentCreditCardView>(),
     OtherPaymentCreditCardView {
     
-    private var packId: String? = null
+    override var packId: String? = null
     private lateinit var mAction: TaskOtherPaymentAction
-    private var packName: StringLanguage? = null
-    private lateinit var email: String
-    private lateinit var phone: String
-    private var packType: String? = null
-    private var items: List<PrivilegeDetailItemModel>? = null
+    private var mPackName: StringLanguage? = null
+    override lateinit var email: String
+    override lateinit var phone: String
+    override var packType: String? = null
+    override var items: List<PrivilegeDetailItemModel>? = null
     private lateinit var binding: ActivityOtherPaymentCreditCardBinding
-    private var customerId: String? = null
-    private var cardId: String? = null
-    private var isSaveCard: Boolean = false
-    private var fid: String? = null
-    private var message: String? = null
+    override var customerId: String? = null
+    override var cardId: String? = null
+    override var isSaveCard: Boolean = false
+    override var fid: String? = null
+    override var message: String? = null
     /**
      * Stays 0 when the intent carries no amount.
      */
-    private var amount = 0L
-    private var token: String? = null
+    override var amount = 0L
+    override var token: String? = null
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class OtherPaymentCreditCardActivity : TiActivity<OtherPaymentCreditCardPresente
         cardId = intent.getStringExtra(EXTRA_CARD_ID)
         token = intent.getStringExtra(EXTRA_TOKEN)
         packId = intent.getStringExtra(EXTRA_PACK_ID)
-        packName = intent.getParcelableExtra(EXTRA_PACK_NAME)
+        mPackName = intent.getParcelableExtra(EXTRA_PACK_NAME)
         fid = intent.getStringExtra(EXTRA_FID)
         message = intent.getStringExtra(EXTRA_MESSAGE)
         amount = intent.getLongExtra(EXTRA_AMOUNT, 0L)
@@ -122,34 +122,14 @@ class OtherPaymentCreditCardActivity : TiActivity<OtherPaymentCreditCardPresente
         return OtherPaymentCreditCardPresenter()
     }
     
-    override fun getCustomerId(): String? = customerId
-    
-    override fun getCardId(): String? = cardId
-    
-    override fun getToken(): String? = token
-    
-    override fun getPackId(): String? = packId
-    
     /**
      * Only the English text of the pack name goes to the presenter, whatever the current language.
      */
-    override fun getPackName(): String? = packName?.en
+    override val packName: String? get() = mPackName?.en
     
-    override fun getFid(): String? = fid
+    override val language: String get() = LanguageUtil.getCurrentLanguageStr(this)
     
-    override fun getMessage(): String? = message
-    
-    override fun getAmount(): Long = amount
-    
-    override fun getLanguage(): String = LanguageUtil.getCurrentLanguageStr(this)
-    
-    override fun getAction(): TaskOtherPaymentAction = mAction
-    
-    override fun isSaveCard(): Boolean = isSaveCard
-    
-    override fun getEmail(): String = email
-    
-    override fun getPhone(): String = phone
+    override val action: TaskOtherPaymentAction get() = mAction
     
     override fun setWebViewUrl(url: String) {
         binding.wvCreditCard.loadUrl(url)
@@ -163,7 +143,7 @@ class OtherPaymentCreditCardActivity : TiActivity<OtherPaymentCreditCardPresente
         })
     }
     
-    override fun getContext(): Context = this
+    override val context: Context get() = this
     
     override fun goToComplete(orderNo: String?, balance: Int?) {
         // The when has no else, so a new TaskOtherPaymentAction value will not compile until it
@@ -185,7 +165,7 @@ class OtherPaymentCreditCardActivity : TiActivity<OtherPaymentCreditCardPresente
                     putExtra("ARG_ITEM_ID", packId)
                     // The cast picks the Parcelable overload so the whole StringLanguage, not just
                     // one language, reaches the completion screen.
-                    putExtra("ARG_ITEM_NAME", packName as Parcelable?)
+                    putExtra("ARG_ITEM_NAME", mPackName as Parcelable?)
                     // The match ignores case, and a null packType gives false.
                     putExtra("ARG_IS_GIFT", packType.equals("PackGift", true))
                     putExtra("ARG_ORDER_NO", orderNo)

@@ -69,18 +69,18 @@ class OtherPaymentCreditCardPresenter: TiPresenter<OtherPaymentCreditCardView>()
                             }
 
                             TaskOtherPaymentCreditCardRequestModel(
-                                    uid = userId,
+                                    user_key = userId,
                                     amount = view.amount,
-                                    language = view.language,
+                                    lang = view.language,
                                     token = view.token,
                                     action = view.action.action,
-                                    is_save_card = view.isSaveCard,
+                                    save_card = view.isSaveCard,
                                     customer_id = view.customerId,
                                     card_id = view.cardId,
                                     email = view.email,
                                     phone = view.phone,
                                     data = requestTaskModel,
-                                    is_member = !isAnonymous
+                                    is_login = !isAnonymous
                             )
                         }
                 )

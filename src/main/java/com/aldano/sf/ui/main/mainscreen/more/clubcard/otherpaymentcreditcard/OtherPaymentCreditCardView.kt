@@ -17,22 +17,22 @@ interface OtherPaymentCreditCardView: TiView, SFBaseInterface {
 
     fun finish()
     val context: Context
-    val packId: String
-    val packName: String
-    val packType: String
-    val fid: String
-    val message: String
-    val items: List<PrivilegeDetailItemModel>
+    val packId: String?
+    val packName: String?
+    val packType: String?
+    val fid: String?
+    val message: String?
+    val items: List<PrivilegeDetailItemModel>?
     val language: String
     /**
      * Sent unchanged as the request amount.
      */
     val amount: Long
-    val token: String
+    val token: String?
     val action: TaskOtherPaymentAction
     val isSaveCard: Boolean
-    val customerId: String
-    val cardId: String
+    val customerId: String?
+    val cardId: String?
     val email: String
     val phone: String
 
@@ -47,7 +47,7 @@ interface OtherPaymentCreditCardView: TiView, SFBaseInterface {
     /**
      * balance comes from the order result and may be null.
      */
-    fun goToComplete(orderNo: String, balance: Int?)
+    fun goToComplete(orderNo: String?, balance: Int?)
 
     @CallOnMainThread
     fun showPermissionDenied()

@@ -38,16 +38,16 @@ class OtherPaymentJfinActivity : TiActivity<OtherPaymentJfinPresenter, OtherPaym
     private lateinit var binding: ActivityOtherPaymentJfinBinding
     private lateinit var mAction: TaskOtherPaymentAction
 
-    private var packId: String? = null
-    private var packName: StringLanguage? = null
-    private var fid: String? = null
-    private var message: String? = null
-    private var amount: Long = 0
-    private lateinit var email: String
-    private lateinit var phone: String
-    private var orderNo: String? = null
-    private var packType: String? = null
-    private var items: List<PrivilegeDetailItemModel>? = null
+    override var packId: String? = null
+    private var mPackName: StringLanguage? = null
+    override var fid: String? = null
+    override var message: String? = null
+    override var amount: Long = 0
+    override lateinit var email: String
+    override lateinit var phone: String
+    override var orderNo: String? = null
+    override var packType: String? = null
+    override var items: List<PrivilegeDetailItemModel>? = null
 
     companion object {
         const val EXTRA_ACTION = "EXTRA_ACTION"
@@ -67,7 +67,7 @@ class OtherPaymentJfinActivity : TiActivity<OtherPaymentJfinPresenter, OtherPaym
         super.onCreate(savedInstanceState)
 
         packId = intent.getStringExtra(EXTRA_PACK_ID)
-        packName = intent.getParcelableExtra(EXTRA_PACK_NAME)
+        mPackName = intent.getParcelableExtra(EXTRA_PACK_NAME)
         fid = intent.getStringExtra(EXTRA_FID)
         message = intent.getStringExtra(EXTRA_MESSAGE)
         amount = intent.getLongExtra(EXTRA_AMOUNT, 0)
@@ -75,7 +75,7 @@ class OtherPaymentJfinActivity : TiActivity<OtherPaymentJfinPresenter, OtherPaym
         // onCreate, so the binding and the WebView are never set up. Nothing after this line may
         // rely on them in that case.
         mAction = intent.getStringExtra(EXTRA_ACTION)?.let {
-            TaskOtherPaymentAction.values().find { action -> action.Action == it }
+            TaskOtherPaymentAction.values().find { action -> action.action == it }
         } ?: run {
             finish()
             return
@@ -139,7 +139,7 @@ class OtherPaymentJfinActivity : TiActivity<OtherPaymentJfinPresenter, OtherPaym
                 // Only the action and the order number are replaced from a new intent. Pack,
                 // amount, contact and item fields keep the values read in onCreate.
                 mAction = intent.getStringExtra(EXTRA_ACTION)?.let {
-                    TaskOtherPaymentAction.values().find { action -> action.Action == it }
+                    TaskOtherPaymentAction.values().find { action -> action.action == it }
                 } ?: run {
                     finish()
                     return
@@ -204,57 +204,17 @@ class OtherPaymentJfinActivity : TiActivity<OtherPaymentJfinPresenter, OtherPaym
         return OtherPaymentJfinPresenter()
     }
 
-    override fun getPackName(): String? {
+    override val packName: String? get() {
         // Only the English text of the pack name is passed on, whatever the current language is.
-        return packName?.En
+        return mPackName?.en
     }
 
-    override fun getLanguage(): String {
+    override val language: String get() {
         return LanguageUtil.getCurrentLanguageStr(this)
     }
 
-    override fun getAction(): TaskOtherPaymentAction {
+    override val action: TaskOtherPaymentAction get() {
         return mAction
-    }
-
-    override fun getAmount(): Long {
-        return amount
-    }
-
-    override fun getFid(): String? {
-        return fid
-    }
-
-    override fun getItems(): List<PrivilegeDetailItemModel>? {
-        return items
-    }
-
-    override fun getMessage(): String? {
-        return message
-    }
-
-    override fun getOrderNo(): String? {
-        return orderNo
-    }
-
-    override fun getPackId(): String? {
-        return packId
-    }
-
-    override fun getPackType(): String? {
-        return packType
-    }
-
-    override fun setOrderNo(orderNo: String) {
-        this.orderNo = orderNo
-    }
-
-    override fun getEmail(): String {
-        return email
-    }
-
-    override fun getPhone(): String {
-        return phone
     }
 
     override fun showPermissionDenied() {
@@ -277,7 +237,7 @@ class OtherPaymentJfinActivity : TiActivity<OtherPaymentJfinPresenter, OtherPaym
                     // A gift is treated as sent to a friend whenever a fid was supplied.
                     putExtra("ARG_IS_FRIEND", fid != null)
                     putExtra("ARG_ITEM_ID", packId)
-                    putExtra("ARG_ITEM_NAME", packName as Parcelable?)
+                    putExtra("ARG_ITEM_NAME", mPackName as Parcelable?)
                     putExtra("ARG_IS_GIFT",
                         packType.equals("PackGift", ignoreCase = true))
                     putExtra("ARG_ORDER_NO", orderNo)
@@ -296,7 +256,7 @@ class OtherPaymentJfinActivity : TiActivity<OtherPaymentJfinPresenter, OtherPaym
         startActivity(intent)
     }
 
-    override fun getContext() = this
+    override val context get() = this
 
     override fun setProgressVisibility(isVisible: Boolean) {
         binding.includeLoading.root.visibility = if (isVisible) View.VISIBLE else View.GONE

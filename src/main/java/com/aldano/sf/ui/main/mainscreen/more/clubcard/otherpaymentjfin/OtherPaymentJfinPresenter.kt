@@ -58,11 +58,11 @@ class OtherPaymentJfinPresenter : TiPresenter<OtherPaymentJfinView>() {
                         TaskOtherPaymentJfinRequestModel(
                                 uid!!,
                                 amount = view.amount,
-                                language = view.language,
+                                lang = view.language,
                                 action = view.action.action,
                                 email = view.email,
                                 phone = view.phone,
-                                guest = !isAnonymous!!,
+                                is_login = !isAnonymous!!,
                                 data = requestDataModel
                         )
                     })

@@ -9,16 +9,16 @@ import net.grandcentrix.thirtyinch.callonmainthread.CallOnMainThread
 
 interface OtherPaymentJfinView : TiView, SFBaseInterface {
     val context: Context
-    val packId: String
-    val packName: String
-    val packType: String
-    val fid: String
+    val packId: String?
+    val packName: String?
+    val packType: String?
+    val fid: String?
     val amount: Long
     val language: String
     val email: String
     val phone: String
-    val message: String
-    val items: List<PrivilegeDetailItemModel>
+    val message: String?
+    val items: List<PrivilegeDetailItemModel>?
     val action: TaskOtherPaymentAction
     /**
      * Mutable so the presenter can record the order number and resume the watch after
@@ -38,7 +38,7 @@ interface OtherPaymentJfinView : TiView, SFBaseInterface {
     /**
      * balance may be null when the completion record has none.
      */
-    fun goToComplete(orderNo: String, balance: Int?): Unit
+    fun goToComplete(orderNo: String?, balance: Int?): Unit
 
     fun finish()
 }

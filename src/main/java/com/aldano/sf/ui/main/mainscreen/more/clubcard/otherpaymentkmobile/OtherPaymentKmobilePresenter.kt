@@ -51,12 +51,12 @@ class OtherPaymentKmobilePresenter : TiPresenter<OtherPaymentKmobileView>() {
                         Func2<String, Boolean, TaskOtherPaymentKmobileRequestModel> { uid, isGest ->
                             TaskOtherPaymentKmobileRequestModel(
                                     amount = view.getAmount(),
-                                    uid = uid,
+                                    user_key = uid,
                                     email = view.getEmail(),
-                                    mobile = view.getPhone(),
+                                    phone = view.getPhone(),
                                     lang = view.getLanguage(),
                                     action = view.getAction().action,
-                                    buy_package = when (view.getAction()) {
+                                    data = when (view.getAction()) {
                                         // Only a package purchase carries package details; a
                                         // top-up sends no buy_package.
                                         TaskOtherPaymentAction.BUY ->
@@ -72,7 +72,7 @@ class OtherPaymentKmobilePresenter : TiPresenter<OtherPaymentKmobileView>() {
                                         // value will not compile until it is handled here.
                                         TaskOtherPaymentAction.TOPUP -> null
                                     },
-                                    is_anonymous = !isGest
+                                    is_login = !isGest
                             )
                         }
                 )

@@ -48,9 +48,9 @@ interface OtherPaymentKmobileView : TiView, SFBaseInterface {
      * thread.
      */
     @CallOnMainThread
-    fun setWebViewContent(webContent: String)
+    fun setWebViewContent(webContent: String?)
 
-    fun goToComplete(orderNo: String, balance: Int?)
+    fun goToComplete(orderNo: String?, balance: Int?)
 
     @CallOnMainThread
     fun showPermissionDenied()

@@ -40,15 +40,15 @@ class OtherPaymentSfplusActivity : TiActivity<OtherPaymentSfplusPresenter, Other
     OtherPaymentSfplusView {
     private lateinit var binding: ActivityOtherPaymentSfplusBinding
     private lateinit var mAction: TaskOtherPaymentAction
-    private lateinit var email: String
-    private lateinit var phone: String
-    private var packId: String? = null
-    private var packName: StringLanguage? = null
-    private var fid: String? = null
-    private var message: String? = null
-    private var amount: Long = 0L
-    private var items: List<PrivilegeDetailItemModel>? = null
-    private var packType: String? = null
+    override lateinit var email: String
+    override lateinit var phone: String
+    override var packId: String? = null
+    private var mPackName: StringLanguage? = null
+    override var fid: String? = null
+    override var message: String? = null
+    override var amount: Long = 0L
+    override var items: List<PrivilegeDetailItemModel>? = null
+    override var packType: String? = null
 
     private var isClubCardEnable: Boolean = false
     private var pinFragment: PinFragment? = null
@@ -59,7 +59,7 @@ class OtherPaymentSfplusActivity : TiActivity<OtherPaymentSfplusPresenter, Other
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         packId = intent.getStringExtra(EXTRA_PACK_ID)
-        packName = intent.getParcelableExtra(EXTRA_PACK_NAME)
+        mPackName = intent.getParcelableExtra(EXTRA_PACK_NAME)
         fid = intent.getStringExtra(EXTRA_FID)
         message = intent.getStringExtra(EXTRA_MESSAGE)
         amount = intent.getLongExtra(EXTRA_AMOUNT, 0L)
@@ -235,22 +235,13 @@ class OtherPaymentSfplusActivity : TiActivity<OtherPaymentSfplusPresenter, Other
         isUseAnotherCard = true
     }
 
-    override fun getPackId(): String? = packId
-    override fun getPackType(): String? = packType
     /**
      * Only the English text of the pack name is given to the presenter.
      */
-    override fun getPackName(): String? = packName?.en
-    override fun getAmount(): Long = amount
-    override fun getFid(): String? = fid
-    override fun getMessage(): String? = message
-    override fun getLanguage(): String = LanguageUtil.getCurrentLanguageStr(this)
+    override val packName: String? get() = mPackName?.en
+    override val language: String get() = LanguageUtil.getCurrentLanguageStr(this)
 
-    override fun getItems(): List<PrivilegeDetailItemModel>? = items
-
-    override fun getAction(): TaskOtherPaymentAction = mAction
-    override fun getEmail(): String = email
-    override fun getPhone(): String = phone
+    override val action: TaskOtherPaymentAction get() = mAction
     override fun goToComplete(orderNo: String?) {
         // The when covers every action value with no else branch, so adding an action value stops
         // this from compiling until it is handled.
@@ -260,7 +251,7 @@ class OtherPaymentSfplusActivity : TiActivity<OtherPaymentSfplusPresenter, Other
                 // A non-null fid marks the purchase as made for a friend.
                 putExtra("ARG_IS_FRIEND", fid != null)
                 putExtra("ARG_ITEM_ID", packId)
-                putExtra("ARG_ITEM_NAME", packName as Parcelable?)
+                putExtra("ARG_ITEM_NAME", mPackName as Parcelable?)
                 putExtra("ARG_IS_GIFT",
                     packType.equals("PackGift", true))
                 putExtra("ARG_ORDER_NO", orderNo)
@@ -283,7 +274,7 @@ class OtherPaymentSfplusActivity : TiActivity<OtherPaymentSfplusPresenter, Other
         }
     }
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
     override fun showPermissionDenied() {
         showMessageDialog(StringLanguage(resources.getStringArray(R.array.rtdb_permission_denied)),

@@ -142,16 +142,16 @@ class OtherPaymentSfplusPresenter : TiPresenter<OtherPaymentSfplusView>() {
                     view.message,
                     view.items)
             TaskOtherPaymentSfplusRequestModel(
-                    uid = uid,
+                    user_key = uid,
                     amount = view.amount,
-                    language = view.language,
+                    lang = view.language,
                     action = view.action.action,
                     card_no = sfMovieClub.card_no,
                     pin = sfMovieClub.pin,
                     email = view.email,
                     phone = view.phone,
                     data = data,
-                    is_anonymous = !isAnonymous)
+                    is_login = !isAnonymous)
         }
     }
 

@@ -52,19 +52,19 @@ interface OtherPaymentSfplusView : TiView, SFBaseInterface, PinActivityView, Oth
      */
     val amount: Long
 
-    val fid: String
+    val fid: String?
 
-    val message: String
+    val message: String?
 
     val language: String
 
-    val packId: String
+    val packId: String?
 
-    val packName: String
+    val packName: String?
 
-    val packType: String
+    val packType: String?
 
-    val items: List<PrivilegeDetailItemModel>
+    val items: List<PrivilegeDetailItemModel>?
 
     val email: String
 

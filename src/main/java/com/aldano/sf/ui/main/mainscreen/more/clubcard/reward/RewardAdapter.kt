@@ -236,7 +236,7 @@ class RewardAdapter(
                         if (data.status == RewardStatus.USED) {
                             apply(
                                 RequestOptions.bitmapTransform(
-                                    GrayscaleTransformation(grayScale = 0.5f)
+                                    GrayscaleTransformation(saturationValue = 0.5f)
                                 )
                             )
                         }

@@ -368,7 +368,7 @@ class TopUpActivity : TiActivity<TopUpPresenter, TopUpView>(),
         isSaveCard: Boolean
     ) {
         // Nothing is launched when the payment fragment has no email or mobile number.
-        paymentFragment.emailMobileNumber?.run {
+        paymentFragment.getEmailMobileNumber()?.run {
             startActivity(Intent(this@TopUpActivity, OtherPaymentCreditCardActivity::class.java)
                 .apply {
                     putExtra("EXTRA_CUSTOMER_ID", customerId)

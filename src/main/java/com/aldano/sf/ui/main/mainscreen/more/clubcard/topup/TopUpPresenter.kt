@@ -36,7 +36,7 @@ class TopUpPresenter : TiPresenter<TopUpView>() {
 				}
 				.subscribe(object : Subscriber<SfMovieClub>() {
 					override fun onNext(sfMovieClub: SfMovieClub) {
-						view.setProgressVisibility(isShown = false)
+						view.setProgressVisibility(false)
 						view.setCurrentAmount(sfMovieClub.balance.toInt())
 
 						// The threshold is 99 * 100 in the units of balance, so a balance of 9901
@@ -52,8 +52,8 @@ class TopUpPresenter : TiPresenter<TopUpView>() {
 					// dismisses the message.
 					override fun onError(throwable: Throwable?) {
 						Timber.e(throwable)
-						view.setProgressVisibility(isShown = false)
-						view.showMessageDialog(strings = StringLanguage(throwable.toString())) { _, _ ->
+						view.setProgressVisibility(false)
+						view.showMessageDialog(StringLanguage(throwable.toString())) { _, _ ->
 							view.finish()
 						}
 					}

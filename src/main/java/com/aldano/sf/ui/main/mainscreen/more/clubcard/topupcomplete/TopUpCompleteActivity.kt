@@ -67,20 +67,20 @@ class TopUpCompleteActivity :
 			binding.tvAmountUnit.visibility = View.GONE
 		} else if (amount == -1f) {
 			binding.tvAmount.text =
-				LanguageUtil.getFractionTwoDigits(binding.tvAmount.context, balance)
+				LanguageUtil.getFractionTwoDigits(binding.tvAmount.context, balance.toDouble())
 		} else {
 			// Counts up from the balance before the top-up, for example balance 500 and amount 200
 			// animate from 300 to 500.
 			val startValue = balance - amount
 			binding.tvAmount.text =
-				LanguageUtil.getFractionTwoDigits(binding.tvAmount.context, startValue)
+				LanguageUtil.getFractionTwoDigits(binding.tvAmount.context, startValue.toDouble())
 			val animator = ValueAnimator.ofFloat(startValue, balance)
 			animator.interpolator = AccelerateDecelerateInterpolator()
 			animator.duration = 1000
 			animator.addUpdateListener {
 				val animatedValue: Float = it.animatedValue as Float
 				binding.tvAmount.text =
-					LanguageUtil.getFractionTwoDigits(binding.tvAmount.context, animatedValue)
+					LanguageUtil.getFractionTwoDigits(binding.tvAmount.context, animatedValue.toDouble())
 			}
 			// Starts after about 166 ms so the starting value is visible before it changes.
 			binding.tvAmount.postDelayed({

@@ -87,7 +87,7 @@ public class PrivilegeListFragment extends TiFragment<PrivilegeListPresenter, Pr
 
     @NonNull
     public static PrivilegeListFragment newInstance(@NonNull PrivilegeListMode privilegeListMode, int sessionMode,
-                                                    @NonNull PrivilegeMode mode, @NonNull String sessionKey, @Nullable List<SeatDiscountItemModel> discountItemList,
+                                                    PrivilegeMode mode, @Nullable String sessionKey, @Nullable List<SeatDiscountItemModel> discountItemList,
                                                     @Nullable String movieKey) {
         PrivilegeListFragment fragment = new PrivilegeListFragment();
         Bundle args = new Bundle();

@@ -18,7 +18,7 @@ interface PrivilegeAddListView : TiView, SFBaseInterface {
      */
     @CallOnMainThread
     @DistinctUntilChanged
-    fun setData(list: List<SeatPromotion>)
+    fun setData(list: List<SeatPromotion>?)
 
     /**
      * Reached from onError on a background thread.

@@ -415,24 +415,24 @@ class PrivilegePurchaseActivity : TiActivity<PrivilegePurchasePresenter, Privile
         return confirmSubject
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return this
     }
-    override fun getLanguage(): String {
+    override val language: String get() {
         return LanguageUtil.getCurrentLanguageStr(this)
     }
-    override fun getAction(): TaskOtherPaymentAction {
+    override val action: TaskOtherPaymentAction get() {
         return TaskOtherPaymentAction.BUY
     }
-    override fun getPackId(): String {
+    override val packId: String get() {
         return promotionId
     }
-    override fun getPackName(): String? {
+    override val packName: String? get() {
         // The pack name sent to the presenter is always the English text, whatever the UI
         // language.
         return title?.en
     }
-    override fun getFid(): String? {
+    override val fid: String? get() {
         return friend?.id
     }
 
@@ -455,7 +455,7 @@ class PrivilegePurchaseActivity : TiActivity<PrivilegePurchasePresenter, Privile
 
     override fun goToCreditCardPayment(customerId: String?, cardId: String?, token: String?, isSaveCard: Boolean) {
         // Without the contact details from the payment fragment, the card payment does not start.
-        val value = paymentFragment.emailMobileNumber ?: return
+        val value = paymentFragment.getEmailMobileNumber() ?: return
 
         val intent = Intent(this, OtherPaymentCreditCardActivity::class.java)
         intent.putExtra("EXTRA_CUSTOMER_ID", customerId)

@@ -53,17 +53,17 @@ class PrivilegePurchasePresenter : TiPresenter<PrivilegePurchaseView>() {
                                 pack_type = view.packType,
                                 fid = view.fid,
                                 message = view.message,
-                                pack_items = view.items
+                                items = view.items
                             )
                         }
                         TaskOtherConfirmTransactionReq(
-                            uid = uid,
+                            user_key = uid,
                             lang = view.language,
                             action = view.action.action,
                             email = number.email,
-                            contactNumber = number.mobileNumber,
-                            pack = desc,
-                            isLogined = !isAnonymous
+                            phone = number.mobileNumber,
+                            data = desc,
+                            is_login = !isAnonymous
                         )
                     }
                 }

@@ -51,7 +51,7 @@ interface PrivilegePurchaseView : TiView,
      * This is called from an io-scheduler thread and has no CallOnMainThread annotation, unlike
      * showPermissionDenied.
      */
-    fun goToComplete(orderNo: String)
+    fun goToComplete(orderNo: String?)
 
     @CallOnMainThread
     fun showPermissionDenied()

@@ -31,9 +31,9 @@ class PrivilegePurchaseCompleteActivity :
     private lateinit var binding: ActivityPrivilegePurchaseCompleteBinding
     private var itemId: String? = null
     private var name: StringLanguage? = null
-    private var orderNumber: String? = null
+    override var orderNumber: String? = null
     private var popupTasks: MutableList<PopupTask>? = null
-    private var isChooseLocation = false
+    override var isChooseLocation = false
 
     /**
      * Each game launched from a popup task resumes the queue once the game returns, whatever its
@@ -140,13 +140,13 @@ class PrivilegePurchaseCompleteActivity :
         startActivity(intentPrivilege)
     }
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
     override fun providePresenter(): PrivilegePurchaseCompletePresenter {
         return PrivilegePurchaseCompletePresenter()
     }
 
-    override fun getLanguage(): String = LanguageUtil.getCurrentLanguageStr(this)
+    override val language: String get() = LanguageUtil.getCurrentLanguageStr(this)
 
     override fun showChooseCinemaButton(cardNumber: String) {
         binding.btnChooseLocation.setOnClickListener {
@@ -166,8 +166,8 @@ class PrivilegePurchaseCompleteActivity :
         setLoadingVisibility(false)
     }
 
-    override fun showPopupTasks(tasks: MutableList<PopupTask>?) {
-        this.popupTasks = tasks
+    override fun showPopupTasks(tasks: List<PopupTask>) {
+        this.popupTasks = tasks.toMutableList()
         nextPopupTask()
     }
 
@@ -199,15 +199,13 @@ class PrivilegePurchaseCompleteActivity :
         // Does nothing when the list is null or empty. Otherwise the next task is handed to
         // PopUpTask.nextPopupTask on a copy of the list, and whatever that returns replaces the
         // stored list, so each call moves the queue forward.
-        popupTasks?.let { if (it.isNotEmpty()) popupTasks = PopUpTask.nextPopupTask(popupTasks!!.toMutableList(), supportFragmentManager) }
+        popupTasks?.let { if (it.isNotEmpty()) popupTasks = PopUpTask.nextPopupTask(popupTasks!!.toMutableList(), supportFragmentManager).toMutableList() }
     }
 
     override fun setLoadingVisibility(isVisible: Boolean) {
         binding.includeLoading.root.isVisible = isVisible
     }
 
-    override fun getOrderNumber(): String? = orderNumber
-    override fun isChooseLocation(): Boolean = isChooseLocation
 
     private fun checkMultiWindowMode() {
         // Before API 24 there is no multi-window mode, so the window is always expanded there.

@@ -13,7 +13,7 @@ interface PrivilegePurchaseCompleteView : TiView, GameGreetingListener {
      */
     val isChooseLocation: Boolean
     val context: Context
-    val orderNumber: String
+    val orderNumber: String?
     val language: String
 
     /**
