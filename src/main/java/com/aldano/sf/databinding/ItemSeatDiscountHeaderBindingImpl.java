@@ -70,11 +70,6 @@ public class ItemSeatDiscountHeaderBindingImpl extends ItemSeatDiscountHeaderBin
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 44: sessionMode

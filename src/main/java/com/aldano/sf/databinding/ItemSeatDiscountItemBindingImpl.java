@@ -74,11 +74,6 @@ public class ItemSeatDiscountItemBindingImpl extends ItemSeatDiscountItemBinding
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 44: sessionMode
