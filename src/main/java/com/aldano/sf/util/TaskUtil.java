@@ -13,11 +13,15 @@ import com.aldano.sf.model.TaskCancelPromoCodeReq;
 import com.aldano.sf.model.TaskCancelPromoCodeRes;
 import com.aldano.sf.model.TaskCancelPromoListReq;
 import com.aldano.sf.model.TaskConfirmTicketReq;
+import com.aldano.sf.model.TaskDeleteCreditCardReq;
 import com.aldano.sf.model.TaskFriendAddRequestModel;
+import com.aldano.sf.model.TaskFriendManageRequestModel;
 import com.aldano.sf.model.TaskGetRewardRequestModel;
 import com.aldano.sf.model.TaskLinkCardModel;
 import com.aldano.sf.model.TaskLinkCardResModel;
 import com.aldano.sf.model.TaskLinkCardVerifyModel;
+import com.aldano.sf.model.TaskListCreditCardsReq;
+import com.aldano.sf.model.TaskListCreditCardsRes;
 import com.aldano.sf.model.TaskLoyaltyEditPinRequestModel;
 import com.aldano.sf.model.TaskLoyaltyForgetPinRequestReq;
 import com.aldano.sf.model.TaskLoyaltyForgetPinVerifyReq;
@@ -62,6 +66,7 @@ import com.aldano.sf.model.TaskRewardsStatusRes;
 import com.aldano.sf.model.TaskSeatMapUpdateModel;
 import com.aldano.sf.model.TaskSelectSeatModel;
 import com.aldano.sf.model.TaskSelectSeatResModel;
+import com.aldano.sf.model.TaskSetConcessionModel;
 import com.aldano.sf.model.TaskSetRecogToMemberReq;
 import com.aldano.sf.model.TaskSfpChangeTelnoRequestModel;
 import com.aldano.sf.model.TaskSfpChangeTelnoRespondModel;
@@ -177,8 +182,32 @@ public class TaskUtil {
         return task("confirm_ticket", request, TaskBasicResModel.class);
     }
 
+    public static Observable<TaskBasicResModel> taskDeleteCreditCard(TaskDeleteCreditCardReq request) {
+        return task("delete_credit_card", request, TaskBasicResModel.class);
+    }
+
     public static Observable<TaskBasicResModel> taskFriendAdd(TaskFriendAddRequestModel request) {
         return task("friend_add", request, TaskBasicResModel.class);
+    }
+
+    /**
+     * Friend requests and friends (FriendListFragment): accept or reject a received request,
+     * cancel a sent one, remove a friend.
+     */
+    public static Observable<TaskBasicResModel> taskFriendAccept(TaskFriendManageRequestModel request) {
+        return task("friend_accept", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskBasicResModel> taskFriendReject(TaskFriendManageRequestModel request) {
+        return task("friend_reject", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskBasicResModel> taskFriendCancel(TaskFriendManageRequestModel request) {
+        return task("friend_cancel", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskBasicResModel> taskFriendRemove(TaskFriendManageRequestModel request) {
+        return task("friend_remove", request, TaskBasicResModel.class);
     }
 
     public static Observable<TaskRewardsStatusRes> taskGetReward(TaskGetRewardRequestModel request) {
@@ -191,6 +220,10 @@ public class TaskUtil {
 
     public static Observable<TaskBasicResModel> taskLinkCardVerify(TaskLinkCardVerifyModel request) {
         return task("link_card_verify", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskListCreditCardsRes> taskListCreditCards(TaskListCreditCardsReq request) {
+        return task("list_credit_cards", request, TaskListCreditCardsRes.class);
     }
 
     public static Observable<TaskBasicResModel> taskLoyaltyEditPin(TaskLoyaltyEditPinRequestModel request) {
@@ -319,6 +352,10 @@ public class TaskUtil {
 
     public static Observable<TaskSelectSeatResModel> taskSeatSelect(TaskSelectSeatModel request) {
         return task("seat_select", request, TaskSelectSeatResModel.class);
+    }
+
+    public static Observable<TaskBasicResModel> taskSetConcession(TaskSetConcessionModel request) {
+        return task("set_concession", request, TaskBasicResModel.class);
     }
 
     public static Observable<TaskBasicResModel> taskSetRecogToMember(TaskSetRecogToMemberReq request) {
