@@ -32,6 +32,9 @@ import com.aldano.sf.model.TaskLoyaltyPaymentRequestModel;
 import com.aldano.sf.model.TaskLoyaltyResetPinRequest;
 import com.aldano.sf.model.TaskMemberCardImageReqModel;
 import com.aldano.sf.model.TaskMemberInfoUpdateModel;
+import com.aldano.sf.model.TaskMemberPrivilegeReqModel;
+import com.aldano.sf.model.TaskMemberPrivilegeResModel;
+import com.aldano.sf.model.TaskMyGiftReqModel;
 import com.aldano.sf.model.TaskMyCouponRequestModel;
 import com.aldano.sf.model.TaskMyCouponRespondModel;
 import com.aldano.sf.model.TaskOtherConfirmTransactionReq;
@@ -252,6 +255,14 @@ public class TaskUtil {
 
     public static Observable<TaskPaymentResModel> taskLoyaltyPaymentKmobile(TaskLoyaltyPaymentRequestModel request) {
         return task("loyalty_payment_kmobile", request, TaskPaymentResModel.class);
+    }
+
+    public static Observable<TaskMemberPrivilegeResModel> taskMemberPrivilege(TaskMemberPrivilegeReqModel request) {
+        return task("member_privilege", request, TaskMemberPrivilegeResModel.class);
+    }
+
+    public static Observable<TaskMemberPrivilegeResModel> taskMyGift(TaskMyGiftReqModel request) {
+        return task("my_gift", request, TaskMemberPrivilegeResModel.class);
     }
 
     public static Observable<TaskMyCouponRespondModel> taskMyCoupon(TaskMyCouponRequestModel request) {

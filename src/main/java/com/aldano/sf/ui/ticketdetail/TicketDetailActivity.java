@@ -295,7 +295,7 @@ public class TicketDetailActivity extends TiActivity<TicketDetailPresenter, Tick
             bundle.putString("start_time", movieSessionInfo.getTime());
             bundle.putLong(FirebaseAnalytics.Param.QUANTITY, seatSelectedCount);
             bundle.putString(FirebaseAnalytics.Param.ITEM_VARIANT, ticketModel.getBooking_number());
-            bundle.putString(FirebaseAnalytics.Param.CHECKOUT_OPTION, paymentMethod);
+            bundle.putString("checkout_option", paymentMethod);
             bundle.putDouble(FirebaseAnalytics.Param.PRICE, paymentTotal);
             bundle.putString(FirebaseAnalytics.Param.CURRENCY, "THB");
 
