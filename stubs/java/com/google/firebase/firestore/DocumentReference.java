@@ -42,6 +42,12 @@ public class DocumentReference {
     }
 
     @NonNull
+    public Task<Void> delete() {
+        firestore.write(path, null, false);
+        return MainLooperTasks.complete(null, null);
+    }
+
+    @NonNull
     public Task<DocumentSnapshot> get() {
         return MainLooperTasks.complete(snapshot(), null);
     }

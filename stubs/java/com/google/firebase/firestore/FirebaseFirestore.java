@@ -70,11 +70,16 @@ public class FirebaseFirestore {
         return result;
     }
 
+    /** Stores data at documentPath (merged into the old fields when merge is set); null data deletes it. */
     void write(String documentPath, Map<?, ?> data, boolean merge) {
         synchronized (this) {
-            Map<String, Object> fields = normalizeMap(data);
             Map<String, Object> old = documents.get(documentPath);
-            documents.put(documentPath, merge && old != null ? mergeMaps(old, fields) : fields);
+            if (data == null) {
+                documents.remove(documentPath);
+            } else {
+                Map<String, Object> fields = normalizeMap(data);
+                documents.put(documentPath, merge && old != null ? mergeMaps(old, fields) : fields);
+            }
             for (Watch<?> watch : watches) {
                 MainLooperTasks.post(watch);
             }

@@ -32,8 +32,11 @@ import com.aldano.sf.model.TaskLoyaltyPaymentRequestModel;
 import com.aldano.sf.model.TaskLoyaltyResetPinRequest;
 import com.aldano.sf.model.TaskMemberCardImageReqModel;
 import com.aldano.sf.model.TaskMemberInfoUpdateModel;
+import com.aldano.sf.model.TaskMemberPrivilegeReqModel;
+import com.aldano.sf.model.TaskMemberPrivilegeResModel;
 import com.aldano.sf.model.TaskMyCouponRequestModel;
 import com.aldano.sf.model.TaskMyCouponRespondModel;
+import com.aldano.sf.model.TaskMyGiftReqModel;
 import com.aldano.sf.model.TaskOtherConfirmTransactionReq;
 import com.aldano.sf.model.TaskOtherConfirmTransactionRes;
 import com.aldano.sf.model.TaskOtherPaymentAirpayRequestModel;
@@ -260,6 +263,15 @@ public class TaskUtil {
 
     public static Observable<TaskBasicResModel> taskMemberCardImage(TaskMemberCardImageReqModel request) {
         return task("member_card_image", request, TaskBasicResModel.class);
+    }
+
+    /** The member's privileges and gifts (PrivilegeListPresenter), answered from the same store. */
+    public static Observable<TaskMemberPrivilegeResModel> taskMemberPrivilege(TaskMemberPrivilegeReqModel request) {
+        return task("member_privilege", request, TaskMemberPrivilegeResModel.class);
+    }
+
+    public static Observable<TaskMemberPrivilegeResModel> taskMyGift(TaskMyGiftReqModel request) {
+        return task("my_gift", request, TaskMemberPrivilegeResModel.class);
     }
 
     public static Observable<TaskBasicResModel> taskMemberInfoUpdate(TaskMemberInfoUpdateModel request) {

@@ -9,7 +9,7 @@
 //   backend/promo_codes/<code>       {promo_id?, areas?} a promotion code that applies
 //   backend/transactions/<uid>/<wallet|movie|detail>, backend/rewards/<uid>/{reward, reward_old},
 //   backend/packages/<uid> [{id, status}], backend/credit_cards/<uid>/{customer_id, cards},
-//   backend/pdpa/<uid>, Firestore users/<uid>/friend_list/<fid> (friend requests, written here), backend/tokens/<token> (written here), backend/club_card/price.
+//   backend/pdpa/<uid>, Firestore users/<uid>/friend_list/<fid> (friend requests and friends, written here), backend/tokens/<token> (written here), backend/club_card/price.
 // Payments are billing and are never taken: a payment answers with an order that stays unpaid (its
 // redirect or form points at the loopback /pay/<order_no> page), or success=false; only a test's
 // markPaid(orderNo) completes one. A queue with no handler gets success=false with a reason.
@@ -21,6 +21,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -101,6 +102,14 @@ public final class TaskWorker {
         HANDLERS.put("member_info_update", TaskWorker::refreshCard);
         // friends and gifts
         HANDLERS.put("friend_add", TaskWorker::friendAdd);
+        HANDLERS.put("friend_accept", r -> {
+            friendList(s(r, "user_key")).document(s(r, "fid")).set(one("status", "friend"), SetOptions.merge());
+            friendList(s(r, "fid")).document(s(r, "user_key")).set(one("status", "friend"), SetOptions.merge());
+            return ok("Friend request accepted");
+        });
+        HANDLERS.put("friend_reject", r -> unfriend(r, "Friend request declined"));
+        HANDLERS.put("friend_cancel", r -> unfriend(r, "Friend request cancelled"));
+        HANDLERS.put("friend_remove", r -> unfriend(r, "Friend removed"));
         HANDLERS.put("privilege_share", TaskWorker::privilegeShare);
         HANDLERS.put("set_recog_to_member", TaskWorker::setRecogToMember);
         // PDPA
@@ -534,12 +543,25 @@ public final class TaskWorker {
             if (s(map(user.getValue()).get("sf_movie_club"), "card_no").equals(s(r, "card_no")) && !user.getKey().equals(uid)) {
                 String fid = user.getKey();
                 Map<String, Object> me = map(get("users/" + uid));
-                friendList(uid).document(fid).set(with(one("status", "pending"), one("image_url", map(map(user.getValue()).get("info")).get("profile_image_url"))));
-                friendList(fid).document(uid).set(with(one("status", "pending_accept"), one("image_url", map(me.get("info")).get("profile_image_url"))));
+                friendList(uid).document(fid).set(friendRow("pending", map(user.getValue())));
+                friendList(fid).document(uid).set(friendRow("pending_accept", me));
                 return ok("Friend request sent");
             }
         }
         return fail("No member with card " + s(r, "card_no"));
+    }
+
+    /** A friend_list row about user: the status, the name on user's club card and the profile image. */
+    private static Map<String, Object> friendRow(String status, Map<String, Object> user) {
+        Map<String, Object> row = with(one("status", status), one("name", map(user.get("sf_movie_club")).get("name")));
+        return with(row, one("image_url", map(user.get("info")).get("profile_image_url")));
+    }
+
+    /** Drops the rows of both users about each other (a declined, cancelled or ended friendship). */
+    private static Map<String, Object> unfriend(Map<String, Object> r, String reason) {
+        friendList(s(r, "user_key")).document(s(r, "fid")).delete();
+        friendList(s(r, "fid")).document(s(r, "user_key")).delete();
+        return ok(reason);
     }
 
     /** Firestore users/<uid>/friend_list, which the friend screens read. */
