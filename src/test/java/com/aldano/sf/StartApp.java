@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
+import com.aldano.sf.stubs.server.Servers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +53,7 @@ public class StartApp {
         }
         String json = new String(Files.readAllBytes(new File(root, "stubs/data/sample.json").toPath()),
                 StandardCharsets.UTF_8);
+        Servers.startAll();
         FirebaseDatabase.getInstance().getReference().setValue(longs(new Gson().fromJson(json, Map.class)));
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
