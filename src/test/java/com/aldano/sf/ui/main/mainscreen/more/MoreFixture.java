@@ -1,0 +1,84 @@
+package com.aldano.sf.ui.main.mainscreen.more;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.aldano.sf.R;
+import com.aldano.sf.ui.main.MainActivity;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Opens the app's More tab as a user does, and follows the screens it starts.
+ */
+public final class MoreFixture {
+    private MoreFixture() {
+    }
+
+    /** Lets the stand-ins' background threads and the main looper take turns. */
+    public static void idle() {
+        for (int i = 0; i < 15; i++) {
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** A fresh signed-in user of the Auth stand-in; returns the uid. */
+    public static String signIn() {
+        FirebaseAuth.resetForTests();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("a@b.example", "secret1");
+        idle();
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    /** A StringLanguage node with the same text in English and Thai. */
+    public static Map<String, Object> named(String text) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("en", text);
+        m.put("th", text);
+        return m;
+    }
+
+    /** MainActivity with the More tab shown. */
+    public static MainActivity openMore() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.ivMore).performClick();
+        idle();
+        return main;
+    }
+
+    /** Clicks the view with the given id and builds the screen that click started. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T clickAndFollow(Activity from, int viewId) {
+        from.findViewById(viewId).performClick();
+        idle();
+        return follow(from);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
+        try {
+            Class<T> c = (Class<T>) Class.forName(next.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(c, next).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
