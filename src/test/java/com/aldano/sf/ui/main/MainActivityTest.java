@@ -1,0 +1,243 @@
+package com.aldano.sf.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.aldano.sf.R;
+import com.aldano.sf.stubs.server.Servers;
+import com.aldano.sf.ui.moviedetail.MovieDetailActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start (MAP 2.1): launch, sign-in, tabs, forced version and deep links from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        Servers.startAll();
+        FirebaseDatabase.getInstance().getReference().setValue(null);
+        FirebaseAuth.resetForTests();
+    }
+
+    @After
+    public void tearDown() {
+        FirebaseDatabase.getInstance().getReference().setValue(null);
+        FirebaseAuth.resetForTests();
+    }
+
+    /** Background work (auth tasks, Rx io threads, the .json server) and the main looper take turns. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    private static MainActivity launch(Intent intent) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static MainActivity launch() throws InterruptedException {
+        return launch(null);
+    }
+
+    private static void click(MainActivity activity, int id) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Opens the e-mail form from the login, switched to sign-up when asked, and sends it. */
+    private static void signEmail(MainActivity activity, boolean signUp, String email, String password)
+            throws InterruptedException {
+        click(activity, R.id.tvSignInEmail);
+        if (signUp) {
+            click(activity, R.id.tvSignUp);
+        }
+        ((EditText) activity.findViewById(R.id.etEmail)).setText(email);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText(password);
+        click(activity, R.id.btnSignIn);
+    }
+
+    private static boolean isLoginShown(MainActivity activity) {
+        return activity.findViewById(R.id.tvSkip).getVisibility() == View.VISIBLE;
+    }
+
+    private static void signInAnonymously() {
+        FirebaseAuth.getInstance().signInAnonymously();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    // J1.1
+    @Test
+    public void launchWithNoUserShowsTheLogin() throws Exception {
+        MainActivity activity = launch();
+
+        assertTrue(isLoginShown(activity));
+    }
+
+    @Test
+    public void launchSignedInGoesToTheTabsWithoutLogin() throws Exception {
+        signInAnonymously();
+
+        MainActivity activity = launch();
+
+        assertFalse(isLoginShown(activity));
+        assertEquals(MainFragmentType.TODAY, activity.getCurrentFragment());
+    }
+
+    // J1.2
+    @Test
+    public void signUpWithEmailThenSignInAgain() throws Exception {
+        MainActivity activity = launch();
+
+        signEmail(activity, true, "new@example.com", "secret1");
+
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        assertNotNull(user);
+        assertEquals("new@example.com", user.getEmail());
+        assertFalse(isLoginShown(activity));
+    }
+
+    @Test
+    public void signInWithAWrongPasswordIsRefused() throws Exception {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("old@example.com", "secret1");
+        FirebaseAuth.getInstance().signOut();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = launch();
+
+        signEmail(activity, false, "old@example.com", "wrong-1");
+
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("password is invalid"));
+
+        signEmail(activity, false, "old@example.com", "secret1");
+        assertEquals("old@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
+    }
+
+    @Test
+    public void badEmailAndShortPasswordShowFieldErrors() throws Exception {
+        MainActivity activity = launch();
+        EditText email = activity.findViewById(R.id.etEmail);
+        EditText password = activity.findViewById(R.id.etPassword);
+
+        signEmail(activity, false, "not-an-email", "secret1");
+        password.setText("123");
+        password.getOnFocusChangeListener().onFocusChange(password, false);
+        settle();
+
+        assertEquals(activity.getString(R.string.error_email_member), String.valueOf(email.getError()));
+        assertEquals(activity.getString(R.string.error_password_empty), String.valueOf(password.getError()));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void skipSignsInAnonymously() throws Exception {
+        MainActivity activity = launch();
+
+        click(activity, R.id.tvSkip);
+
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        assertNotNull(user);
+        assertTrue(user.isAnonymous());
+        assertFalse(isLoginShown(activity));
+    }
+
+    // J1.3
+    @Test
+    public void theFiveTabsEachShowTheirScreen() throws Exception {
+        signInAnonymously();
+        MainActivity activity = launch();
+        int[] tabs = {R.id.ivNowShowing, R.id.ivCinema, R.id.ivComingSoon, R.id.ivMore, R.id.ivToday};
+        MainFragmentType[] types = {MainFragmentType.NOW_SHOWING, MainFragmentType.CINEMA,
+                MainFragmentType.COMING_SOON, MainFragmentType.MORE, MainFragmentType.TODAY};
+
+        for (int i = 0; i < tabs.length; i++) {
+            click(activity, tabs[i]);
+            assertEquals(types[i], activity.getCurrentFragment());
+            for (MainFragmentType type : types) {
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(type.name());
+                assertEquals(type.name(), type == types[i], fragment != null && fragment.isVisible());
+            }
+        }
+    }
+
+    // J1.5
+    @Test
+    public void aForcedVersionAboveTheInstalledOneAsksForAnUpdate() throws Exception {
+        FirebaseDatabase.getInstance().getReference("CONFIG/app_version/and").setValue("99.0.0");
+        signInAnonymously();
+
+        launch();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("new version"));
+    }
+
+    @Test
+    public void aForcedVersionNotAboveTheInstalledOneAsksNothing() throws Exception {
+        FirebaseDatabase.getInstance().getReference("CONFIG/app_version/and").setValue("1.0.0");
+        signInAnonymously();
+
+        launch();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !texts(dialog.getWindow().getDecorView()).contains("new version"));
+    }
+
+    // J1.7
+    @Test
+    public void aMovieLinkOpensTheMovieDetail() throws Exception {
+        signInAnonymously();
+        MainActivity activity = launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.example.com/movie/M100")));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MovieDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("M100", started.getStringExtra("movie_key"));
+        assertNotNull(Robolectric.buildActivity(MovieDetailActivity.class, started).setup().get());
+    }
+}
