@@ -19,13 +19,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.aldano.sf.R;
-import com.aldano.sf.stubs.server.Servers;
 import com.aldano.sf.ui.moviedetail.MovieDetailActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +43,6 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        Servers.startAll();
         FirebaseDatabase.getInstance().getReference().setValue(null);
         FirebaseAuth.resetForTests();
     }
@@ -202,6 +202,36 @@ public class MainActivityTest {
                 assertEquals(type.name(), type == types[i], fragment != null && fragment.isVisible());
             }
         }
+    }
+
+    // J1.4
+    @Test
+    public void theTicketBadgeCountsTheUsersUpcomingTickets() throws Exception {
+        MainActivity activity = launch();
+        click(activity, R.id.tvSkip);
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> tickets = new HashMap<>();
+        tickets.put("t1", ticket("buy", now + 86400));
+        tickets.put("t2", ticket("reserve", now + 7200));
+        tickets.put("t3", ticket("buy", now - 86400));
+        tickets.put("t4", ticket("cancel", now + 86400));
+        FirebaseDatabase.getInstance().getReference("users/"
+                + FirebaseAuth.getInstance().getCurrentUser().getUid() + "/tickets").setValue(tickets);
+        settle();
+
+        click(activity, R.id.ivNowShowing);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vTicketCount).getVisibility());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tvTicketCount)).getText().toString());
+    }
+
+    private static Map<String, Object> ticket(String status, long startTime) {
+        Map<String, Object> showtime = new HashMap<>();
+        showtime.put("start_time", startTime);
+        Map<String, Object> ticket = new HashMap<>();
+        ticket.put("status", status);
+        ticket.put("showtime", showtime);
+        return ticket;
     }
 
     // J1.5
