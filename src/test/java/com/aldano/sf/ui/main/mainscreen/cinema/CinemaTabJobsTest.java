@@ -35,13 +35,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** J3.1, J3.2, J3.3, J5.2 and J5.3 as a user reaches them: the Cinema tab, a cinema, its showtimes, a session. */
+/** J3.1, J3.2, J3.3, J5.2 and J5.3 as a user reaches them: the Cinema tab, a cinema, its showtimes and info, a session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough for every row to be laid out
 public class CinemaTabJobsTest {
@@ -119,6 +120,21 @@ public class CinemaTabJobsTest {
         assertEquals(today, seat.getStringExtra("EXTRA_DATE"));
         assertEquals("m1", seat.getStringExtra("EXTRA_MOVIE_KEY"));
         assertTrue(seat.hasExtra("EXTRA_MOVIE_SESSION_INFO"));
+    }
+
+    @Test
+    public void theCinemaLabelOpensItsInfoAndTheMapWithoutAMapAppIsAWebSearch() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectShowtimeByCinemaActivity.class)
+                .putExtra("cinema_key", "c1").putExtra("cinema_area_key", "bkk")
+                .putExtra("EXTRA_IS_SHARED_ELEMENT_TRANSITION_ENABLED", false);
+        SelectShowtimeByCinemaActivity cinema = ShowtimeFixture.open(SelectShowtimeByCinemaActivity.class, intent);
+        settle();
+        cinema.findViewById(R.id.vCinemaLabel).performClick();
+        settle();
+        assertNotNull("the address", find(cinema.getWindow().getDecorView(), "Rama 1"));
+        cinema.findViewById(R.id.clLocation).performClick();
+        assertEquals("https://www.google.com/maps/search/?api=1&query=13.7466,100.5393",
+                nextStarted(cinema).getDataString());
     }
 
     private static MainActivity openCinemaTab() {
