@@ -70,6 +70,11 @@ public class ItemSeatDiscountHeaderBindingImpl extends ItemSeatDiscountHeaderBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 44: sessionMode
@@ -93,6 +98,11 @@ public class ItemSeatDiscountHeaderBindingImpl extends ItemSeatDiscountHeaderBin
         // Property id 44 must match the id checked in setVariable.
         notifyPropertyChanged(44);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

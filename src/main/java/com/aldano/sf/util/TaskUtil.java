@@ -64,6 +64,8 @@ import com.aldano.sf.model.TaskPrivilegeShareReqModel;
 import com.aldano.sf.model.TaskProfileImageUploadModel;
 import com.aldano.sf.model.TaskRewardsStatusRes;
 import com.aldano.sf.model.TaskSeatMapUpdateModel;
+import com.aldano.sf.model.TaskSelectSeatModel;
+import com.aldano.sf.model.TaskSelectSeatResModel;
 import com.aldano.sf.model.TaskSetConcessionModel;
 import com.aldano.sf.model.TaskSetRecogToMemberReq;
 import com.aldano.sf.model.TaskSfpChangeTelnoRequestModel;
@@ -346,6 +348,10 @@ public class TaskUtil {
 
     public static Observable<TaskBasicResModel> taskSeatMapUpdate(TaskSeatMapUpdateModel request) {
         return task("seat_map_update", request, TaskBasicResModel.class);
+    }
+
+    public static Observable<TaskSelectSeatResModel> taskSeatSelect(TaskSelectSeatModel request) {
+        return task("seat_select", request, TaskSelectSeatResModel.class);
     }
 
     public static Observable<TaskBasicResModel> taskSetConcession(TaskSetConcessionModel request) {
