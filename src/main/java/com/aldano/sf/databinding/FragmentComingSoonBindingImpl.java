@@ -85,12 +85,6 @@ public class FragmentComingSoonBindingImpl extends FragmentComingSoonBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // The layout declares no variables, so there is nothing to set.
-        return true;
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
