@@ -1,0 +1,101 @@
+package com.aldano.sf.ui.main.mainscreen;
+
+import static com.aldano.sf.ui.main.mainscreen.HomeFixture.await;
+import static com.aldano.sf.ui.main.mainscreen.HomeFixture.click;
+import static com.aldano.sf.ui.main.mainscreen.HomeFixture.layout;
+import static com.aldano.sf.ui.main.mainscreen.HomeFixture.name;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldano.sf.R;
+import com.aldano.sf.model.BaseComingSoonItem;
+import com.aldano.sf.model.ComingSoonItem;
+import com.aldano.sf.ui.main.MainActivity;
+import com.aldano.sf.ui.main.mainscreen.comingsoon.ComingSoonAdapter;
+import com.aldano.sf.ui.moviedetail.MovieDetailActivity;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** J2.4, J2.5: the coming-soon and today tabs as a user reaches them from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    @Before
+    public void reset() {
+        HomeFixture.reset();
+    }
+
+    @Test
+    public void comingSoonGroupsByMonthWithoutEventsAndOpensMovieDetail() {
+        Map<String, Object> december = new HashMap<>();
+        december.put("c1", comingSoon("Snow Road", "2026-12-24", false));
+        december.put("c2", comingSoon("Event Only", "2026-12-20", true));
+        Map<String, Object> january = new HashMap<>();
+        january.put("c3", comingSoon("New Dawn", "2027-01-08", false));
+        Map<String, Object> months = new HashMap<>();
+        months.put("2026_12", monthOf(december));
+        months.put("2027_01", monthOf(january));
+        FirebaseDatabase.getInstance().getReference("api/1_0/coming_soon/months").setValue(months);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ivComingSoon).performClick();
+        RecyclerView list = main.findViewById(R.id.rvComingSoon);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        List<BaseComingSoonItem> items = ((ComingSoonAdapter) list.getAdapter()).getComingSoonList();
+        assertEquals("c1", ((ComingSoonItem) items.get(1)).getKey());
+        assertEquals("c3", ((ComingSoonItem) items.get(3)).getKey());
+
+        Intent detail = click(main, list, 3, R.id.svMain);
+        assertEquals(MovieDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("c3", detail.getStringExtra("movie_key"));
+    }
+
+    @Test
+    public void todayGreetsASignedOutUserAndItsGreetingOpensTheSignIn() {
+        Map<String, Object> text = new HashMap<>();
+        text.put("start", new Date(System.currentTimeMillis() - 3600_000L));
+        text.put("end", new Date(System.currentTimeMillis() + 3600_000L));
+        text.put("text", name("Good evening"));
+        FirebaseFirestore.getInstance().collection("greeting_text").document("all").collection("list")
+                .document("g1").set(text);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        layout(feed);
+        View greeting = feed.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, greeting.findViewById(R.id.btnSignIn).getVisibility());
+
+        greeting.performClick();
+        assertEquals(true, main.isShowSplash());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btnFacebookLogin).getVisibility());
+    }
+
+    private static Map<String, Object> comingSoon(String en, String openingDate, boolean isEvent) {
+        Map<String, Object> movie = new HashMap<>();
+        movie.put("name", name(en));
+        movie.put("opening_date", openingDate);
+        movie.put("is_event", isEvent);
+        return movie;
+    }
+
+    private static Map<String, Object> monthOf(Map<String, Object> movies) {
+        Map<String, Object> month = new HashMap<>();
+        month.put("movies", movies);
+        return month;
+    }
+}

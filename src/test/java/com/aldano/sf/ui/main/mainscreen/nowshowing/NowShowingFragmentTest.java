@@ -1,0 +1,85 @@
+package com.aldano.sf.ui.main.mainscreen.nowshowing;
+
+import static com.aldano.sf.ui.main.mainscreen.HomeFixture.await;
+import static com.aldano.sf.ui.main.mainscreen.HomeFixture.click;
+import static com.aldano.sf.ui.main.mainscreen.HomeFixture.name;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldano.sf.R;
+import com.aldano.sf.model.BaseNowShowingItem;
+import com.aldano.sf.model.NowShowingItem;
+import com.aldano.sf.ui.eventmovie.EventMovieActivity;
+import com.aldano.sf.ui.main.MainActivity;
+import com.aldano.sf.ui.main.mainscreen.HomeFixture;
+import com.aldano.sf.ui.mainflow.selectshowtimebymovie.SelectShowtimeByMovieActivity;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** J2.1, J2.2: the now-showing grid from MainActivity's tab, each movie opening its showtimes or its event. */
+@RunWith(RobolectricTestRunner.class)
+public class NowShowingFragmentTest {
+
+    @Before
+    public void reset() {
+        HomeFixture.reset();
+    }
+
+    @Test
+    public void nowShowingListsTheMoviesAndOpensShowtimesOrTheEvent() {
+        Map<String, Object> movies = new HashMap<>();
+        movies.put("m1", movie("Blue Harbour", 2, null));
+        movies.put("e1", movie("Film Week", 1, "is_event_group"));
+        movies.put("x1", movie("Hidden Event", 3, "is_event"));
+        FirebaseDatabase.getInstance().getReference("api/1_0/now_showing/movies").setValue(movies);
+        FirebaseDatabase.getInstance().getReference("api/1_0/now_showing/today").setValue("2026-12-12");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ivNowShowing).performClick();
+        RecyclerView grid = main.findViewById(R.id.rvNowShowing);
+        await(() -> grid.getAdapter() != null && keys((NowShowingAdapter) grid.getAdapter()).contains("m1"));
+        List<String> keys = keys((NowShowingAdapter) grid.getAdapter());
+        assertEquals(false, keys.contains("x1"));
+        assertEquals(true, keys.indexOf("e1") < keys.indexOf("m1"));
+
+        Intent showtimes = click(main, grid, keys.indexOf("m1"), R.id.llMain);
+        assertEquals(SelectShowtimeByMovieActivity.class.getName(), showtimes.getComponent().getClassName());
+        assertEquals("m1", showtimes.getStringExtra("movie_key"));
+        assertEquals("2026-12-12", showtimes.getStringExtra("start_date"));
+
+        Intent event = click(main, grid, keys.indexOf("e1"), R.id.llMain);
+        assertEquals(EventMovieActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals("e1", event.getStringExtra("EXTRA_EVENT_KEY"));
+    }
+
+    private static List<String> keys(NowShowingAdapter adapter) {
+        List<String> keys = new ArrayList<>();
+        if (adapter.getNowShowingList() == null) return keys;
+        for (BaseNowShowingItem item : adapter.getNowShowingList()) {
+            keys.add(item instanceof NowShowingItem ? ((NowShowingItem) item).getKey() : null);
+        }
+        return keys;
+    }
+
+    private static Map<String, Object> movie(String en, int order, String flag) {
+        Map<String, Object> movie = new HashMap<>();
+        movie.put("name", name(en));
+        movie.put("order", order);
+        movie.put("is_showtime", true);
+        if (flag != null) movie.put(flag, true);
+        return movie;
+    }
+}
