@@ -2,12 +2,16 @@ package com.aldano.sf.ui.main.mainscreen.nowshowing;
 
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.await;
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.click;
+import static com.aldano.sf.ui.main.mainscreen.HomeFixture.layout;
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.name;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.aldano.sf.R;
 import com.aldano.sf.model.BaseNowShowingItem;
@@ -15,6 +19,7 @@ import com.aldano.sf.model.NowShowingItem;
 import com.aldano.sf.ui.eventmovie.EventMovieActivity;
 import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.main.mainscreen.HomeFixture;
+import com.aldano.sf.ui.moviedetail.MovieDetailActivity;
 import com.aldano.sf.ui.mainflow.selectshowtimebymovie.SelectShowtimeByMovieActivity;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -29,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J2.1, J2.2: the now-showing grid from MainActivity's tab, each movie opening its showtimes or its event. */
+/** J2.1, J2.2, J2.3: the now-showing grid from MainActivity's tab, its movies and its banner. */
 @RunWith(RobolectricTestRunner.class)
 public class NowShowingFragmentTest {
 
@@ -63,6 +68,34 @@ public class NowShowingFragmentTest {
         Intent event = click(main, grid, keys.indexOf("e1"), R.id.llMain);
         assertEquals(EventMovieActivity.class.getName(), event.getComponent().getClassName());
         assertEquals("e1", event.getStringExtra("EXTRA_EVENT_KEY"));
+    }
+
+    @Test
+    public void aMovieBannerOpensItsMovieDetail() {
+        Map<String, Object> banner = new HashMap<>();
+        banner.put("type", "movie");
+        banner.put("image_action_key", "m1");
+        banner.put("order", 1);
+        banner.put("title", name("Blue Harbour"));
+        FirebaseDatabase.getInstance().getReference("api/1_0/banners/page_home/b1").setValue(banner);
+        FirebaseDatabase.getInstance().getReference("api/1_0/now_showing/movies/m1")
+                .setValue(movie("Blue Harbour", 1, null));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ivNowShowing).performClick();
+        RecyclerView grid = main.findViewById(R.id.rvNowShowing);
+        await(() -> {
+            if (grid.getAdapter() == null) return false;
+            layout(grid);
+            ViewPager pager = grid.findViewById(R.id.vpHeader);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 1
+                    && grid.findViewById(R.id.ivGallery) != null;
+        });
+
+        ((View) grid.findViewById(R.id.ivGallery).getParent()).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(MovieDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("m1", detail.getStringExtra("movie_key"));
     }
 
     private static List<String> keys(NowShowingAdapter adapter) {
