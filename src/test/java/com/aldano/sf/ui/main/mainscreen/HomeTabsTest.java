@@ -2,12 +2,14 @@ package com.aldano.sf.ui.main.mainscreen;
 
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.await;
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.click;
+import static com.aldano.sf.ui.main.mainscreen.HomeFixture.idleFor;
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.layout;
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.name;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,7 @@ import com.aldano.sf.model.ComingSoonItem;
 import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.main.mainscreen.comingsoon.ComingSoonAdapter;
 import com.aldano.sf.ui.moviedetail.MovieDetailActivity;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -31,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J2.4, J2.5: the coming-soon and today tabs as a user reaches them from MainActivity. */
+/** J2.4, J2.5 (signed out and as a club member): the coming-soon and today tabs as a user reaches them from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -67,12 +70,7 @@ public class HomeTabsTest {
 
     @Test
     public void todayGreetsASignedOutUserAndItsGreetingOpensTheSignIn() {
-        Map<String, Object> text = new HashMap<>();
-        text.put("start", new Date(System.currentTimeMillis() - 3600_000L));
-        text.put("end", new Date(System.currentTimeMillis() + 3600_000L));
-        text.put("text", name("Good evening"));
-        FirebaseFirestore.getInstance().collection("greeting_text").document("all").collection("list")
-                .document("g1").set(text);
+        putGreeting();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = main.findViewById(R.id.recyclerView);
         await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
@@ -83,6 +81,37 @@ public class HomeTabsTest {
         greeting.performClick();
         assertEquals(true, main.isShowSplash());
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnFacebookLogin).getVisibility());
+    }
+
+    @Test
+    public void todayShowsAClubMembersPoints() {
+        putGreeting();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@example.com", "secret12");
+        idleFor(50);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        Map<String, Object> club = new HashMap<>();
+        club.put("point", 120);
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/sf_movie_club").setValue(club);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        await(() -> {
+            if (feed.getAdapter() == null || feed.getAdapter().getItemCount() == 0) return false;
+            layout(feed);
+            TextView point = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvPoint);
+            return "120".contentEquals(point.getText());
+        });
+        View greeting = feed.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, greeting.findViewById(R.id.btnSignIn).getVisibility());
+    }
+
+    private static void putGreeting() {
+        Map<String, Object> text = new HashMap<>();
+        text.put("start", new Date(System.currentTimeMillis() - 3600_000L));
+        text.put("end", new Date(System.currentTimeMillis() + 3600_000L));
+        text.put("text", name("Good evening"));
+        FirebaseFirestore.getInstance().collection("greeting_text").document("all").collection("list")
+                .document("g1").set(text);
     }
 
     private static Map<String, Object> comingSoon(String en, String openingDate, boolean isEvent) {
