@@ -482,7 +482,6 @@ public final class TaskWorker {
 
     private static void linkToUser(String uid, String cardNo) {
         Map<String, Object> card = new LinkedHashMap<>(map(get("backend/cards/" + cardNo)));
-        card.remove("pin");
         card.remove("id_card");
         card.put("card_no", cardNo);
         set("users/" + uid + "/sf_movie_club", card);
@@ -521,6 +520,7 @@ public final class TaskWorker {
         String ref = "backend/cards/" + s(card, "card_no") + "/pin";
         if (!s(r, "old_pin").equals(get(ref))) return fail("Wrong PIN");
         set(ref, s(r, "new_pin"));
+        set("users/" + s(r, "user_key") + "/sf_movie_club/pin", s(r, "new_pin"));
         return ok("PIN changed");
     }
 
@@ -531,6 +531,7 @@ public final class TaskWorker {
             return fail("OTP not verified");
         }
         set("backend/cards/" + pending.get("card_no") + "/pin", s(r, "pin"));
+        set("users/" + pending.get("uid") + "/sf_movie_club/pin", s(r, "pin"));
         otps.remove(s(r, "otp_token"));
         return ok("PIN reset");
     }

@@ -14,13 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldano.sf.R;
 import com.aldano.sf.model.FriendModel;
 import com.aldano.sf.model.FriendType;
+import com.aldano.sf.stubs.server.Servers;
 import com.aldano.sf.ui.dialog.friendselect.FriendSelectDialogFragment;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.friend.FriendActivity;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Before;
@@ -41,6 +39,7 @@ public class FriendListTest {
 
     @Before
     public void signedInUserWithFriends() {
+        Servers.startAll();
         FirebaseAuth.resetForTests();
         FirebaseFirestore.resetForTests();
         FirebaseDatabase.getInstance().getReference().setValue(null);
@@ -67,7 +66,7 @@ public class FriendListTest {
     }
 
     @Test
-    public void acceptingARequestSendsTheAcceptTaskForThatFriend() {
+    public void acceptingARequestMakesThatPersonAFriend() {
         FriendActivity activity = Robolectric.buildActivity(FriendActivity.class).setup().get();
         idle();
         RecyclerView requests = list(activity, 1);
@@ -76,9 +75,9 @@ public class FriendListTest {
         requests.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnPositive).performClick();
         idle();
 
-        Map<?, ?> sent = onlyTask("friend_accept");
-        assertEquals(uid, sent.get("user_key"));
-        assertEquals("f-cid", sent.get("fid"));
+        // the task worker makes Cid a friend on both sides: the request leaves its tab
+        assertEquals(0, list(activity, 1).getAdapter().getItemCount());
+        assertTrue(tabText(activity, 0).contains("3"));
     }
 
     @Test
@@ -143,25 +142,15 @@ public class FriendListTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    private static Map<?, ?> onlyTask(String queue) {
-        List<Map<?, ?>> found = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("TASK/" + queue + "/tasks").addListenerForSingleValueEvent(
-                new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        for (DataSnapshot child : snapshot.getChildren()) found.add(child.getValue(Map.class));
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        idle();
-        assertEquals(1, found.size());
-        return found.get(0);
-    }
-
+    /** Lets the task worker's answer and the main looper take turns. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -1,0 +1,144 @@
+package com.aldano.sf.ui.main.mainscreen.more.clubcard;
+
+import static com.aldano.sf.ui.main.mainscreen.more.clubcard.ClubFixture.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.aldano.sf.R;
+import com.aldano.sf.ui.main.MainActivity;
+import com.aldano.sf.ui.main.mainscreen.more.clubcardchoose.ClubCardChooseActivity;
+import com.aldano.sf.ui.main.mainscreen.more.clubcardlink.ClubCardLinkActivity;
+import com.aldano.sf.ui.main.mainscreen.more.clubcardpurchase.ClubCardPurchaseActivity;
+import com.aldano.sf.ui.main.mainscreen.more.loyalty.loyaltyqrcode.RoyaltyQrCodeActivity;
+import com.aldano.sf.ui.main.mainscreen.more.loyalty.pinqr.PinQrActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J10.1, J10.2, J10.4, J10.6, J10.10: joining the club from More, the card home and the member QR. */
+@RunWith(RobolectricTestRunner.class)
+public class ClubCardJobsTest {
+    private String uid;
+
+    @Before
+    public void setUp() {
+        uid = signedIn();
+    }
+
+    @Test
+    public void withoutACardTheClubCardOffersLinkingOrBuying() {
+        ClubCardChooseActivity choose = clubCardFromMore();
+
+        assertEquals(ClubCardLinkActivity.class.getName(),
+                clickAndFollow(choose, R.id.btnLinkCard).getClass().getName());
+        choose.findViewById(R.id.btnPurchaseCard).performClick();
+        idle();
+        assertEquals(ClubCardPurchaseActivity.class.getName(),
+                shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void linkingACardTakesTheSmsCodeSentToItsPhone() {
+        backendCard();
+        ClubCardLinkActivity link = clickAndFollow(clubCardFromMore(), R.id.btnLinkCard);
+        submitCard(link);
+        assertEquals(View.VISIBLE, link.findViewById(R.id.etOtp).getVisibility());
+
+        type(link, R.id.etOtp, (String) read("backend/sms/" + TEL));
+        link.findViewById(R.id.btnConfirm).performClick();
+        idle();
+
+        assertEquals(CARD_NO, read("users/" + uid + "/sf_movie_club/card_no"));
+        assertNotNull(link.findViewById(R.id.btnComplete));
+    }
+
+    @Test
+    public void aWrongSmsCodeLinksNothing() {
+        backendCard();
+        ClubCardLinkActivity link = clickAndFollow(clubCardFromMore(), R.id.btnLinkCard);
+        submitCard(link);
+        String sent = (String) read("backend/sms/" + TEL);
+
+        type(link, R.id.etOtp, sent.equals("000000") ? "111111" : "000000");
+        link.findViewById(R.id.btnConfirm).performClick();
+        idle();
+
+        assertNull(read("users/" + uid + "/sf_movie_club"));
+        assertNull(link.findViewById(R.id.btnComplete));
+    }
+
+    @Test
+    public void aLinkedCardOpensTheCardHome() {
+        linked(uid);
+        Activity home = clubCardFromMore();
+
+        assertEquals(ClubCardActivity.class, home.getClass());
+        assertEquals("Club Member", ((TextView) home.findViewById(R.id.tvName)).getText().toString());
+        assertTrue(((TextView) home.findViewById(R.id.tvCardNumber)).getText().toString().replace(" ", "").contains(CARD_NO));
+    }
+
+    @Test
+    public void theMemberQrOpensOnlyAfterTheCardsPin() {
+        linked(uid);
+        MainActivity main = more();
+        PinQrActivity pin = clickAndFollow(main, R.id.btnQrCode);
+        while (shadowOf(pin).getNextStartedActivity() != null) {
+            // the permission request of the screen
+        }
+
+        type(pin, R.id.pinView, "9999");
+        assertEquals(View.VISIBLE, pin.findViewById(R.id.tvIncorrectPin).getVisibility());
+        assertEquals("", ((TextView) pin.findViewById(R.id.pinView)).getText().toString());
+        assertNull(shadowOf(pin).getNextStartedActivity());
+        idle();
+
+        type(pin, R.id.pinView, "1234");
+        assertEquals(RoyaltyQrCodeActivity.class.getName(),
+                shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unlinkingAfterTheConfirmAndThePinRemovesTheCard() {
+        linked(uid);
+        Activity home = clubCardFromMore();
+        home.findViewById(R.id.vUnLink).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Activity unlink = follow(home);
+
+        type(unlink, R.id.pinView, "1234");
+
+        assertNull(read("users/" + uid + "/sf_movie_club"));
+        assertTrue(unlink.isFinishing());
+    }
+
+    private static void submitCard(ClubCardLinkActivity link) {
+        type(link, R.id.etIdCard, "1100");
+        type(link, R.id.etCardNumber, CARD_NO);
+        type(link, R.id.etPin, "1234");
+        link.findViewById(R.id.cbAccept).performClick();
+        idle();
+        link.findViewById(R.id.btnSubmit).performClick();
+        idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+}

@@ -1,0 +1,143 @@
+package com.aldano.sf.ui.main.mainscreen.more.clubcard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.aldano.sf.R;
+import com.aldano.sf.databinding.FragmentMoreBinding;
+import com.aldano.sf.ui.main.mainscreen.more.MoreFragment;
+import com.aldano.sf.stubs.server.Servers;
+import com.aldano.sf.ui.main.MainActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+
+/** The club-card tests' data and navigation: a signed-in user, a card at the backend, the More tab. */
+final class ClubFixture {
+    static final String CARD_NO = "1234567890123456";
+    static final String TEL = "0812345678";
+
+    private ClubFixture() {
+    }
+
+    /** Empty stand-ins, the servers running and a fresh signed-in user; returns the uid. */
+    static String signedIn() {
+        Servers.startAll();
+        FirebaseAuth.resetForTests();
+        FirebaseFirestore.resetForTests();
+        FirebaseDatabase.getInstance().getReference().setValue(null);
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("club@example.com", "secret12");
+        idle();
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    /** The backend's club card CARD_NO (ID card 1100, PIN 1234, phone TEL, 250 THB). */
+    static Map<String, Object> backendCard() {
+        Map<String, Object> card = new HashMap<>();
+        card.put("card_id", "C-77");
+        card.put("id_card", "1100");
+        card.put("pin", "1234");
+        card.put("tel_no", TEL);
+        card.put("name", "Club Member");
+        card.put("balance", 25000);
+        card.put("point", 120);
+        card.put("status", "active");
+        card.put("expiry_date", "2030-12-31");
+        FirebaseDatabase.getInstance().getReference("backend/cards/" + CARD_NO).setValue(card);
+        return card;
+    }
+
+    /** The user's linked card as the app reads it at users/<uid>/sf_movie_club. */
+    static void linked(String uid) {
+        Map<String, Object> card = backendCard();
+        card.remove("id_card");
+        card.put("card_no", CARD_NO);
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/sf_movie_club").setValue(card);
+        idle();
+    }
+
+    static Object read(String path) {
+        Object[] value = new Object[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue(Object.class);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value[0];
+    }
+
+    /** Lets the stand-ins' background threads and the main looper take turns. */
+    static void idle() {
+        for (int i = 0; i < 15; i++) {
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** MainActivity, More tab, club card tapped: the screen that tap started. */
+    static <T extends Activity> T clubCardFromMore() {
+        MainActivity main = more();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MoreFragment) {
+                FragmentMoreBinding binding = DataBindingUtil.findBinding(f.getView());
+                binding.vClubCard.performClick();
+            }
+        }
+        idle();
+        return follow(main);
+    }
+
+    /** MainActivity with the More tab shown. */
+    static MainActivity more() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.ivMore).performClick();
+        idle();
+        return main;
+    }
+
+    static <T extends Activity> T clickAndFollow(Activity from, int viewId) {
+        from.findViewById(viewId).performClick();
+        idle();
+        return follow(from);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
+        try {
+            T activity = Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next)
+                    .setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
