@@ -1,0 +1,44 @@
+package com.aldano.sf.ui.main.mainscreen.more.clubcard;
+
+import static com.aldano.sf.ui.main.mainscreen.more.clubcard.ClubFixture.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.aldano.sf.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J10.7 change PIN, from the card home. */
+@RunWith(RobolectricTestRunner.class)
+public class PinChangeTest {
+    private String uid;
+
+    @Before
+    public void setUp() {
+        uid = signedIn();
+        linked(uid);
+    }
+
+    @Test
+    public void changingThePinTakesTheOldOneThenSetsTheNewOne() {
+        Activity change = clickAndFollow(clubCardFromMore(), R.id.vPinChange);
+        type(change, "1234");
+        type(change, "5678");
+        change.findViewById(R.id.btnConfirm).performClick();
+        idle();
+
+        assertEquals("5678", read("backend/cards/" + CARD_NO + "/pin"));
+        assertTrue(change.isFinishing());
+    }
+
+    private static void type(Activity activity, String pin) {
+        ((EditText) activity.findViewById(R.id.pinView)).setText(pin);
+        idle();
+    }
+}
