@@ -63,6 +63,19 @@ public class SelectSeatActivityTest {
         assertEquals("13S", seatInDatabase(2));
     }
 
+    @Test
+    public void backFromPaymentCancelsTheOrderAndFreesTheSeats() {
+        select(2);
+        select(3);
+        activity.findViewById(R.id.btnContinue).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(SeatFixture.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals("13B", seatInDatabase(2));
+
+        shadowOf(activity).receiveResult(next[0], SelectSeatActivity.RESULT_CODE_CANCEL_ORDER, null);
+        assertTrue(SeatFixture.waitFor(() -> "13S".equals(seatInDatabase(2)) && "14S".equals(seatInDatabase(3))));
+    }
+
     private void select(int column) {
         for (SeatNormalizedDTO[] row : seats.getSeatMapDTO().getSeats()) {
             for (SeatNormalizedDTO seat : row) {

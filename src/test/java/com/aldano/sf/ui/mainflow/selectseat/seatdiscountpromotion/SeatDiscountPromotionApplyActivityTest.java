@@ -1,0 +1,81 @@
+package com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.aldano.sf.R;
+import com.aldano.sf.model.SeatAreaModel;
+import com.aldano.sf.model.StringLanguage;
+import com.aldano.sf.ui.mainflow.selectseat.SeatFixture;
+import com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion.seatdiscountpromotionapply.SeatDiscountApplyType;
+import com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion.seatdiscountpromotionapply.SeatDiscountPromotionApplyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/** J6.7: a promotion code typed in is applied to the session's seat areas; a wrong code shows its reason. */
+@RunWith(RobolectricTestRunner.class)
+public class SeatDiscountPromotionApplyActivityTest {
+    private SeatDiscountPromotionApplyActivity activity;
+
+    @Before
+    public void openThePromotionAsTheListDoes() {
+        SeatFixture.setUp(true);
+        SeatFixture.put("api/1_0/partner_promo_detail/P1", "{\"title\":{\"en\":\"Bank deal\",\"th\":\"Bank deal\"},"
+                + "\"desc\":{\"en\":\"Two for one\",\"th\":\"Two for one\"},\"type\":\"code\",\"qty\":2}");
+        SeatFixture.put("backend/promo_codes/GOOD", "{\"promo_id\":\"P1\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeatDiscountPromotionApplyActivity.class);
+        intent.putExtra("ARG_APPLY_TYPE", SeatDiscountApplyType.PROMOTION.ordinal());
+        intent.putExtra("ARG_TITLE", new StringLanguage("Bank deal", "Bank deal"));
+        intent.putExtra("ARG_SESSION_MODE", -1);
+        intent.putExtra("ARG_SESSION_KEY", SeatFixture.SESSION);
+        intent.putExtra("ARG_PROMOTION_ID", "P1");
+        intent.putExtra("ARG_DESC", "code");
+        intent.putExtra("ARG_PROMO_LIST_SESSION_ID", (String) null);
+        intent.putParcelableArrayListExtra("ARG_BURNPOINT_APPLIED", new ArrayList<>());
+        activity = Robolectric.buildActivity(SeatDiscountPromotionApplyActivity.class, intent).setup().get();
+        SeatFixture.waitFor(() -> "Two for one".equals(((TextView) activity.findViewById(R.id.tvDetail)).getText().toString()));
+    }
+
+    @Test
+    public void aTypedCodeIsAppliedToTheSessionsAreas() {
+        submit("GOOD");
+        assertTrue(SeatFixture.waitFor(activity::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertNotNull(result.getStringExtra(SeatDiscountPromotionApplyActivity.RETURN_PROMO_LIST_SESSION_ID));
+        ArrayList<SeatAreaModel> areas = result.getParcelableArrayListExtra(SeatDiscountPromotionApplyActivity.RETURN_AREAS);
+        assertEquals("0000000001", areas.get(0).getCode());
+        assertNotNull(result.getParcelableExtra(SeatDiscountPromotionApplyActivity.RETURN_SEAT_DISCOUNT_ITEM));
+    }
+
+    @Test
+    public void aWrongCodeShowsTheReasonAndStays() {
+        submit("BAD");
+        assertTrue(SeatFixture.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Code BAD does not apply", message.getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    private void submit(String code) {
+        ((EditText) activity.findViewById(R.id.etPromotionCode)).setText(code);
+        SeatFixture.idle();
+        activity.findViewById(R.id.btnSubmit).performClick();
+    }
+}
