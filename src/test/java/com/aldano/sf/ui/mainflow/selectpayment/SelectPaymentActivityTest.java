@@ -102,12 +102,13 @@ public class SelectPaymentActivityTest {
     @Test
     public void kPlusPaymentStaysUnpaidUntilTheOrderIsPaid() {
         SelectPaymentActivity activity = open(true);
+        int ordersBefore = TaskWorker.orderNumbers().size(); // the worker outlives earlier tests
         activity.findViewById(R.id.vKMobile).performClick();
 
         Intent kplus = awaitStarted(activity);
         assertEquals(KMobilePaymentActivity.class.getName(), kplus.getComponent().getClassName());
         KMobilePaymentActivity payment = Robolectric.buildActivity(KMobilePaymentActivity.class, kplus).setup().get();
-        TicketFixture.await(() -> !TaskWorker.orderNumbers().isEmpty());
+        TicketFixture.await(() -> TaskWorker.orderNumbers().size() > ordersBefore);
         assertNull(TicketFixture.value("users/" + uid + "/tickets/" + usid));
 
         TaskWorker.markPaid(TaskWorker.orderNumbers().get(TaskWorker.orderNumbers().size() - 1));

@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndPagesTest {
+
+    @After
+    public void backToEnglish() {
+        // the language is cached in LanguageUtil for the whole run
+        LanguageUtil.setCurrentLanguage(org.robolectric.RuntimeEnvironment.getApplication(), LanguageUtil.EN);
+    }
 
     @Test
     public void settingsLanguageSwitchesTheAppToThai() {
