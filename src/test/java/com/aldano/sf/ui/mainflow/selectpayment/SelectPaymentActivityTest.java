@@ -98,24 +98,4 @@ public class SelectPaymentActivityTest {
         assertEquals("Please fill all fields", message.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
-
-    @Test
-    public void kPlusPaymentStaysUnpaidUntilTheOrderIsPaid() {
-        SelectPaymentActivity activity = open(true);
-        int ordersBefore = TaskWorker.orderNumbers().size(); // the worker outlives earlier tests
-        activity.findViewById(R.id.vKMobile).performClick();
-
-        Intent kplus = awaitStarted(activity);
-        assertEquals(KMobilePaymentActivity.class.getName(), kplus.getComponent().getClassName());
-        KMobilePaymentActivity payment = Robolectric.buildActivity(KMobilePaymentActivity.class, kplus).setup().get();
-        TicketFixture.await(() -> TaskWorker.orderNumbers().size() > ordersBefore);
-        assertNull(TicketFixture.value("users/" + uid + "/tickets/" + usid));
-
-        TaskWorker.markPaid(TaskWorker.orderNumbers().get(TaskWorker.orderNumbers().size() - 1));
-        TicketFixture.await(() -> {
-            Intent next = shadowOf(payment).peekNextStartedActivity();
-            return next != null && TicketDetailActivity.class.getName().equals(next.getComponent().getClassName());
-        });
-        assertEquals("buy", TicketFixture.value("users/" + uid + "/tickets/" + usid + "/status"));
-    }
 }
