@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.aldano.sf.R;
-import com.aldano.sf.stubs.server.TaskWorker;
-import com.aldano.sf.ui.mainflow.payment.kmobilepayment.KMobilePaymentActivity;
 import com.aldano.sf.ui.ticketdetail.TicketDetailActivity;
 import com.aldano.sf.ui.ticketlist.TicketFixture;
 import com.google.firebase.auth.FirebaseAuth;
