@@ -47,7 +47,7 @@ public final class TaskWorker {
     private static final Set<String> answered = new HashSet<>();
     /** Orders by user_session_id (bookings) and by order_no (payments). */
     private static final Map<String, Map<String, Object>> orders = new HashMap<>();
-    private static final Map<String, Map<String, Object>> payments = new HashMap<>();
+    private static final Map<String, Map<String, Object>> payments = new LinkedHashMap<>();
     /** One-time passwords by otp_token: {uid, tel_no, otp, purpose, card_no, verified}. */
     private static final Map<String, Map<String, Object>> otps = new HashMap<>();
     private static final SecureRandom random = new SecureRandom();
@@ -220,9 +220,16 @@ public final class TaskWorker {
             resSeats.add(with(one("code", code), one("price", price)));
             taken.add(with(with(one("row", row), one("col", col)), one("was", was)));
         }
+        List<Object> items = new ArrayList<>();
         if (seats.isEmpty()) {
             if (wanted == 0) return fail("No seats chosen");
-            for (Object t : ticketTypes) priceAll += n(t, "qty") * price(areas, s(t, "area_code"), s(t, "ticket_type_code"));
+            for (Object t : ticketTypes) {
+                int price = price(areas, s(t, "area_code"), s(t, "ticket_type_code"));
+                priceAll += n(t, "qty") * price;
+                Map<String, Object> item = with(one("id", s(t, "ticket_type_code")), one("quantity", n(t, "qty")));
+                item.put("name", ticketType(areas, s(t, "area_code"), s(t, "ticket_type_code")).get("name"));
+                items.add(with(item, one("price", price)));
+            }
         }
         for (Map<String, Object> t : taken) {
             String was = (String) t.get("was");
@@ -237,6 +244,7 @@ public final class TaskWorker {
         order.put("price_all", priceAll);
         order.put("seats", resSeats);
         order.put("ticket_types", ticketTypes);
+        order.put("items", items);
         orders.put(usid, order);
         Map<String, Object> res = ok("Seats reserved");
         res.put("user_session_id", usid);
@@ -249,10 +257,15 @@ public final class TaskWorker {
 
     /** The price of a ticket type of an area in the session's seat types (price_pack when a pack). */
     private static int price(List<Object> areas, String areaCode, String ticketType) {
+        Map<String, Object> t = ticketType(areas, areaCode, ticketType);
+        return (int) (d(t, "price_pack") != 0 ? d(t, "price_pack") : d(t, "price"));
+    }
+
+    private static Map<String, Object> ticketType(List<Object> areas, String areaCode, String ticketType) {
         for (Object area : areas) {
             if (!areaCode.equals(s(area, "code"))) continue;
             for (Object t : list(map(area).get("ticket_types"))) {
-                if (ticketType.equals(s(t, "code"))) return (int) (d(t, "price_pack") != 0 ? d(t, "price_pack") : d(t, "price"));
+                if (ticketType.equals(s(t, "code"))) return map(t);
             }
         }
         throw new IllegalArgumentException("No ticket type " + ticketType + " in area " + areaCode);
@@ -261,7 +274,7 @@ public final class TaskWorker {
     private static Map<String, Object> cancelOrder(Map<String, Object> r) {
         Map<String, Object> order = orders.get(s(r, "user_session_id"));
         if (order == null || order.containsKey("cancelled")) return fail("No open order " + s(r, "user_session_id"));
-        if ("buy".equals(order.get("status"))) return fail("Order is paid");
+        if (order.get("status") != null) return fail("Order is already " + order.get("status")); // a ticket: kept
         freeSeats(order);
         order.put("cancelled", s(r, "event"));
         return ok("Order cancelled");
@@ -293,6 +306,18 @@ public final class TaskWorker {
         Map<String, Object> ticket = new LinkedHashMap<>();
         List<String> codes = new ArrayList<>();
         for (Object seat : list(order.get("seats"))) codes.add(s(seat, "code"));
+        List<Object> items = list(order.get("items"));
+        Map<String, Object> ticketType = new LinkedHashMap<>();
+        if (codes.isEmpty() && !items.isEmpty()) { // no seat plan: one entry a ticket, by ticket type
+            int quantity = 0;
+            for (Object item : items) {
+                for (int i = 0; i < n(item, "quantity"); i++) codes.add(s(map(item).get("name"), "en"));
+                quantity += n(item, "quantity");
+            }
+            ticketType.put("items", items);
+            ticketType.put("total_price", order.get("price_all"));
+            ticketType.put("total_quantity", quantity);
+        }
         ticket.put("user_session_id", usid);
         ticket.put("booking_number", usid.substring(usid.length() - 8).toUpperCase());
         ticket.put("status", status);
@@ -300,7 +325,8 @@ public final class TaskWorker {
         ticket.put("price", order.get("price_all"));
         ticket.put("total_seat_price", order.get("price_all"));
         ticket.put("select_seat", codes);
-        ticket.put("type", "movie");
+        ticket.put("type", ticketType.isEmpty() ? "movie" : "no_seat");
+        if (!ticketType.isEmpty()) ticket.put("ticket_type", ticketType);
         ticket.putAll(sessionInfo(session));
         order.put("status", status);
         set("users/" + order.get("uid") + "/tickets/" + usid, ticket);
@@ -311,12 +337,17 @@ public final class TaskWorker {
         Map<String, Object> info = new LinkedHashMap<>();
         List<String> path = find(map(get("api/1_0/showtime")), session, new ArrayList<>());
         if (path == null) return info;
-        Map<String, Object> node = map(get("api/1_0/showtime/" + String.join("/", path)));
+        // the node that holds "sessions" holds the theatre's tags too; a session may name its own theatre
+        Map<String, Object> parent = map(get("api/1_0/showtime/" + String.join("/", path.subList(0, path.size() - 2))));
+        Map<String, Object> node = map(map(parent.get("sessions")).get(session));
         String movie = after(path, "movies"), cinema = after(path, "cinemas");
         Map<String, Object> showtime = new LinkedHashMap<>();
         showtime.put("date", path.get(0));
         showtime.put("start_time", node.get("start_time"));
         showtime.put("time_text", node.get("time_text"));
+        Map<String, Object> tags = map(parent.get("tags"));
+        if (node.get("theater_number") != null && tags.get("theater") != null) map(tags.get("theater")).put("number", node.get("theater_number"));
+        showtime.put("tags", tags);
         info.put("showtime", showtime);
         if (movie != null) {
             Map<String, Object> m = map(get("api/1_0/showtime/" + path.get(0) + "/movies/" + movie));
@@ -325,16 +356,20 @@ public final class TaskWorker {
         }
         if (cinema != null) {
             Map<String, Object> c = map(get("api/1_0/cinemas_detail/" + cinema));
-            info.put("cinema", with(one("id", cinema), one("name", c.get("name"))));
+            info.put("cinema", with(with(one("id", cinema), one("name", c.get("name"))), one("type", c.get("type"))));
         }
         return info;
     }
 
-    private static List<String> find(Map<String, Object> node, String key, List<String> path) {
-        for (Map.Entry<String, Object> e : node.entrySet()) {
+    private static List<String> find(Object node, String key, List<String> path) {
+        Map<String, Object> children = map(node);
+        if (node instanceof List) {
+            for (int i = 0; i < ((List<Object>) node).size(); i++) children.put(String.valueOf(i), ((List<Object>) node).get(i));
+        }
+        for (Map.Entry<String, Object> e : children.entrySet()) {
             path.add(e.getKey());
             if (e.getKey().equals(key) && path.size() > 1 && path.get(path.size() - 2).equals("sessions")) return path;
-            if (e.getValue() instanceof Map && find(map(e.getValue()), key, path) != null) return path;
+            if ((e.getValue() instanceof Map || e.getValue() instanceof List) && find(e.getValue(), key, path) != null) return path;
             path.remove(path.size() - 1);
         }
         return null;
@@ -372,9 +407,12 @@ public final class TaskWorker {
     private static Map<String, Object> pay(Map<String, Object> r, String kind, String pageField) {
         Map<String, Object> payment = new LinkedHashMap<>(r);
         if (kind != null) {
-            Map<String, Object> order = orders.get(s(r, "user_session_id"));
-            if (order == null || order.containsKey("cancelled")) return fail("No open order " + s(r, "user_session_id"));
-            if (order.get("status") != null) return fail("Order is already " + order.get("status"));
+            // a new order, or a reserved ticket paid later from the ticket list (convert)
+            String usid = s(r, "user_session_id");
+            Map<String, Object> order = orders.get(usid);
+            Object status = order != null ? order.get("status") : get("users/" + s(r, "user_key") + "/tickets/" + usid + "/status");
+            if (order == null && status == null || order != null && order.containsKey("cancelled")) return fail("No open order " + usid);
+            if (status != null && !status.equals("reserve")) return fail("Order is already " + status);
         } else {
             kind = "topup".equals(s(r, "action")) ? "topup" : "buy_package";
         }
@@ -408,7 +446,13 @@ public final class TaskWorker {
         Map<String, Object> done = ok("Paid");
         if (kind.equals("booking")) {
             String usid = s(payment, "user_session_id");
-            writeTicket(usid, orders.get(usid), "buy");
+            if (orders.containsKey(usid)) {
+                writeTicket(usid, orders.get(usid), "buy");
+            } else { // a reserved ticket the worker did not book itself
+                String ref = "users/" + s(payment, "user_key") + "/tickets/" + usid;
+                set(ref + "/status", "buy");
+                set(ref + "/reserve", false);
+            }
             set("TASK/order_complete/" + orderNo, done);
         } else if (kind.equals("topup")) {
             String uid = s(payment, "user_key");

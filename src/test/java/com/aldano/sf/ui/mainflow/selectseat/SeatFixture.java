@@ -35,14 +35,19 @@ public final class SeatFixture {
         FirebaseAuth.resetForTests();
         put("api/1_0/settings", "{\"max_reserve_seat\":6,\"max_reserve_factor\":1.0,\"max_reserve_minute\":10,"
                 + "\"seat_rules\":\"XS(X|_)|_SX\"}");
-        put("api/1_0/seat_map/" + SESSION, "{\"n_seat\":4,\"n_seat_reserved\":0,\"n_col\":4,\"n_row\":1,"
-                + "\"rows\":[{\"id\":\"A\",\"seats\":[\"11S\",\"12S\",\"13S\",\"14S\"]}]}");
-        put("api/1_0/seat_type/" + SESSION, "{\"areas\":[{\"code\":\"0000000001\",\"number\":1,\"image_id\":1,"
-                + "\"ticket_types\":[{\"code\":\"T1\",\"name\":{\"en\":\"Normal\",\"th\":\"Normal\"},\"price\":200}]}]}");
+        putSession(SESSION);
         if (!signIn) return null;
         FirebaseAuth.getInstance().signInAnonymously();
         idle();
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    /** The seat map and seat types of a session: row A of four free seats of area 1 at 200. */
+    public static void putSession(String session) {
+        put("api/1_0/seat_map/" + session, "{\"n_seat\":4,\"n_seat_reserved\":0,\"n_col\":4,\"n_row\":1,"
+                + "\"rows\":[{\"id\":\"A\",\"seats\":[\"11S\",\"12S\",\"13S\",\"14S\"]}]}");
+        put("api/1_0/seat_type/" + session, "{\"areas\":[{\"code\":\"0000000001\",\"number\":1,\"image_id\":1,"
+                + "\"ticket_types\":[{\"code\":\"T1\",\"name\":{\"en\":\"Normal\",\"th\":\"Normal\"},\"price\":200}]}]}");
     }
 
     /** The intent the showtime screens send for a tapped session. */
