@@ -1,0 +1,97 @@
+package com.aldano.sf.ui.ticketswap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.aldano.sf.R;
+import com.aldano.sf.ui.ticketlist.TicketFixture;
+import com.aldano.sf.ui.ticketlist.TicketListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J9.8: swapping a bought ticket: the token task, then the swap web page. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketSwapActivityTest {
+
+    private String uid;
+
+    @Before
+    public void signIn() {
+        uid = TicketFixture.signIn();
+    }
+
+    /** The list with one bought, swappable ticket; its swap button opens the swap screen. */
+    private TicketListActivity listWithSwappableTicket() {
+        TicketFixture.putTicket(uid, "w1", "buy");
+        TicketFixture.put("users/" + uid + "/tickets/w1/swap", "\"active\"");
+        TicketListActivity list = Robolectric.buildActivity(TicketListActivity.class).setup().get();
+        TicketFixture.await(() -> list.findViewById(R.id.btnSwap) != null && list.findViewById(R.id.btnSwap).isShown());
+        return list;
+    }
+
+    private static TicketSwapActivity openSwap(TicketListActivity list) {
+        list.findViewById(R.id.btnSwap).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(TicketSwapActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(TicketSwapActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void swapAsksForATokenThenLoadsTheSwapPage() {
+        TicketSwapActivity swap = openSwap(listWithSwappableTicket());
+        WebView web = swap.findViewById(R.id.webView);
+
+        TicketFixture.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        Uri page = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("/swap-mobile/init", page.getPath());
+        assertEquals("w1", page.getQueryParameter("usid"));
+        assertEquals("en", page.getQueryParameter("lang"));
+        assertEquals("and", page.getQueryParameter("client"));
+        // the token is the one the worker issued to this user
+        assertNotNull(page.getQueryParameter("token"));
+        assertEquals(uid, TicketFixture.value("backend/tokens/" + page.getQueryParameter("token")));
+    }
+
+    @Test
+    public void aCompletedSwapReturnsToTheListOk() {
+        TicketListActivity list = listWithSwappableTicket();
+        TicketSwapActivity swap = openSwap(list);
+        WebView web = swap.findViewById(R.id.webView);
+        TicketFixture.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.ticketapp.example/swap-mobile/complete?usid=w2");
+
+        assertTrue(swap.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(swap).getResultCode());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingTheSwapCancelled() {
+        TicketSwapActivity swap = openSwap(listWithSwappableTicket());
+
+        swap.onBackPressed();
+        assertFalse(swap.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(swap.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(swap).getResultCode());
+    }
+}
