@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -80,6 +81,23 @@ public class TicketSwapActivityTest {
 
         assertTrue(swap.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(swap).getResultCode());
+    }
+
+    @Test
+    public void theNewTicketArrivingAfterTheSwapPaymentReturnsOk() {
+        TicketListActivity list = listWithSwappableTicket();
+        list.findViewById(R.id.btnSwap).performClick();
+        ActivityController<TicketSwapActivity> controller = Robolectric.buildActivity(TicketSwapActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        TicketFixture.await(() -> shadowOf((WebView) controller.get().findViewById(R.id.webView)).getLastLoadedUrl() != null);
+
+        // the payment app's deep link comes back through RouteActivity to the running swap screen
+        controller.newIntent(new Intent().putExtra("EXTRA_NEW_USER_SESSION_ID", "w2").putExtra("EXTRA_ORDER_NO", "o1"));
+        assertFalse(controller.get().isFinishing());
+        TicketFixture.putTicket(uid, "w2", "buy");
+
+        TicketFixture.await(() -> controller.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
     }
 
     @Test
