@@ -8,16 +8,24 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.aldano.sf.R;
 import com.aldano.sf.model.UserTicketModel;
+import com.aldano.sf.stubs.server.EventServer;
+import com.aldano.sf.ui.dialog.gamegreeting.GameGreetingDialogFragment;
+import com.aldano.sf.ui.game.GameActivity;
 import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.ticketlist.TicketFixture;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +52,11 @@ public class TicketDetailActivityTest {
     public void signIn() {
         uid = TicketFixture.signIn();
         TicketFixture.put("api/1_0/settings/terms_and_conditions", "{\"en\":\"No refunds after the show\",\"th\":\"T\"}");
+    }
+
+    @After
+    public void noPopups() {
+        EventServer.putPopupTasks("ticket", new JsonArray());
     }
 
     /** Opens the detail as the payment screens do once the ticket arrives at users/<uid>/tickets/<usid>. */
@@ -87,6 +101,30 @@ public class TicketDetailActivityTest {
         assertTrue(shadowOf(activity).getNextStartedActivity() == null);
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePurchasesGamePopupOpensTheGame() {
+        EventServer.putPopupTasks("ticket", new Gson().fromJson("[{\"type\":\"game\",\"uid\":\"" + uid
+                + "\",\"url\":\"http://127.0.0.1:1/greeting\",\"link_url\":\"http://127.0.0.1:1/game\"}]", JsonArray.class));
+        TicketFixture.putTicket(uid, "d3", "buy");
+        TicketDetailActivity activity = open("d3");
+
+        TicketFixture.await(() -> greeting(activity) != null && greeting(activity).getView() != null);
+        WebView page = greeting(activity).getView().findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1:1/greeting", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1:1/greeting/play");
+
+        Intent game = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1/game", game.getStringExtra("ARG_LINK_URL"));
+    }
+
+    private static GameGreetingDialogFragment greeting(TicketDetailActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GameGreetingDialogFragment) return (GameGreetingDialogFragment) fragment;
+        }
+        return null;
     }
 
     @Test
