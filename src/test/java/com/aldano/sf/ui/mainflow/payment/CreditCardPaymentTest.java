@@ -1,0 +1,107 @@
+package com.aldano.sf.ui.mainflow.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.aldano.sf.R;
+import com.aldano.sf.stubs.server.TaskWorker;
+import com.aldano.sf.ui.mainflow.ShowtimeFixture;
+import com.aldano.sf.ui.mainflow.payment.creditcardpayment.CreditCardPaymentActivity;
+import com.aldano.sf.ui.mainflow.selectpayment.PaymentFixture;
+import com.aldano.sf.ui.mainflow.selectpayment.SelectPaymentActivity;
+import com.aldano.sf.ui.ticketdetail.TicketDetailActivity;
+import com.aldano.sf.ui.ticketlist.TicketFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J8.4 choosing a saved card or adding one in the card form, J8.5 paying by card until the order is paid. */
+@RunWith(RobolectricTestRunner.class)
+public class CreditCardPaymentTest {
+    private PaymentFixture booking;
+
+    @Before
+    public void bookSeats() {
+        booking = PaymentFixture.book();
+    }
+
+    @After
+    public void close() {
+        ShowtimeFixture.closeAll();
+    }
+
+    /** Select payment with the card method chosen, once the card list (stored at the worker) is shown. */
+    private SelectPaymentActivity cardMethod(String savedCards) {
+        TicketFixture.put("backend/credit_cards/" + booking.uid, "{\"customer_id\":\"cus-1\"" + savedCards + "}");
+        SelectPaymentActivity select = booking.selectPayment(true);
+        select.findViewById(R.id.vCreditCard).performClick();
+        TicketFixture.await(() -> select.findViewById(R.id.llCard) != null && ((ViewGroup) select.findViewById(R.id.llCard)).getChildCount() > 0
+                || select.findViewById(R.id.webView) != null);
+        return select;
+    }
+
+    private SelectPaymentActivity savedCardChosen() {
+        TicketFixture.put("users/" + booking.uid + "/default_credit_card", "\"555555XXXXXX4444\"");
+        SelectPaymentActivity select = cardMethod(",\"cards\":[{\"id\":\"card-visa\",\"brand\":\"visa\",\"card_masking\":\"411111XXXXXX1111\"},"
+                + "{\"id\":\"card-master\",\"brand\":\"master\",\"card_masking\":\"555555XXXXXX4444\"}]");
+        TicketFixture.await(() -> select.findViewById(R.id.btnContinue).isEnabled());
+        return select;
+    }
+
+    @Test
+    public void theDefaultSavedCardComesFirstAndPaysTheOrder() {
+        SelectPaymentActivity select = savedCardChosen();
+        String first = ((TextView) ((ViewGroup) select.findViewById(R.id.llCard)).getChildAt(0).findViewById(R.id.tvCreditCardNumber)).getText().toString();
+        assertTrue(first, first.replace(" ", "").endsWith("4444"));
+
+        select.findViewById(R.id.btnContinue).performClick();
+        Intent payment = PaymentFixture.awaitStarted(select);
+        assertEquals(CreditCardPaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("cus-1", payment.getStringExtra("EXTRA_CUSTOMER_ID"));
+        assertEquals("card-master", payment.getStringExtra("EXTRA_CARD_ID"));
+        assertEquals("member@example.com", payment.getStringExtra("EXTRA_EMAIL"));
+    }
+
+    @Test
+    public void withoutSavedCardsTheCardFormsTokenIsPaidWith() {
+        TicketFixture.put("api/1_0/cinemas_detail/s1/comp", "\"CINEMA-COMP\"");
+        SelectPaymentActivity select = cardMethod("");
+        WebView form = select.findViewById(R.id.webView);
+        TicketFixture.await(() -> shadowOf(form).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(form).getLastLoadedUrl(), shadowOf(form).getLastLoadedUrl().contains("lang=en&campaign_id=&theme=light&comp=CINEMA-COMP"));
+
+        // the form redirects with the card's token once the user filled it in
+        assertTrue(shadowOf(form).getWebViewClient().shouldOverrideUrlLoading(form, "https://www.payments.example/done?token=tok-9&remember=1"));
+        Intent payment = PaymentFixture.awaitStarted(select);
+        assertEquals(CreditCardPaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("tok-9", payment.getStringExtra("EXTRA_TOKEN"));
+        assertTrue(payment.getBooleanExtra("EXTRA_IS_SAVE_CARD", false));
+    }
+
+    @Test
+    public void theCardPaymentShowsTheBanksPageAndOpensTheTicketOncePaid() {
+        SelectPaymentActivity select = savedCardChosen();
+        CreditCardPaymentActivity payment = PaymentFixture.follow(select, R.id.btnContinue);
+        String orderNo = booking.orderOf("all_payment_credit_card_direct");
+        WebView bank = payment.findViewById(R.id.wvCreditCard);
+        TicketFixture.await(() -> shadowOf(bank).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(bank).getLastLoadedUrl().endsWith("/pay/" + orderNo));
+        assertNull(TicketFixture.value("users/" + booking.uid + "/tickets/" + booking.usid));
+        assertNull(ShowtimeFixture.nextStarted(payment));
+
+        TaskWorker.markPaid(orderNo);
+        Intent detail = PaymentFixture.awaitStarted(payment);
+        assertEquals(TicketDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Credit Card", detail.getStringExtra("EXTRA_PAYMENT_METHOD"));
+    }
+}
