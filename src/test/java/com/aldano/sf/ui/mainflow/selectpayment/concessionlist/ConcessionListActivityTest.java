@@ -1,0 +1,90 @@
+package com.aldano.sf.ui.mainflow.selectpayment.concessionlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.aldano.sf.R;
+import com.aldano.sf.ui.mainflow.ShowtimeFixture;
+import com.aldano.sf.ui.mainflow.selectpayment.PaymentFixture;
+import com.aldano.sf.ui.mainflow.selectpayment.SelectPaymentActivity;
+import com.aldano.sf.ui.ticketlist.TicketFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J8.2: adding concessions to the order from select payment, within each item's maximum. */
+@RunWith(RobolectricTestRunner.class)
+public class ConcessionListActivityTest {
+    private PaymentFixture booking;
+    private SelectPaymentActivity select;
+    private Intent listIntent;
+
+    @Before
+    public void openTheList() {
+        booking = PaymentFixture.book();
+        // the select payment screen hands its session key on as the cinema of the items
+        TicketFixture.put("api/1_0/concession_items/s1", "{\"pop\":{\"name\":{\"en\":\"Popcorn\",\"th\":\"Popcorn\"},"
+                + "\"description\":{\"en\":\"Salted\",\"th\":\"Salted\"},\"price\":80,\"max_qty\":2,\"image_url\":\"\"},"
+                + "\"cola\":{\"name\":{\"en\":\"Cola\",\"th\":\"Cola\"},\"description\":{\"en\":\"Cold\",\"th\":\"Cold\"},\"price\":40,\"image_url\":\"\"}}");
+        select = booking.selectPayment(true);
+        select.findViewById(R.id.includeAddConcession).performClick();
+        listIntent = PaymentFixture.awaitStarted(select);
+    }
+
+    @After
+    public void close() {
+        ShowtimeFixture.closeAll();
+    }
+
+    private ConcessionListActivity list() {
+        ConcessionListActivity list = ShowtimeFixture.open(ConcessionListActivity.class, listIntent);
+        TicketFixture.await(() -> ShowtimeFixture.find(list.getWindow().getDecorView(), "Popcorn") != null);
+        return list;
+    }
+
+    private static void plus(Activity list, String item, int times) {
+        View row = ShowtimeFixture.find(list.getWindow().getDecorView(), item);
+        while (row.findViewById(R.id.btnPlus) == null) row = (View) row.getParent();
+        for (int i = 0; i < times; i++) row.findViewById(R.id.btnPlus).performClick();
+        ShowtimeFixture.settle();
+    }
+
+    @Test
+    public void chosenItemsAreSetOnTheOrderAndSummarised() {
+        ConcessionListActivity list = list();
+        plus(list, "Popcorn", 3); // at most 2
+        plus(list, "Cola", 1);
+        assertTrue(((TextView) list.findViewById(R.id.tvTotal)).getText().toString().startsWith("200"));
+
+        list.findViewById(R.id.btnContinue).performClick();
+        TicketFixture.await(list::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        shadowOf(select).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals("3", ((TextView) select.findViewById(R.id.tvConcessionQuantity)).getText().toString());
+        assertEquals(View.VISIBLE, select.findViewById(R.id.includeSummaryConcession).getVisibility());
+        assertEquals(View.GONE, select.findViewById(R.id.includeAddConcession).getVisibility());
+    }
+
+    @Test
+    public void leavingWithUnsavedChoicesAsksFirst() {
+        ConcessionListActivity list = list();
+        plus(list, "Cola", 1);
+        list.onBackPressed();
+        TextView message = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.message);
+        assertFalse(message.getText().toString().isEmpty());
+        assertFalse(list.isFinishing());
+    }
+}
