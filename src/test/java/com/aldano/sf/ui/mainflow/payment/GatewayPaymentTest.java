@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.aldano.sf.R;
 import com.aldano.sf.stubs.server.TaskWorker;
@@ -23,8 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The gateway payments from select payment (J8.7 AirPay, J8.8 Jfin, J8.9 AcuPay, J8.10 K PLUS): each order stays unpaid until paid. */
+/** The gateway payments from select payment (J8.7 AirPay, J8.8 Jfin, J8.9 AcuPay, J8.10 K PLUS): each order stays unpaid until paid; a refused one goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayPaymentTest {
     private PaymentFixture booking;
@@ -68,6 +73,20 @@ public class GatewayPaymentTest {
         assertEquals(android.view.View.VISIBLE, select.findViewById(R.id.clEWalletOptions).getVisibility());
         Activity acuPay = PaymentFixture.follow(select, R.id.rbAcuPay);
         assertAwaitsPayment(acuPay, "payment_acu");
+    }
+
+    @Test
+    public void aRefusedPaymentShowsTheReasonAndGoesBackToSelectPayment() {
+        SelectPaymentActivity select = booking.selectPayment(true);
+        TicketFixture.put("TASK/cancel_order/tasks/t1", "{\"user_session_id\":\"" + booking.usid + "\",\"event\":\"test\"}");
+        TicketFixture.await(() -> TicketFixture.value("TASK/cancel_order/responses/t1") != null);
+
+        Activity airPay = PaymentFixture.follow(select, R.id.vAirPay);
+        TicketFixture.await(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("No open order " + booking.usid, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TicketFixture.await(airPay::isFinishing);
     }
 
     @Test
