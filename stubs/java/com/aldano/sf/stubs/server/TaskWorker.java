@@ -128,9 +128,9 @@ public final class TaskWorker {
         HANDLERS.put("apply_promo_code", TaskWorker::applyPromoCode);
         HANDLERS.put("cancel_promo_code", r -> with(ok("Promotion cancelled"), one("promo_session_id", r.get("promo_session_id"))));
         HANDLERS.put("cancel_promo_list", r -> ok("Promotion list " + s(r, "promo_list_session_id") + " cancelled"));
-        HANDLERS.put("transaction_wallet_history", r -> stored("backend/transactions/" + s(r, "user_key") + "/wallet", "transactions"));
-        HANDLERS.put("transaction_movie_history", r -> stored("backend/transactions/" + s(r, "user_key") + "/movie", "transactions"));
-        HANDLERS.put("transaction_detail_history", r -> stored("backend/transactions/" + s(r, "user_key") + "/detail", "transactions"));
+        HANDLERS.put("transaction_wallet_history", r -> history(r, "wallet"));
+        HANDLERS.put("transaction_movie_history", r -> history(r, "movie"));
+        HANDLERS.put("transaction_detail_history", r -> history(r, "detail"));
         HANDLERS.put("get_reward", r -> stored("backend/rewards/" + s(r, "user_key"), null));
         HANDLERS.put("buy_package_list_status", r -> stored("backend/packages/" + s(r, "user_key"), "data"));
         HANDLERS.put("list_credit_cards", r -> stored("backend/credit_cards/" + s(r, "user_key"), null));
@@ -643,6 +643,11 @@ public final class TaskWorker {
         Object data = get(path);
         if (data == null) return fail("Nothing stored at " + path);
         return field == null ? with(ok("Stored"), map(data)) : with(ok("Stored"), one(field, data));
+    }
+
+    /** A member's transactions of one kind (wallet, movie, detail); none stored is an empty history. */
+    private static Map<String, Object> history(Map<String, Object> r, String kind) {
+        return with(ok("Transactions"), one("transactions", get("backend/transactions/" + s(r, "user_key") + "/" + kind)));
     }
 
     private static Map<String, Object> exists(String path, String what) {
