@@ -73,6 +73,8 @@ class PromotionListActivity : TiActivity<PromotionListPresenter, PromotionListVi
         this.categories = categories
         this.promotions = promotions
         this.brands = brands
+        // The pager learns the new count first: adding the first tab selects its page.
+        binding.viewPager.adapter?.notifyDataSetChanged()
 
         binding.tabLayout.removeAllTabs()
         for (category in categories) {
@@ -82,7 +84,6 @@ class PromotionListActivity : TiActivity<PromotionListPresenter, PromotionListVi
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(
                     LanguageUtil.getStringLanguage(this, resources.getStringArray(R.array.promotion_brand))))
         }
-        binding.viewPager.adapter?.notifyDataSetChanged()
 
         val isEmpty = binding.viewPager.adapter?.count == 0
         binding.ivNoPromotion.visibility = if (isEmpty) View.VISIBLE else View.GONE
