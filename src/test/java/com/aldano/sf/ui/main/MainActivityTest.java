@@ -16,13 +16,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.aldano.sf.R;
+import com.aldano.sf.stubs.server.EventServer;
+import com.aldano.sf.stubs.server.Servers;
+import com.aldano.sf.ui.dialog.cover.CoverDialogFragment;
+import com.aldano.sf.ui.dialog.tutorial.TutorialDialogFragment;
 import com.aldano.sf.ui.moviedetail.MovieDetailActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -50,6 +57,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         FirebaseDatabase.getInstance().getReference().setValue(null);
+        EventServer.clear();
         FirebaseAuth.resetForTests();
     }
 
@@ -269,5 +277,43 @@ public class MainActivityTest {
         assertEquals(MovieDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("M100", started.getStringExtra("movie_key"));
         assertNotNull(Robolectric.buildActivity(MovieDetailActivity.class, started).setup().get());
+    }
+
+    // J1.6
+    @Test
+    public void homePopupTasksShowOneAfterAnotherAfterSkip() throws Exception {
+        Servers.startAll();
+        JsonArray tasks = new JsonArray();
+        JsonObject tutorial = new JsonObject();
+        tutorial.addProperty("type", "tutorial");
+        JsonArray images = new JsonArray();
+        images.add("https://img.example.com/tutorial1.png");
+        tutorial.add("img_url", images);
+        tasks.add(tutorial);
+        JsonObject cover = new JsonObject();
+        cover.addProperty("type", "cover");
+        cover.addProperty("url", "https://img.example.com/cover.png");
+        tasks.add(cover);
+        EventServer.putPopupTasks("home", tasks);
+        MainActivity activity = launch();
+
+        click(activity, R.id.tvSkip);
+
+        DialogFragment shown = popup(activity);
+        assertTrue(String.valueOf(shown), shown instanceof TutorialDialogFragment);
+        shown.getDialog().findViewById(R.id.btnSkip).performClick();
+        settle();
+        assertTrue(String.valueOf(popup(activity)), popup(activity) instanceof CoverDialogFragment);
+    }
+
+    private static DialogFragment popup(MainActivity activity) {
+        DialogFragment shown = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                shown = (DialogFragment) fragment;
+            }
+        }
+        return shown;
     }
 }
