@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,7 +25,9 @@ import com.aldano.sf.stubs.server.EventServer;
 import com.aldano.sf.stubs.server.Servers;
 import com.aldano.sf.ui.dialog.cover.CoverDialogFragment;
 import com.aldano.sf.ui.dialog.tutorial.TutorialDialogFragment;
+import com.aldano.sf.ui.main.mainscreen.more.MoreFixture;
 import com.aldano.sf.ui.moviedetail.MovieDetailActivity;
+import com.aldano.sf.util.LanguageUtil;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
@@ -41,6 +44,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +63,7 @@ public class MainActivityTest {
     public void tearDown() {
         FirebaseDatabase.getInstance().getReference().setValue(null);
         EventServer.clear();
+        LanguageUtil.setCurrentLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.EN);
         FirebaseAuth.resetForTests();
     }
 
@@ -304,6 +310,25 @@ public class MainActivityTest {
         shown.getDialog().findViewById(R.id.btnSkip).performClick();
         settle();
         assertTrue(String.valueOf(popup(activity)), popup(activity) instanceof CoverDialogFragment);
+    }
+
+    // J1.9
+    @Test
+    public void choosingThaiInSettingsRelabelsTheTabs() throws Exception {
+        signInAnonymously();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        settle();
+        TextView nowShowing = main.findViewById(R.id.tvNowShowing);
+        assertEquals("Now showing", nowShowing.getText().toString());
+        click(main, R.id.ivMore);
+
+        Activity settings = MoreFixture.clickAndFollow(main, R.id.vSettings);
+        MoreFixture.clickAndFollow(settings, R.id.vLanguage).findViewById(R.id.vThai).performClick();
+        settle();
+        controller.pause().resume();
+
+        assertEquals("กำลังฉาย", nowShowing.getText().toString());
     }
 
     private static DialogFragment popup(MainActivity activity) {

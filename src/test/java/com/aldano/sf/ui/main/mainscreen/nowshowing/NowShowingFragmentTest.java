@@ -2,6 +2,7 @@ package com.aldano.sf.ui.main.mainscreen.nowshowing;
 
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.await;
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.click;
+import static com.aldano.sf.ui.main.mainscreen.HomeFixture.idleFor;
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.layout;
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.name;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +23,10 @@ import com.aldano.sf.model.NowShowingItem;
 import com.aldano.sf.ui.eventmovie.EventMovieActivity;
 import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.main.mainscreen.HomeFixture;
+import com.aldano.sf.ui.main.mainscreen.more.MoreFixture;
+import com.aldano.sf.ui.main.mainscreen.more.setting.SettingActivity;
+import com.aldano.sf.ui.promotiondetail.PromotionDetailActivity;
+import com.aldano.sf.util.ViewUtil;
 import com.aldano.sf.ui.moviedetail.MovieDetailActivity;
 import com.aldano.sf.ui.mainflow.selectshowtimebymovie.SelectShowtimeByMovieActivity;
 import com.google.firebase.database.FirebaseDatabase;
@@ -28,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,6 +105,62 @@ public class NowShowingFragmentTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(MovieDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("m1", detail.getStringExtra("movie_key"));
+    }
+
+    @Test
+    public void aPromotionBannerOpensItsPageWithItsTitle() {
+        Map<String, Object> banner = new HashMap<>();
+        banner.put("type", "promotion");
+        banner.put("image_action_url", "https://promo.example/week");
+        banner.put("order", 1);
+        banner.put("title", name("Popcorn Week"));
+        FirebaseDatabase.getInstance().getReference("api/1_0/banners/page_home/b1").setValue(banner);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ivNowShowing).performClick();
+        RecyclerView grid = main.findViewById(R.id.rvNowShowing);
+        await(() -> {
+            if (grid.getAdapter() == null) return false;
+            layout(grid);
+            return grid.findViewById(R.id.ivGallery) != null;
+        });
+
+        ((View) grid.findViewById(R.id.ivGallery).getParent()).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(PromotionDetailActivity.class.getName(), started.getComponent().getClassName());
+        PromotionDetailActivity page = Robolectric.buildActivity(PromotionDetailActivity.class, started).setup().get();
+        assertEquals("Popcorn Week", ((TextView) page.findViewById(R.id.tvHeader)).getText().toString());
+        assertEquals("https://promo.example/week?lang=en",
+                shadowOf((WebView) page.findViewById(R.id.wvContent)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theBigPosterSettingWidensTheGridColumns() {
+        Map<String, Object> movies = new HashMap<>();
+        movies.put("m1", movie("Blue Harbour", 1, null));
+        FirebaseDatabase.getInstance().getReference("api/1_0/now_showing/movies").setValue(movies);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.ivNowShowing).performClick();
+        RecyclerView grid = main.findViewById(R.id.rvNowShowing);
+        await(() -> grid.getAdapter() != null && keys((NowShowingAdapter) grid.getAdapter()).contains("m1"));
+        int small = ViewUtil.getGridColumn(main, false);
+        int big = ViewUtil.getGridColumn(main, true);
+        assertEquals(true, small > big);
+        assertEquals(small, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        main.findViewById(R.id.ivMore).performClick();
+        idleFor(100);
+
+        SettingActivity settings = MoreFixture.clickAndFollow(main, R.id.vSettings);
+        controller.pause().stop();
+        settings.findViewById(R.id.sBigPoster).performClick();
+        idleFor(100);
+        settings.finish();
+        controller.restart().resume();
+        main.findViewById(R.id.ivNowShowing).performClick();
+        idleFor(100);
+
+        assertEquals(big, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
 
     private static List<String> keys(NowShowingAdapter adapter) {
