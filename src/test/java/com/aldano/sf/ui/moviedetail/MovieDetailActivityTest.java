@@ -1,6 +1,8 @@
 package com.aldano.sf.ui.moviedetail;
 
+import static com.aldano.sf.ui.main.mainscreen.HomeFixture.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.await;
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.idleFor;
@@ -8,8 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldano.sf.R;
+import com.aldano.sf.ui.dialog.image.ImageDialogFragment;
+import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.main.mainscreen.HomeFixture;
 import com.aldano.sf.ui.mainflow.selectshowtimebymovie.SelectShowtimeByMovieActivity;
 import com.aldano.sf.ui.moviedetail.youtubeplayer.YoutubeActivity;
@@ -46,10 +54,15 @@ public class MovieDetailActivityTest {
         detail.put("trailers", java.util.Collections.singletonList(trailer));
         detail.put("run_time", 118);
         detail.put("share_url", "https://movies.example/m1");
+        Map<String, Object> image = new HashMap<>();
+        image.put("port", "https://img.example/m1-port.jpg");
+        detail.put("image_url", image);
         FirebaseDatabase.getInstance().getReference("api/1_0/movie_detail/m1").setValue(detail);
         Map<String, Object> showing = new HashMap<>();
         showing.put("is_showtime", true);
         showing.put("showtime_start_date", "2026-12-12");
+        showing.put("name", name);
+        showing.put("order", 1);
         FirebaseDatabase.getInstance().getReference("api/1_0/now_showing/movies/m1").setValue(showing);
         FirebaseDatabase.getInstance().getReference("api/1_0/now_showing/movies/m2").setValue(null);
     }
@@ -71,6 +84,37 @@ public class MovieDetailActivityTest {
         assertEquals(SelectShowtimeByMovieActivity.class.getName(), showtime.getComponent().getClassName());
         assertEquals("m1", showtime.getStringExtra("movie_key"));
         assertEquals("2026-12-12", showtime.getStringExtra("start_date"));
+    }
+
+    @Test
+    public void reachedFromTheNowShowingGridItPlaysTheTrailerAndShowsThePoster() {
+        FirebaseDatabase.getInstance().getReference("api/1_0/now_showing/today").setValue("2026-12-12");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ivNowShowing).performClick();
+        RecyclerView grid = main.findViewById(R.id.rvNowShowing);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        Intent byMovie = click(main, grid, grid.getAdapter().getItemCount() - 1, R.id.llMain);
+        assertEquals("m1", byMovie.getStringExtra("movie_key"));
+        SelectShowtimeByMovieActivity showtimes =
+                Robolectric.buildActivity(SelectShowtimeByMovieActivity.class, byMovie).setup().get();
+        idleFor(100);
+
+        showtimes.findViewById(R.id.btnMovieDetail).performClick();
+        Intent started = shadowOf(showtimes).getNextStartedActivity();
+        assertEquals(MovieDetailActivity.class.getName(), started.getComponent().getClassName());
+        MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, started).setup().get();
+        await(() -> ((TextView) detail.findViewById(R.id.tvSynopsis)).getText().toString().contains("sail home"));
+
+        detail.findViewById(R.id.ivPlay).performClick();
+        Intent trailer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(YoutubeActivity.class.getName(), trailer.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(YoutubeActivity.class, trailer).setup().get().isFinishing());
+
+        detail.findViewById(R.id.ivPoster).performClick();
+        idleFor(50);
+        Fragment poster = detail.getSupportFragmentManager().findFragmentByTag("imageDialog");
+        assertTrue(poster instanceof ImageDialogFragment);
+        assertTrue(((ImageDialogFragment) poster).getDialog().isShowing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldano.sf.stubs.server.Servers;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -33,6 +34,7 @@ public final class HomeFixture {
         FirebaseFirestore.resetForTests();
         FirebaseRemoteConfig.resetForTests();
         FirebaseStorage.resetForTests();
+        Servers.startAll();
     }
 
     /** The presenters read on io threads and post back, so the main looper is run until they have. */
