@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,13 +17,22 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.aldano.sf.R;
+import com.aldano.sf.stubs.server.EventServer;
+import com.aldano.sf.stubs.server.Servers;
+import com.aldano.sf.ui.dialog.cover.CoverDialogFragment;
+import com.aldano.sf.ui.dialog.tutorial.TutorialDialogFragment;
+import com.aldano.sf.ui.main.mainscreen.more.MoreFixture;
 import com.aldano.sf.ui.moviedetail.MovieDetailActivity;
+import com.aldano.sf.util.LanguageUtil;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -34,6 +44,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +62,8 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         FirebaseDatabase.getInstance().getReference().setValue(null);
+        EventServer.clear();
+        LanguageUtil.setCurrentLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.EN);
         FirebaseAuth.resetForTests();
     }
 
@@ -269,5 +283,62 @@ public class MainActivityTest {
         assertEquals(MovieDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("M100", started.getStringExtra("movie_key"));
         assertNotNull(Robolectric.buildActivity(MovieDetailActivity.class, started).setup().get());
+    }
+
+    // J1.6
+    @Test
+    public void homePopupTasksShowOneAfterAnotherAfterSkip() throws Exception {
+        Servers.startAll();
+        JsonArray tasks = new JsonArray();
+        JsonObject tutorial = new JsonObject();
+        tutorial.addProperty("type", "tutorial");
+        JsonArray images = new JsonArray();
+        images.add("https://img.example.com/tutorial1.png");
+        tutorial.add("img_url", images);
+        tasks.add(tutorial);
+        JsonObject cover = new JsonObject();
+        cover.addProperty("type", "cover");
+        cover.addProperty("url", "https://img.example.com/cover.png");
+        tasks.add(cover);
+        EventServer.putPopupTasks("home", tasks);
+        MainActivity activity = launch();
+
+        click(activity, R.id.tvSkip);
+
+        DialogFragment shown = popup(activity);
+        assertTrue(String.valueOf(shown), shown instanceof TutorialDialogFragment);
+        shown.getDialog().findViewById(R.id.btnSkip).performClick();
+        settle();
+        assertTrue(String.valueOf(popup(activity)), popup(activity) instanceof CoverDialogFragment);
+    }
+
+    // J1.9
+    @Test
+    public void choosingThaiInSettingsRelabelsTheTabs() throws Exception {
+        signInAnonymously();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        settle();
+        TextView nowShowing = main.findViewById(R.id.tvNowShowing);
+        assertEquals("Now showing", nowShowing.getText().toString());
+        click(main, R.id.ivMore);
+
+        Activity settings = MoreFixture.clickAndFollow(main, R.id.vSettings);
+        MoreFixture.clickAndFollow(settings, R.id.vLanguage).findViewById(R.id.vThai).performClick();
+        settle();
+        controller.pause().resume();
+
+        assertEquals("กำลังฉาย", nowShowing.getText().toString());
+    }
+
+    private static DialogFragment popup(MainActivity activity) {
+        DialogFragment shown = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                shown = (DialogFragment) fragment;
+            }
+        }
+        return shown;
     }
 }
