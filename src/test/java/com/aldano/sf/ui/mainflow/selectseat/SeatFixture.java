@@ -2,8 +2,24 @@ package com.aldano.sf.ui.mainflow.selectseat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.aldano.sf.R;
+import com.aldano.sf.model.SeatDiscountType;
+import com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion.SeatDiscountPromotionActivity;
+import com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion.seatdiscountpromotionlist.SeatDiscountPromotionListFragment;
+import com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion.seatdiscountpromotionapply.SeatDiscountApplyType;
+import com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion.seatdiscountpromotionapply.SeatDiscountPromotionApplyActivity;
+import com.aldano.sf.ui.mainflow.selectseat.utils.SeatsDrawerController;
 
 import com.aldano.sf.model.MovieSessionInfo;
 import com.aldano.sf.model.StringLanguage;
@@ -13,12 +29,14 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 
 import org.parceler.Parcels;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Area 6/7 data: one session S1 of one row A with four seats of area 1, a signed-in user. */
 public final class SeatFixture {
@@ -43,6 +61,132 @@ public final class SeatFixture {
         FirebaseAuth.getInstance().signInAnonymously();
         idle();
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    /** A member signed in with e-mail (the discount screens need one that is not anonymous); returns the uid. */
+    public static String signInMember() {
+        FirebaseAuth.resetForTests();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("seat@b.example", "secret1");
+        idle();
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    /** Opens the seat screen as the showtime screens do and waits for its seat map. */
+    public static SelectSeatActivity openSelectSeat() {
+        SelectSeatActivity activity = Robolectric.buildActivity(SelectSeatActivity.class, showtimeIntent()).setup().get();
+        SeatsDrawerController seats = activity.findViewById(R.id.vSeatsView);
+        if (!waitFor(() -> seats.getSeatMapDTO() != null)) throw new AssertionError("no seat map");
+        return activity;
+    }
+
+    /** The view in the discount list whose tag is tag (a header's edit button, an item's remove button). */
+    public static View discountView(SelectSeatActivity activity, int viewId, Object tag) {
+        return inList(activity.findViewById(R.id.rvDiscount), viewId, v -> tag.equals(v.getTag()));
+    }
+
+    /** A view in a list's rows; lays the list out meanwhile, as tests draw no frames. Null if none comes. */
+    public static View inList(RecyclerView list, int viewId, Predicate<View> match) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                View v = list.getChildAt(i).findViewById(viewId);
+                if (v != null && match.test(v)) found[0] = v;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Lays a whole screen out at phone size (view pagers make their pages then). */
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        idle();
+    }
+
+    /** Whether the task worker has answered a request of queue with a reason holding text. */
+    public static boolean answered(String queue, String text) {
+        Object responses = get("TASK/" + queue + "/responses");
+        if (!(responses instanceof Map)) return false;
+        for (Object response : ((Map<?, ?>) responses).values()) {
+            Object reason = ((Map<?, ?>) response).get("reason");
+            if (reason instanceof Map && String.valueOf(((Map<?, ?>) reason).get("en")).contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** The intent the promotion list sends for a tapped code promotion of this session. */
+    public static Intent applyIntent(String promotionId, String title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeatDiscountPromotionApplyActivity.class);
+        intent.putExtra("ARG_APPLY_TYPE", SeatDiscountApplyType.PROMOTION.ordinal());
+        intent.putExtra("ARG_TITLE", new StringLanguage(title, title));
+        intent.putExtra("ARG_SESSION_MODE", -1);
+        intent.putExtra("ARG_SESSION_KEY", SESSION);
+        intent.putExtra("ARG_PROMOTION_ID", promotionId);
+        intent.putExtra("ARG_DESC", "code");
+        intent.putExtra("ARG_PROMO_LIST_SESSION_ID", (String) null);
+        intent.putParcelableArrayListExtra("ARG_BURNPOINT_APPLIED", new java.util.ArrayList<>());
+        return intent;
+    }
+
+    /**
+     * Promotions of the session's cinema (S1): category 11 holds P1 for area 1 and P2 for another hall;
+     * the bank burn-point category 91 holds PB for area 1.
+     */
+    public static void putPromotions() {
+        put("api/1_0/now_showing/today", "\"2100-01-01\"");
+        put("api/1_0/partner_promo_category", "{\"11\":{\"name\":{\"en\":\"Partners\",\"th\":\"Partners\"},\"order\":1},"
+                + "\"91\":{\"name\":{\"en\":\"Bank points\",\"th\":\"Bank points\"},\"order\":2}}");
+        put("api/1_0/partner_promo_list/S1/categories/11/promotions", "{\"P1\":" + promotion("Two for one", "0000000001", 1)
+                + ",\"P2\":" + promotion("Other hall", "0000000009", 2) + "}");
+        put("api/1_0/partner_promo_list/S1/categories/91/promotions", "{\"PB\":" + promotion("Bank burn", "0000000001", 1) + "}");
+    }
+
+    private static String promotion(String title, String area, int order) {
+        return "{\"title\":{\"en\":\"" + title + "\",\"th\":\"" + title + "\"},\"area\":[\"" + area + "\"],\"type\":\"P\",\"order\":" + order + "}";
+    }
+
+    /** The promotions screen as the seat screen's promotion button opens it. */
+    public static SeatDiscountPromotionActivity openPromotions(SelectSeatActivity seat) {
+        Intent intent = clickAndCatch(seat, discountView(seat, R.id.btnEdit, SeatDiscountType.PROMOTION));
+        return Robolectric.buildActivity(SeatDiscountPromotionActivity.class, intent).setup().get();
+    }
+
+    /** The list page of a category (waits for it); its list is R.id.rvList. */
+    public static SeatDiscountPromotionListFragment promotionPage(SeatDiscountPromotionActivity activity, String categoryId) {
+        SeatDiscountPromotionListFragment[] page = new SeatDiscountPromotionListFragment[1];
+        waitFor(() -> {
+            layout(activity);
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SeatDiscountPromotionListFragment && f.getView() != null
+                        && categoryId.equals(((SeatDiscountPromotionListFragment) f).getCategoryId())) {
+                    page[0] = (SeatDiscountPromotionListFragment) f;
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** Taps the promotion titled title in a category's page and returns the intent it starts. */
+    public static Intent tapPromotion(SeatDiscountPromotionActivity activity, String categoryId, String title) {
+        RecyclerView list = promotionPage(activity, categoryId).getView().findViewById(R.id.rvList);
+        View row = inList(list, R.id.tvTitle, v -> title.equals(((TextView) v).getText().toString()));
+        while (row.getParent() != list) row = (View) row.getParent();
+        return clickAndCatch(activity, row);
+    }
+
+    /** Taps a view and returns the intent it starts. */
+    public static Intent clickAndCatch(Activity activity, View view) {
+        view.performClick();
+        Intent[] next = new Intent[1];
+        if (!waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null)) throw new AssertionError("nothing started");
+        return next[0];
     }
 
     /** The intent the showtime screens send for a tapped session. */

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.aldano.sf.R;
 import com.aldano.sf.model.SeatAreaModel;
-import com.aldano.sf.model.StringLanguage;
 import com.aldano.sf.ui.mainflow.selectseat.SeatFixture;
-import com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion.seatdiscountpromotionapply.SeatDiscountApplyType;
 import com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion.seatdiscountpromotionapply.SeatDiscountPromotionApplyActivity;
 
 import org.junit.Before;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -39,15 +36,7 @@ public class SeatDiscountPromotionApplyActivityTest {
         SeatFixture.put("api/1_0/partner_promo_detail/P1", "{\"title\":{\"en\":\"Bank deal\",\"th\":\"Bank deal\"},"
                 + "\"desc\":{\"en\":\"Two for one\",\"th\":\"Two for one\"},\"type\":\"code\",\"qty\":2}");
         SeatFixture.put("backend/promo_codes/GOOD", "{\"promo_id\":\"P1\"}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeatDiscountPromotionApplyActivity.class);
-        intent.putExtra("ARG_APPLY_TYPE", SeatDiscountApplyType.PROMOTION.ordinal());
-        intent.putExtra("ARG_TITLE", new StringLanguage("Bank deal", "Bank deal"));
-        intent.putExtra("ARG_SESSION_MODE", -1);
-        intent.putExtra("ARG_SESSION_KEY", SeatFixture.SESSION);
-        intent.putExtra("ARG_PROMOTION_ID", "P1");
-        intent.putExtra("ARG_DESC", "code");
-        intent.putExtra("ARG_PROMO_LIST_SESSION_ID", (String) null);
-        intent.putParcelableArrayListExtra("ARG_BURNPOINT_APPLIED", new ArrayList<>());
+        Intent intent = SeatFixture.applyIntent("P1", "Bank deal");
         activity = Robolectric.buildActivity(SeatDiscountPromotionApplyActivity.class, intent).setup().get();
         SeatFixture.waitFor(() -> "Two for one".equals(((TextView) activity.findViewById(R.id.tvDetail)).getText().toString()));
     }
