@@ -148,7 +148,7 @@ public final class SeatFixture {
     }
 
     private static String promotion(String title, String area, int order) {
-        return "{\"title\":{\"en\":\"" + title + "\",\"th\":\"" + title + "\"},\"area\":[\"" + area + "\"],\"type\":\"P\",\"order\":" + order + "}";
+        return "{\"title\":{\"en\":\"" + title + "\",\"th\":\"" + title + "\"},\"area\":[\"" + area + "\"],\"type\":\"P\",\"status\":\"active\",\"order\":" + order + "}";
     }
 
     /** The promotions screen as the seat screen's promotion button opens it. */

@@ -1,0 +1,41 @@
+package com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldano.sf.R;
+import com.aldano.sf.ui.mainflow.selectseat.SeatFixture;
+import com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion.seatdiscountpromotionapply.SeatDiscountPromotionApplyActivity;
+import com.aldano.sf.ui.rewardstatus.view.RewardStatusActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J6.6: partner and bank promotions by category, only those of the selected seats' hall. */
+@RunWith(RobolectricTestRunner.class)
+public class SeatDiscountPromotionActivityTest {
+
+    @Test
+    public void eachCategoryListsItsPromotionsForTheHallAndOpensTheirScreens() {
+        SeatFixture.setUp(true);
+        SeatFixture.putPromotions();
+        SeatDiscountPromotionActivity promotions = SeatFixture.openPromotions(SeatFixture.openSelectSeat());
+        assertTrue(SeatFixture.waitFor(() -> SeatFixture.answered("partner_promo_update", "Session is current")));
+
+        Intent apply = SeatFixture.tapPromotion(promotions, "11", "Two for one");
+        assertEquals(SeatDiscountPromotionApplyActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("P1", apply.getStringExtra("ARG_PROMOTION_ID"));
+        RecyclerView partners = SeatFixture.promotionPage(promotions, "11").getView().findViewById(R.id.rvList);
+        assertEquals(1, partners.getAdapter().getItemCount());  // P2 is for another hall
+
+        Intent bank = SeatFixture.tapPromotion(promotions, "91", "Bank burn");
+        assertEquals(RewardStatusActivity.class.getName(), bank.getComponent().getClassName());
+        assertEquals("PB", bank.getStringExtra("ARG_PROMOTION_ID"));
+        assertEquals("S1", bank.getStringExtra("ARG_CINEMA_ID"));
+    }
+}
