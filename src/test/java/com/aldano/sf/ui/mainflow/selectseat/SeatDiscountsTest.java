@@ -1,6 +1,7 @@
 package com.aldano.sf.ui.mainflow.selectseat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,25 +93,48 @@ public class SeatDiscountsTest {
         assertTrue(next.getBooleanExtra("EXTRA_CLUB_CARD", false));
     }
 
-    @Test
-    public void myCouponsAreAppliedToTheSessionsSeats() {
+    /** The member's coupon of two codes, of which the backend knows CPN1, chosen count times on the coupon screen. */
+    private static Intent chooseCoupon(SelectSeatActivity seat, SeatDiscountMyCouponActivity[] screen, int count) {
+        Intent intent = SeatFixture.clickAndCatch(seat, SeatFixture.discountView(seat, R.id.btnEdit, SeatDiscountType.COUPON));
+        assertEquals(SeatDiscountMyCouponActivity.class.getName(), intent.getComponent().getClassName());
+        SeatDiscountMyCouponActivity coupons = screen[0] = Robolectric.buildActivity(SeatDiscountMyCouponActivity.class, intent).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.rvMyCoupon);
+        TextView title = (TextView) SeatFixture.inList(list, R.id.tvTitle, v -> true);
+        assertEquals("Free seat", title.getText().toString());
+        for (int i = 1; i <= count; i++) {
+            SeatFixture.inList(list, R.id.btnPlus, v -> true).performClick();
+            String n = String.valueOf(i);
+            assertNotNull(SeatFixture.inList(list, R.id.tvCount, v -> n.equals(((TextView) v).getText().toString())));
+        }
+        coupons.findViewById(R.id.btnContinue).performClick();
+        return intent;
+    }
+
+    private static SelectSeatActivity seatsOfACouponHolder() {
         SeatFixture.setUp(false);
         String uid = SeatFixture.signInMember();
         SeatFixture.put("backend/my_coupon/" + uid, "{\"coupons\":[{\"id\":7,\"coupon_id\":7,\"qty\":2,\"status\":\"Active\","
                 + "\"title\":{\"en\":\"Free seat\",\"th\":\"Free seat\"},\"desc\":{\"en\":\"One seat\",\"th\":\"One seat\"},"
-                + "\"promo_id\":\"P7\",\"promo_type\":\"C\",\"promo_codes\":[\"CPN1\",\"CPN2\"]}]}");
+                + "\"promo_id\":\"P7\",\"promo_type\":\"C\",\"promo_codes\":[\"CPN1\",\"CPN9\"]}]}");
         SeatFixture.put("backend/promo_codes/CPN1", "{\"promo_id\":\"P7\"}");
-        SelectSeatActivity seat = SeatFixture.openSelectSeat();
-        Intent intent = SeatFixture.clickAndCatch(seat, SeatFixture.discountView(seat, R.id.btnEdit, SeatDiscountType.COUPON));
-        assertEquals(SeatDiscountMyCouponActivity.class.getName(), intent.getComponent().getClassName());
+        return SeatFixture.openSelectSeat();
+    }
 
-        SeatDiscountMyCouponActivity coupons = Robolectric.buildActivity(SeatDiscountMyCouponActivity.class, intent).setup().get();
-        RecyclerView list = coupons.findViewById(R.id.rvMyCoupon);
-        TextView title = (TextView) SeatFixture.inList(list, R.id.tvTitle, v -> true);
-        assertEquals("Free seat", title.getText().toString());
-        SeatFixture.inList(list, R.id.btnPlus, v -> true).performClick();
-        assertNotNull(SeatFixture.inList(list, R.id.tvCount, v -> "1".equals(((TextView) v).getText().toString())));
-        coupons.findViewById(R.id.btnContinue).performClick();
+    @Test
+    public void aCouponCodeRefusedUndoesTheCodesAppliedBeforeIt() {
+        SeatDiscountMyCouponActivity[] coupons = new SeatDiscountMyCouponActivity[1];
+        chooseCoupon(seatsOfACouponHolder(), coupons, 2);
+        assertTrue(SeatFixture.waitFor(() -> SeatFixture.answered("cancel_promo_code", "Promotion cancelled")));
+        assertEquals("Code CPN9 does not apply", message());
+        assertFalse(coupons[0].isFinishing());
+    }
+
+    @Test
+    public void myCouponsAreAppliedToTheSessionsSeats() {
+        SelectSeatActivity seat = seatsOfACouponHolder();
+        SeatDiscountMyCouponActivity[] screen = new SeatDiscountMyCouponActivity[1];
+        Intent intent = chooseCoupon(seat, screen, 1);
+        SeatDiscountMyCouponActivity coupons = screen[0];
 
         assertTrue(SeatFixture.waitFor(coupons::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
