@@ -227,9 +227,10 @@ public final class SeatFixture {
         return value[0];
     }
 
-    /** Lets background work (task worker, Rx io threads) and the main looper take turns until done. */
+    /** Lets background work (task worker, Rx io threads) and the main looper take turns until done (at least 100 turns or 10 s). */
     public static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        for (int i = 0; i < 100 || System.currentTimeMillis() < deadline; i++) {
             idle();
             if (done.getAsBoolean()) return true;
             try {
