@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.aldano.sf.stubs.server.Servers;
@@ -37,7 +39,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (not a test: its name keeps it out of the default run). It starts the
  * manifest's launcher as a user opens the app, with the database stand-in loaded from
- * stubs/data/sample.json, lets it settle, prints the texts on screen and writes a PNG of it.
+ * stubs/data/sample.json and a returning (anonymous) user signed in, lets the splash give way to the
+ * home tab, prints the texts on screen and writes a PNG of it.
  * Run: mvn -B -q test -pl build/app -am -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,8 @@ public class StartApp {
         Servers.startAll();
         FirebaseDatabase.getInstance().getReference().setValue(longs(new Gson().fromJson(json, Map.class)));
 
+        // A returning user: the session of an earlier Skip (an anonymous user) is still signed in.
+        FirebaseAuth.getInstance().signInAnonymously();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -88,7 +93,7 @@ public class StartApp {
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

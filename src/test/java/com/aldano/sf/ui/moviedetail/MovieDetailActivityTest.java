@@ -19,10 +19,12 @@ import com.aldano.sf.R;
 import com.aldano.sf.ui.dialog.image.ImageDialogFragment;
 import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.main.mainscreen.HomeFixture;
+import com.aldano.sf.ui.mainflow.ShowtimeFixture;
 import com.aldano.sf.ui.mainflow.selectshowtimebymovie.SelectShowtimeByMovieActivity;
 import com.aldano.sf.ui.moviedetail.youtubeplayer.YoutubeActivity;
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,23 +88,27 @@ public class MovieDetailActivityTest {
         assertEquals("2026-12-12", showtime.getStringExtra("start_date"));
     }
 
+    @After
+    public void close() {
+        ShowtimeFixture.closeAll();
+    }
+
     @Test
     public void reachedFromTheNowShowingGridItPlaysTheTrailerAndShowsThePoster() {
         FirebaseDatabase.getInstance().getReference("api/1_0/now_showing/today").setValue("2026-12-12");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = ShowtimeFixture.open(MainActivity.class, null);
         main.findViewById(R.id.ivNowShowing).performClick();
         RecyclerView grid = main.findViewById(R.id.rvNowShowing);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         Intent byMovie = click(main, grid, grid.getAdapter().getItemCount() - 1, R.id.llMain);
         assertEquals("m1", byMovie.getStringExtra("movie_key"));
-        SelectShowtimeByMovieActivity showtimes =
-                Robolectric.buildActivity(SelectShowtimeByMovieActivity.class, byMovie).setup().get();
+        SelectShowtimeByMovieActivity showtimes = ShowtimeFixture.open(SelectShowtimeByMovieActivity.class, byMovie);
         idleFor(100);
 
         showtimes.findViewById(R.id.btnMovieDetail).performClick();
         Intent started = shadowOf(showtimes).getNextStartedActivity();
         assertEquals(MovieDetailActivity.class.getName(), started.getComponent().getClassName());
-        MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, started).setup().get();
+        MovieDetailActivity detail = ShowtimeFixture.open(MovieDetailActivity.class, started);
         await(() -> ((TextView) detail.findViewById(R.id.tvSynopsis)).getText().toString().contains("sail home"));
 
         detail.findViewById(R.id.ivPlay).performClick();

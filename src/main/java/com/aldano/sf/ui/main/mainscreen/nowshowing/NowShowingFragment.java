@@ -321,10 +321,10 @@ public class NowShowingFragment
     @Override
     public void onStart() {
         super.onStart();
-        // The listener is registered only between onStart and onStop, so poster-size changes made
-        // elsewhere are picked up only while visible. A change made while stopped is missed until
-        // the next comparison.
+        // The listener is registered only between onStart and onStop, so a poster-size change made
+        // while stopped (in the settings screen) is compared here.
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+        onSharedPreferenceChanged(sharedPreferences, "IS_BIG_POSTER");
     }
 
     private void restoreListPosition() {
