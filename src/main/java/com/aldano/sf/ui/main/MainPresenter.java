@@ -223,8 +223,9 @@ public class MainPresenter extends TiPresenter<MainView> {
      * Skip signs in anonymously, unless the user already is anonymous: then the login only hides.
      */
     private void subscribeSkip(@NonNull final MainView view) {
+        // The login's transitions run on the main thread (the clicks' thread); the sign-out and
+        // anonymous sign-in on io.
         skipClickedObservable = view.onSkipClicked()
-                .observeOn(Schedulers.io())
                 .switchMap(aVoid -> {
                     Boolean isAnonymous = SfAuth.isCurrentUserAnonymous(view.getContext());
                     if (isAnonymous != null && isAnonymous) {
@@ -233,7 +234,8 @@ public class MainPresenter extends TiPresenter<MainView> {
                     }
                     view.showProgress(null);
                     unSubscribeUserInfo();
-                    return removePushToken(view.getContext(), null)
+                    return Observable.just(aVoid).observeOn(Schedulers.io())
+                            .switchMap(o -> removePushToken(view.getContext(), null))
                             .switchMap(pair -> {
                                 if (!pair.second) {
                                     return Observable.just((String) null);
@@ -310,7 +312,7 @@ public class MainPresenter extends TiPresenter<MainView> {
             authStateSubscription.unsubscribe();
         }
         authStateSubscription = SfAuth.uidObservable(view.getContext())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uid -> {
                     if (uid != null) {
                         FirebaseDatabase.getInstance().getReference("api/1_0/blacklists/" + uid).keepSynced(true);
@@ -470,6 +472,7 @@ public class MainPresenter extends TiPresenter<MainView> {
                                     "home", isAnonymous != null && !isAnonymous);
                         }))
                 .filter(res -> res.getSuccess() && res.getTasks() != null)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     if (isPopupTasksShown) {
                         return;
