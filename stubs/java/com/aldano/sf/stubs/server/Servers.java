@@ -29,7 +29,7 @@ public final class Servers {
     private Servers() {
     }
 
-    /** Starts everything once; later calls only set the properties again. Returns the HTTP base URL. */
+    /** Starts everything once; later calls set the properties again and restart a stopped task worker. Returns the HTTP base URL. */
     public static synchronized String startAll() {
         if (baseUrl == null) {
             try {
@@ -44,8 +44,8 @@ public final class Servers {
             } catch (IOException e) {
                 throw new IllegalStateException("Can't open the servers' loopback port", e);
             }
-            TaskWorker.start();
         }
+        TaskWorker.start();
         System.setProperty("sf.event.url", baseUrl);
         System.setProperty("sf.rewards.url", baseUrl + "/");
         return baseUrl;

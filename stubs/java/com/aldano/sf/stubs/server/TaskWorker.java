@@ -158,7 +158,7 @@ public final class TaskWorker {
     private TaskWorker() {
     }
 
-    /** Listens to the queues; Servers.startAll calls it. */
+    /** Listens to the queues; Servers.startAll calls it (again after the listener was cancelled). */
     static synchronized void start() {
         if (started) return;
         started = true;
@@ -174,6 +174,10 @@ public final class TaskWorker {
 
             @Override
             public void onCancelled(DatabaseError error) {
+                // a denied path under TASK (a test's setDeniedPaths) drops this listener: the next start listens again
+                synchronized (TaskWorker.class) {
+                    started = false;
+                }
             }
         });
     }

@@ -89,10 +89,15 @@ public final class SeatFixture {
         return inList(activity.findViewById(R.id.rvDiscount), viewId, v -> tag.equals(v.getTag()));
     }
 
-    /** A view in a list's rows; lays the list out meanwhile, as tests draw no frames. Null if none comes. */
+    /**
+     * A view in a list's rows; lays the list out meanwhile, as tests draw no frames. Null if none comes.
+     * Each turn measures afresh: a list with a fixed size (setHasFixedSize) lays new rows out within the
+     * height it had, which stays 0 when it was measured before its rows arrived.
+     */
     public static View inList(RecyclerView list, int viewId, Predicate<View> match) {
         View[] found = new View[1];
         waitFor(() -> {
+            list.forceLayout();
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
