@@ -1,18 +1,26 @@
 package com.aldano.sf.ui.main.mainscreen.more;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.aldano.sf.R;
 import com.aldano.sf.ui.main.MainActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -33,6 +41,36 @@ public final class MoreFixture {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Empties the stand-ins this area's tests write to. */
+    public static void reset() {
+        FirebaseDatabase.getInstance().getReference().setValue(null);
+        FirebaseDatabase.setDeniedPaths();
+        FirebaseAuth.resetForTests();
+        FirebaseFirestore.resetForTests();
+        FirebaseStorage.resetForTests();
+    }
+
+    /** Runs the main looper until condition holds (at most about 10 s). */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** The More tab's own views (other tabs reuse some of its ids). */
+    public static View moreView(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MoreFragment) return fragment.requireView();
+        }
+        throw new AssertionError("More tab not shown");
     }
 
     /** A fresh signed-in user of the Auth stand-in; returns the uid. */
