@@ -382,9 +382,9 @@ class PaymentFragment : TiFragment<PaymentPresenter, PaymentView>(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement OnFragmentInteractionListener; any other host fails
-        // when the fragment is attached.
-        listener = if (context is OnFragmentInteractionListener) {
+        // The host, a parent fragment (ClubCardPurchasePaymentFragment) or else the activity, must
+        // implement OnFragmentInteractionListener; any other host fails when the fragment is attached.
+        listener = parentFragment as? OnFragmentInteractionListener ?: if (context is OnFragmentInteractionListener) {
             context
         } else {
             throw RuntimeException("$context must implement OnFragmentInteractionListener")

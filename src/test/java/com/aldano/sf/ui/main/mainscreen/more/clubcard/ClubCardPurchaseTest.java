@@ -1,0 +1,127 @@
+package com.aldano.sf.ui.main.mainscreen.more.clubcard;
+
+import static com.aldano.sf.ui.main.mainscreen.more.clubcard.ClubFixture.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.aldano.sf.R;
+import com.aldano.sf.ui.main.mainscreen.more.clubcardchoose.ClubCardChooseActivity;
+import com.aldano.sf.ui.main.mainscreen.more.clubcardpurchase.clubcardpurchaseinfo.ClubCardPurchaseInfoFragment;
+import com.aldano.sf.ui.mainflow.payment.airpaypayment.AirPayPaymentActivity;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J10.3 buying a club e-card: the form, the SMS code, the payment (left unpaid). */
+@RunWith(RobolectricTestRunner.class)
+public class ClubCardPurchaseTest {
+    private static final String PHONE = "0899999999";
+    private String uid;
+    private FragmentActivity purchase;
+
+    @Before
+    public void setUp() {
+        uid = signedIn();
+        FirebaseDatabase.getInstance().getReference("backend/club_card/price").setValue(150);
+        ClubCardChooseActivity choose = clubCardFromMore();
+        purchase = clickAndFollow(choose, R.id.btnPurchaseCard);
+        dismissDialogs();
+    }
+
+    @Test
+    public void theFormIsSentOnlyWhenCompleteAndAccepted() {
+        fillForm();
+        assertFalse(purchase.findViewById(R.id.btnSubmit).isEnabled());
+
+        purchase.findViewById(R.id.cbAccept).performClick();
+        idle();
+        assertTrue(purchase.findViewById(R.id.btnSubmit).isEnabled());
+
+        type(R.id.etPhone, "089999999");
+        assertFalse(purchase.findViewById(R.id.btnSubmit).isEnabled());
+    }
+
+    @Test
+    public void theSmsCodeLeadsToPaymentAndAnUnpaidOrderMakesNoCard() {
+        fillForm();
+        purchase.findViewById(R.id.cbAccept).performClick();
+        idle();
+        purchase.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(waitFor(() -> purchase.findViewById(R.id.etOtp) != null));
+
+        type(R.id.etOtp, (String) read("backend/sms/" + PHONE));
+        purchase.findViewById(R.id.btnConfirm).performClick();
+        assertTrue(waitFor(() -> purchase.findViewById(R.id.vAirPay) != null));
+        assertTrue(((TextView) purchase.findViewById(R.id.tvPrice)).getText().toString().startsWith("150"));
+
+        if (((EditText) purchase.findViewById(R.id.etMobile)).getText().length() == 0) type(R.id.etMobile, PHONE);
+        purchase.findViewById(R.id.vAirPay).performClick();
+        idle();
+        Intent pay = shadowOf(purchase).getNextStartedActivity();
+        assertEquals(AirPayPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getBooleanExtra("EXTRA_IS_PURCHASE_CARD", false));
+        assertEquals("Somchai", pay.getStringExtra("EXTRA_NAME"));
+        assertEquals("1990-05-15", pay.getStringExtra("EXTRA_BIRTH_DATE"));
+        assertNull(read("users/" + uid + "/sf_movie_club"));
+    }
+
+    private void fillForm() {
+        type(R.id.etName, "Somchai");
+        type(R.id.etSurName, "Jaidee");
+        type(R.id.etIdCard, "1100700000001");
+        if (((EditText) purchase.findViewById(R.id.etEmail)).isEnabled()) type(R.id.etEmail, "club@example.com");
+        type(R.id.etPhone, PHONE);
+        purchase.findViewById(R.id.ibCalendar).performClick();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        purchase.findViewById(R.id.rbMale).performClick();
+        purchase.findViewById(R.id.ibOccupationAction).performClick();
+        idle();
+        for (Fragment f : info().getChildFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.tvOccupation1) != null) {
+                f.getView().findViewById(R.id.tvOccupation1).performClick();
+            }
+        }
+        idle();
+        type(R.id.etPin, "4321");
+    }
+
+    private ClubCardPurchaseInfoFragment info() {
+        for (Fragment f : purchase.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClubCardPurchaseInfoFragment) return (ClubCardPurchaseInfoFragment) f;
+        }
+        throw new AssertionError("no form");
+    }
+
+    private void dismissDialogs() {
+        for (Fragment f : info().getChildFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) ((DialogFragment) f).dismiss();
+        }
+        idle();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) purchase.findViewById(id)).setText(text);
+        idle();
+    }
+}
