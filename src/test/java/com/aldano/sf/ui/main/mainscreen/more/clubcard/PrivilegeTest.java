@@ -2,10 +2,14 @@ package com.aldano.sf.ui.main.mainscreen.more.clubcard;
 
 import static com.aldano.sf.ui.main.mainscreen.more.clubcard.ClubFixture.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +19,7 @@ import com.aldano.sf.R;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegelist.PrivilegeListFragment;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegelist.PrivilegeListMode;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10.15 my privileges and gifts, from the card home. */
+/** J10.15 my privileges and gifts, J10.16 sending a privilege to a friend; from the card home. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivilegeTest {
     private String uid;
@@ -45,6 +50,33 @@ public class PrivilegeTest {
         idle();
         assertEquals("Free popcorn", title(privileges, PrivilegeListMode.PRIVILEGE, 0));
         assertEquals("Birthday ticket", title(privileges, PrivilegeListMode.GIFT, 0));
+    }
+
+    @Test
+    public void aPrivilegeSentToAFriendBecomesTheirGift() {
+        FirebaseDatabase.getInstance().getReference("backend/privileges/" + uid + "/11").setValue(recog(11, "Free popcorn", true));
+        Map<String, Object> ann = new HashMap<>();
+        ann.put("name", "Ann");
+        ann.put("status", "friend");
+        FirebaseFirestore.getInstance().collection("users").document(uid).collection("friend_list").document("f-ann").set(ann);
+        FragmentActivity privileges = clickAndFollow(clubCardFromMore(), R.id.vPrivilege);
+        assertTrue(waitFor(() -> rows(privileges, PrivilegeListMode.PRIVILEGE) == 2));
+        idle();
+        PrivilegeListFragment list = list(privileges, PrivilegeListMode.PRIVILEGE);
+
+        recycler(privileges, PrivilegeListMode.PRIVILEGE).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvGift).performClick();
+        idle();
+        RecyclerView friends = ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("selectFriendDialog"))
+                .getView().findViewById(R.id.recyclerView);
+        friends.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        friends.layout(0, 0, 1080, 1920);
+        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("giftFriendConfirmDialog"))
+                .getView().findViewById(R.id.btnConfirm).performClick();
+
+        assertTrue(waitFor(() -> read("backend/gifts/f-ann/11") != null));
+        assertNull(read("backend/privileges/" + uid + "/11"));
     }
 
     static Map<String, Object> recog(int id, String title, boolean shareable) {
