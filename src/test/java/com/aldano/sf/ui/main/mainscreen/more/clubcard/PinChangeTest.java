@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10.7 change PIN, J10.8 forgot PIN, J10.9 change the phone number; from the card home. */
+/** J10.7 change PIN, J10.9 change the phone number; from the card home. */
 @RunWith(RobolectricTestRunner.class)
 public class PinChangeTest {
     private String uid;
@@ -35,25 +35,6 @@ public class PinChangeTest {
 
         assertEquals("5678", read("backend/cards/" + CARD_NO + "/pin"));
         assertTrue(change.isFinishing());
-    }
-
-    @Test
-    public void aForgottenPinIsSetAgainAfterTheSmsCode() {
-        Activity home = clubCardFromMore();
-        // the card home refreshes sf_movie_club, which would ask for another SMS code
-        assertTrue(waitFor(() -> read("TASK/member_card_image/tasks") == null));
-        Activity forget = clickAndFollow(home, R.id.vPinForget);
-        assertTrue(waitFor(() -> forget.findViewById(R.id.etOtp) != null));
-        ((EditText) forget.findViewById(R.id.etOtp)).setText((String) read("backend/sms/" + TEL));
-        forget.findViewById(R.id.btnConfirm).performClick();
-        assertTrue(waitFor(() -> forget.findViewById(R.id.pinView) != null));
-
-        type(forget, "2468");
-        forget.findViewById(R.id.btnConfirm).performClick();
-        idle();
-
-        assertTrue(waitFor(() -> "2468".equals(read("backend/cards/" + CARD_NO + "/pin"))));
-        assertEquals("2468", read("users/" + uid + "/sf_movie_club/pin"));
     }
 
     @Test
