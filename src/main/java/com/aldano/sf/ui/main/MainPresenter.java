@@ -232,9 +232,12 @@ public class MainPresenter extends TiPresenter<MainView> {
                         view.hideLogin();
                         return Observable.just((String) null);
                     }
-                    view.showProgress(null);
                     unSubscribeUserInfo();
-                    return Observable.just(aVoid).observeOn(Schedulers.io())
+                    // As for the e-mail, the sign-in waits for the progress layout: a new user
+                    // restores the tabs, and a transition still running would then undo that.
+                    return Observable.create((Action1<Emitter<Void>>) emitter -> view.showProgress(
+                                    () -> emitter.onNext(aVoid)), Emitter.BackpressureMode.LATEST)
+                            .observeOn(Schedulers.io())
                             .switchMap(o -> removePushToken(view.getContext(), null))
                             .switchMap(pair -> {
                                 if (!pair.second) {

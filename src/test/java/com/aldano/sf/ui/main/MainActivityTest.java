@@ -197,6 +197,21 @@ public class MainActivityTest {
         assertNotNull(user);
         assertTrue(user.isAnonymous());
         assertFalse(isLoginShown(activity));
+        assertHomeLaidOut(activity);
+    }
+
+    /** At phone size the tab content fills the space between the toolbar and the bottom tabs. */
+    private static void assertHomeLaidOut(MainActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View content = activity.findViewById(R.id.flContainer);
+        View toolbar = activity.findViewById(R.id.vToolBar);
+        View tabs = activity.findViewById(R.id.vBottomBar);
+        assertTrue("content " + content.getTop() + ".." + content.getBottom() + ", toolbar " + toolbar.getTop()
+                + ".." + toolbar.getBottom(), content.getHeight() > 0 && toolbar.getBottom() <= content.getTop());
+        assertTrue(content.getBottom() <= tabs.getTop() && tabs.getHeight() > 0);
     }
 
     // J1.3
