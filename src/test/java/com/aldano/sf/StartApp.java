@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.aldano.sf.stubs.server.Servers;
@@ -39,8 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (not a test: its name keeps it out of the default run). It starts the
  * manifest's launcher as a user opens the app, with the database stand-in loaded from
- * stubs/data/sample.json and a returning (anonymous) user signed in, lets the splash give way to the
- * home tab, prints the texts on screen and writes a PNG of it.
+ * stubs/data/sample.json and no user signed in, lets the splash give way to the login, taps Skip (on as
+ * an anonymous user) and lets the home tab come up, prints the texts on screen and writes a PNG of it.
  * Run: mvn -B -q test -pl build/app -am -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,8 +58,6 @@ public class StartApp {
         Servers.startAll();
         FirebaseDatabase.getInstance().getReference().setValue(longs(new Gson().fromJson(json, Map.class)));
 
-        // A returning user: the session of an earlier Skip (an anonymous user) is still signed in.
-        FirebaseAuth.getInstance().signInAnonymously();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -71,11 +68,10 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(launcherClass,
                 launcher.setClassName(found.get(0).activityInfo.packageName, launcherClass.getName())).setup().get();
 
-        // Background work (network stand-ins, Rx io threads) and the main looper take turns.
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        // A new user: the login follows the splash, and Skip goes on as an anonymous user.
+        settle();
+        activity.findViewById(R.id.tvSkip).performClick();
+        settle();
 
         View decor = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
@@ -90,6 +86,14 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen: " + png.getPath());
+    }
+
+    /** Background work (network stand-ins, Rx io threads) and the main looper take turns. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
