@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
 import com.aldano.sf.stubs.server.Servers;
 
@@ -22,9 +24,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -38,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (not a test: its name keeps it out of the default run). It starts the
  * manifest's launcher as a user opens the app, with the database stand-in loaded from
- * stubs/data/sample.json and no user signed in, lets the splash give way to the login, taps Skip (on as
+ * stubs/data/sample.json (its "firestore" part into the Firestore stand-in) and no user signed in, lets the splash give way to the login, taps Skip (on as
  * an anonymous user) and lets the home tab come up, prints the texts on screen and writes a PNG of it.
  * Run: mvn -B -q test -pl build/app -am -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -56,7 +60,10 @@ public class StartApp {
         String json = new String(Files.readAllBytes(new File(root, "stubs/data/sample.json").toPath()),
                 StandardCharsets.UTF_8);
         Servers.startAll();
-        FirebaseDatabase.getInstance().getReference().setValue(longs(new Gson().fromJson(json, Map.class)));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> data = (Map<String, Object>) longs(new Gson().fromJson(json, Map.class));
+        putDocuments((Map<?, ?>) data.remove("firestore"));
+        FirebaseDatabase.getInstance().getReference().setValue(data);
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -107,6 +114,22 @@ public class StartApp {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
+        }
+    }
+
+    /** The Firestore part of the sample: documents by their path; "yyyy-MM-dd" values become dates. */
+    private static void putDocuments(Map<?, ?> documents) throws Exception {
+        for (Map.Entry<?, ?> document : documents.entrySet()) {
+            String[] path = ((String) document.getKey()).split("/");
+            DocumentReference reference = FirebaseFirestore.getInstance().collection(path[0]).document(path[1]);
+            for (int i = 2; i < path.length; i += 2) reference = reference.collection(path[i]).document(path[i + 1]);
+            Map<String, Object> fields = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> field : ((Map<?, ?>) document.getValue()).entrySet()) {
+                Object value = field.getValue();
+                boolean date = value instanceof String && ((String) value).matches("\\d{4}-\\d{2}-\\d{2}");
+                fields.put((String) field.getKey(), date ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse((String) value) : value);
+            }
+            reference.set(fields);
         }
     }
 
