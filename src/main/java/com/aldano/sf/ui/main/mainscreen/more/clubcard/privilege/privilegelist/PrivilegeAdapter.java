@@ -84,6 +84,7 @@ public class PrivilegeAdapter extends ListAdapter<SeatDiscountModel, RecyclerVie
     private static final DiffUtil.ItemCallback<SeatDiscountModel> DIFF_CALLBACK = new DiffUtil.ItemCallback<SeatDiscountModel>() {
         @Override
         public boolean areItemsTheSame(SeatDiscountModel oldItem, SeatDiscountModel newItem) {
+            if (oldItem.getType() != newItem.getType()) return false; // an item and the add row
             if (oldItem.getType() == SeatDiscountItemType.ITEM) {
                 SeatDiscountItemModel oldItemModel = ((SeatDiscountItemModel) oldItem);
                 SeatDiscountItemModel newItemModel = ((SeatDiscountItemModel) newItem);
