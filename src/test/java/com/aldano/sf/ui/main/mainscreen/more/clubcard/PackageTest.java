@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,29 +16,35 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldano.sf.R;
+import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.PrivilegeActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.PrivilegeAddListFragment;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.PrivilegeAddListMode;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.privilegedetail.PrivilegeDetailActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.privilegedetail.privilegepurchase.PrivilegePurchaseActivity;
+import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.privilegedetail.privilegepurchasecomplete.PrivilegePurchaseCompleteActivity;
+import com.aldano.sf.stubs.server.TaskWorker;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10.17 adding a privilege (the packages to buy, the codes to redeem), J10.18 a package's detail. */
+/** J10.17 adding a privilege (the packages to buy, the codes to redeem), J10.18 a package's detail, J10.20 its purchase complete. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageTest {
     private FragmentActivity add;
+    private String uid;
 
     @Before
     public void setUp() {
-        String uid = signedIn();
+        uid = signedIn();
         linked(uid);
         FirebaseDatabase.getInstance().getReference("backend/packages/" + uid)
                 .setValue(Arrays.asList(Map.of("id", "p1", "status", "active")));
@@ -71,6 +78,57 @@ public class PackageTest {
         assertEquals(PrivilegePurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(199L, purchase.getLongExtra("ARG_PRICE", 0));
         assertNull(purchase.getParcelableExtra("ARG_FRIEND"));
+    }
+
+    @Test
+    public void aPaidPackageCompletesAndLeadsBackToThePrivileges() {
+        assertTrue(waitFor(() -> rows(PrivilegeAddListMode.BUY) == 1));
+        idle();
+        list(PrivilegeAddListMode.BUY).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity purchase = clickAndFollow(follow(add), R.id.btnPurchase);
+        if (((EditText) purchase.findViewById(R.id.etMobile)).getText().length() == 0) {
+            ((EditText) purchase.findViewById(R.id.etMobile)).setText(TEL);
+            idle();
+        }
+        Activity airPay = clickAndFollow(purchase, R.id.vAirPay);
+        String[] orderNo = new String[1];
+        assertTrue(waitFor(() -> (orderNo[0] = orderOf(uid)) != null));
+        for (Intent started; (started = shadowOf(airPay).getNextStartedActivity()) != null; ) {
+            // the order is unpaid: no complete screen yet
+            assertTrue(started.getComponent() == null
+                    || !started.getComponent().getClassName().equals(PrivilegePurchaseCompleteActivity.class.getName()));
+        }
+
+        TaskWorker.markPaid(orderNo[0]);
+        Intent paid = started(airPay, PrivilegePurchaseCompleteActivity.class);
+        assertEquals("p1", paid.getStringExtra("ARG_ITEM_ID"));
+        Activity complete = Robolectric.buildActivity(PrivilegePurchaseCompleteActivity.class, paid).setup().get();
+        idle();
+
+        complete.findViewById(R.id.btnMyPrivilege).performClick();
+        started(complete, PrivilegeActivity.class);
+    }
+
+    /** The order number the worker answered this member's AirPay request with (not another test's order). */
+    private static String orderOf(String uid) {
+        Object responses = read("TASK/other_payment_airpay/responses");
+        for (Object r : responses instanceof Map ? ((Map<?, ?>) responses).values() : List.of()) {
+            if (uid.equals(((Map<?, ?>) r).get("user_key"))) return (String) ((Map<?, ?>) r).get("order_no");
+        }
+        return null;
+    }
+
+    /** The next screen of the given class that from started, skipping others (permission requests). */
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) throw new AssertionError("no " + screen.getSimpleName() + " started");
+        return found[0];
     }
 
     private static Map<String, Object> promotion(String title, int price) {

@@ -78,12 +78,13 @@ public class PrivilegeAdapter extends ListAdapter<SeatDiscountModel, RecyclerVie
     }
 
     /**
-     * The casts assume that when the old item is an ITEM, the new one is too. Rows of any other
-     * type are always treated as the same item with the same contents.
+     * Rows of different types are different items; rows of a type other than ITEM are always
+     * treated as the same item with the same contents.
      */
     private static final DiffUtil.ItemCallback<SeatDiscountModel> DIFF_CALLBACK = new DiffUtil.ItemCallback<SeatDiscountModel>() {
         @Override
         public boolean areItemsTheSame(SeatDiscountModel oldItem, SeatDiscountModel newItem) {
+            if (oldItem.getType() != newItem.getType()) return false;
             if (oldItem.getType() == SeatDiscountItemType.ITEM) {
                 SeatDiscountItemModel oldItemModel = ((SeatDiscountItemModel) oldItem);
                 SeatDiscountItemModel newItemModel = ((SeatDiscountItemModel) newItem);
