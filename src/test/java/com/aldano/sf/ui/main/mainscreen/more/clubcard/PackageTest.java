@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10.17 adding a privilege (the packages to buy, the codes to redeem), J10.18 a package's detail, J10.20 its purchase complete. */
+/** J10.17 adding a privilege (the packages to buy, the codes to redeem), J10.18 a package's detail, J10.20 its purchase complete (a gift package). */
 @RunWith(RobolectricTestRunner.class)
 public class PackageTest {
     private FragmentActivity add;
@@ -81,7 +82,7 @@ public class PackageTest {
     }
 
     @Test
-    public void aPaidPackageCompletesAndLeadsBackToThePrivileges() {
+    public void aPaidGiftPackageCompletesAndLeadsBackToThePrivileges() {
         assertTrue(waitFor(() -> rows(PrivilegeAddListMode.BUY) == 1));
         idle();
         list(PrivilegeAddListMode.BUY).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -104,6 +105,8 @@ public class PackageTest {
         assertEquals("p1", paid.getStringExtra("ARG_ITEM_ID"));
         Activity complete = Robolectric.buildActivity(PrivilegePurchaseCompleteActivity.class, paid).setup().get();
         idle();
+        // bought for oneself, a gift package asks for the branch to collect it at
+        assertEquals(View.VISIBLE, complete.findViewById(R.id.btnChooseLocation).getVisibility());
 
         complete.findViewById(R.id.btnMyPrivilege).performClick();
         started(complete, PrivilegeActivity.class);
@@ -135,7 +138,7 @@ public class PackageTest {
         Map<String, Object> promotion = new HashMap<>();
         promotion.put("title", Map.of("en", title, "th", title));
         promotion.put("desc", Map.of("en", title + " terms", "th", title + " terms"));
-        promotion.put("type", "PackSale");
+        promotion.put("type", "PackGift");
         promotion.put("price", price);
         promotion.put("send_status", true);
         promotion.put("order", 1);

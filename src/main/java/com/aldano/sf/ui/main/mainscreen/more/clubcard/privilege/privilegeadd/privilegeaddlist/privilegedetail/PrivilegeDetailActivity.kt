@@ -207,10 +207,11 @@ class PrivilegeDetailActivity : AppCompatActivity(), FriendListFragment.OnFriend
             // A null friend means a normal purchase, and a selected friend means the purchase is
             // sent as a gift.
             putExtra("ARG_FRIEND", friend)
-            putExtra(ARG_TYPE, type)
+            // this screen's type, not the Intent's own (MIME) type that apply would give
+            putExtra(ARG_TYPE, this@PrivilegeDetailActivity.type)
             // Chosen items with their current quantities are forwarded only for "PackSaleCustom"
             // and only when the list is non-empty.
-            if (type == "PackSaleCustom") {
+            if (this@PrivilegeDetailActivity.type == "PackSaleCustom") {
                 adapter?.currentList?.let { data ->
                     if (data.isNotEmpty()) {
                         putParcelableArrayListExtra(ARG_ITEMS, ArrayList(data))
