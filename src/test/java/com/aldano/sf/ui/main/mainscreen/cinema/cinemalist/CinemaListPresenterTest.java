@@ -1,5 +1,7 @@
 package com.aldano.sf.ui.main.mainscreen.cinema.cinemalist;
 
+import static com.aldano.sf.ui.ticketlist.TicketFixture.await;
+import static com.aldano.sf.ui.ticketlist.TicketFixture.put;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +17,6 @@ import com.aldano.sf.model.CinemaItem;
 import com.aldano.sf.model.StringLanguage;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -146,25 +145,7 @@ public class CinemaListPresenterTest {
         return out.toString();
     }
 
-    private static void put(String path, String json) {
-        FirebaseDatabase.getInstance().getReference(path).setValue(new Gson().fromJson(json, Map.class));
-        ShadowLooper.idleMainLooper();
-    }
 
-    /** The favourite taps are debounced and written off the main thread; their tasks end on it. */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
-    }
 
     /** The list screen as the presenter sees it: rows shown, and the user's input as subjects. */
     private static class FakeView implements CinemaListView {

@@ -1,5 +1,7 @@
 package com.aldano.sf.ui.main.mainscreen.more.clubcard.otherpaymentairpay;
 
+import static com.aldano.sf.ui.ticketlist.TicketFixture.await;
+import static com.aldano.sf.ui.ticketlist.TicketFixture.put;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * J10.12 and J10.13 (a top-up paid by AirPay, then its completion) and J10.19/J10.20 (a package
@@ -87,19 +88,6 @@ public class OtherPaymentAirPayPresenterTest {
         assertEquals(view.orderNo, view.completed);
     }
 
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
-    }
 
     /** The AirPay screen as the presenter sees it: what it was launched with, and what it was told. */
     private static class FakeView implements OtherPaymentAirPayView {
