@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10.7 change PIN, J10.9 change the phone number; from the card home. */
+/** J10.7 change PIN, J10.8 forgotten PIN, J10.9 change the phone number; from the card home. */
 @RunWith(RobolectricTestRunner.class)
 public class PinChangeTest {
     private String uid;
@@ -35,6 +35,22 @@ public class PinChangeTest {
 
         assertEquals("5678", read("backend/cards/" + CARD_NO + "/pin"));
         assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void aForgottenPinIsResetAfterTheSmsCode() {
+        Activity forget = clickAndFollow(clubCardFromMore(), R.id.vPinForget);
+        assertTrue(waitFor(() -> forget.findViewById(R.id.etOtp) != null));
+
+        ((EditText) forget.findViewById(R.id.etOtp)).setText((String) read("backend/sms/" + TEL));
+        idle();
+        forget.findViewById(R.id.btnConfirm).performClick();
+        assertTrue(waitFor(() -> forget.findViewById(R.id.pinView) != null));
+        type(forget, "4321");
+        forget.findViewById(R.id.btnConfirm).performClick();
+
+        assertTrue(waitFor(() -> "4321".equals(read("backend/cards/" + CARD_NO + "/pin"))));
+        assertEquals("4321", read("users/" + uid + "/sf_movie_club/pin"));
     }
 
     @Test
