@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10.17 adding a privilege (the packages to buy, the codes to redeem), J10.18 a package's detail, J10.20 its purchase complete (a gift package). */
+/** J10.17 adding a privilege (the packages to buy, the codes to redeem), J10.18 a package's detail, J10.19 its purchase, J10.20 its purchase complete (a gift package). */
 @RunWith(RobolectricTestRunner.class)
 public class PackageTest {
     private FragmentActivity add;
@@ -110,6 +110,25 @@ public class PackageTest {
 
         complete.findViewById(R.id.btnMyPrivilege).performClick();
         started(complete, PrivilegeActivity.class);
+    }
+
+    @Test
+    public void aFreePackageIsConfirmedWithoutAPaymentMethod() {
+        FirebaseDatabase.getInstance().getReference("api/1_0/buy_package_list/p1/price").setValue(0);
+        assertTrue(waitFor(() -> rows(PrivilegeAddListMode.BUY) == 1));
+        idle();
+        list(PrivilegeAddListMode.BUY).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity purchase = clickAndFollow(follow(add), R.id.btnPurchase);
+        ((EditText) purchase.findViewById(R.id.etMobile)).setText(TEL);
+        idle();
+        // no payment method for a free package: the plain confirm instead
+        assertEquals(View.GONE, purchase.findViewById(R.id.vAirPay).getVisibility());
+        assertTrue(purchase.findViewById(R.id.btnConfirm).isShown());
+
+        purchase.findViewById(R.id.btnConfirm).performClick();
+        Intent complete = started(purchase, PrivilegePurchaseCompleteActivity.class);
+        assertEquals("p1", complete.getStringExtra("ARG_ITEM_ID"));
+        assertTrue(complete.getStringExtra("ARG_ORDER_NO") != null);
     }
 
     /** The order number the worker answered this member's AirPay request with (not another test's order). */
