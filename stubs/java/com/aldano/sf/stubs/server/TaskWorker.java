@@ -462,6 +462,7 @@ public final class TaskWorker {
             String uid = s(payment, "user_key");
             double balance = d(get("users/" + uid + "/sf_movie_club"), "balance") + d(payment, "amount");
             set("users/" + uid + "/sf_movie_club/balance", balance);
+            set("backend/cards/" + s(get("users/" + uid + "/sf_movie_club"), "card_no") + "/balance", balance);
             done.put("balance", (int) balance);
             set("TASK/topup_sfplus_complete/" + orderNo, done);
         } else {

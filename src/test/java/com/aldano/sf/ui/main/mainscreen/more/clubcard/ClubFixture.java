@@ -23,6 +23,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -154,5 +155,27 @@ final class ClubFixture {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The order number the worker answered this member's AirPay request with (not another test's order). */
+    static String orderOf(String uid) {
+        Object responses = read("TASK/other_payment_airpay/responses");
+        for (Object r : responses instanceof Map ? ((Map<?, ?>) responses).values() : List.of()) {
+            if (uid.equals(((Map<?, ?>) r).get("user_key"))) return (String) ((Map<?, ?>) r).get("order_no");
+        }
+        return null;
+    }
+
+    /** The next screen of the given class that from started, skipping others (permission requests). */
+    static Intent started(Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) throw new AssertionError("no " + screen.getSimpleName() + " started");
+        return found[0];
     }
 }

@@ -28,7 +28,6 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -110,28 +109,6 @@ public class PackageTest {
 
         complete.findViewById(R.id.btnMyPrivilege).performClick();
         started(complete, PrivilegeActivity.class);
-    }
-
-    /** The order number the worker answered this member's AirPay request with (not another test's order). */
-    private static String orderOf(String uid) {
-        Object responses = read("TASK/other_payment_airpay/responses");
-        for (Object r : responses instanceof Map ? ((Map<?, ?>) responses).values() : List.of()) {
-            if (uid.equals(((Map<?, ?>) r).get("user_key"))) return (String) ((Map<?, ?>) r).get("order_no");
-        }
-        return null;
-    }
-
-    /** The next screen of the given class that from started, skipping others (permission requests). */
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        if (found[0] == null) throw new AssertionError("no " + screen.getSimpleName() + " started");
-        return found[0];
     }
 
     private static Map<String, Object> promotion(String title, int price) {
