@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import com.aldano.sf.R;
 
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,9 @@ public class PinChangeTest {
 
         assertTrue(waitFor(() -> "4321".equals(read("backend/cards/" + CARD_NO + "/pin"))));
         assertEquals("4321", read("users/" + uid + "/sf_movie_club/pin"));
+        idle();
+        // the new PIN written to the card sends no second SMS code
+        assertEquals(1, ((Map<?, ?>) read("TASK/loyalty_forget_pin_request/responses")).size());
     }
 
     @Test

@@ -126,10 +126,11 @@ public class PinForgetPresenter extends TiPresenter<PinForgetView> {
                                 view.setProgressVisibility(true);
 
                                 // The club record is never read here; it only holds the request
-                                // back until a non-null club node exists for the user.
+                                // back until a non-null club node exists for the user (its first
+                                // value: a later change of the record sends no new SMS).
                                 return Observable.combineLatest(
                                         uidObservable,
-                                        sfMovieClubObservable,
+                                        sfMovieClubObservable.first(),
                                         new Func2<String, SfMovieClub, TaskLoyaltyForgetPinRequestReq>() {
                                             @Override
                                             public TaskLoyaltyForgetPinRequestReq call(String uid, SfMovieClub sfMovieClub) {
@@ -186,10 +187,12 @@ public class PinForgetPresenter extends TiPresenter<PinForgetView> {
                                 }
                             }
                         }),
+                // The club record's first value only (its card id): a later change of the record,
+                // such as the new PIN, does not verify the last code again.
                 Observable.combineLatest(
                         view.onVerifySms(),
                         uidObservable,
-                        sfMovieClubObservable,
+                        sfMovieClubObservable.first(),
                         new Func3<Pair<String, String>, String, SfMovieClub, TaskLoyaltyForgetPinVerifyReq>() {
                             @Override
                             public TaskLoyaltyForgetPinVerifyReq call(Pair<String, String> smsCodeAndOtpToken, String uid, SfMovieClub sfMovieClub) {
