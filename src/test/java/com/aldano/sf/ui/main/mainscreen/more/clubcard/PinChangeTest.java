@@ -73,6 +73,9 @@ public class PinChangeTest {
 
         assertTrue(waitFor(() -> "0861112222".equals(read("users/" + uid + "/sf_movie_club/tel_no"))));
         assertEquals("0861112222", read("backend/cards/" + CARD_NO + "/tel_no"));
+        idle();
+        // the number written to the card sends no second SMS code
+        assertEquals(1, ((Map<?, ?>) read("TASK/sfp_change_telno/responses")).size());
     }
 
     private static void type(Activity activity, String pin) {

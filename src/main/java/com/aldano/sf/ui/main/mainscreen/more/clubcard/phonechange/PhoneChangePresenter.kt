@@ -122,13 +122,12 @@ class PhoneChangePresenter(
                 .switchMap { newPhoneNumber ->
                     view.setProgressVisibility(true)
                     // combineLatest emits once all three sources have emitted, then again on every
-                    // new uid or club record. A change to the record while this request is active
-                    // builds a fresh request, and the switchMap below replaces the call already in
-                    // flight.
+                    // new uid. The club record counts once: its new phone number, written when the
+                    // code is verified, sends no second SMS.
                     Observable.combineLatest(
                             Observable.just(newPhoneNumber),
                             uidObservable,
-                            sfMovieClubObservable,
+                            sfMovieClubObservable.first(),
                             Func3<String, String, SfMovieClub, TaskSfpChangeTelnoRequestModel> ( { newPhoneNumber_, uid, sfMovieClub ->
                                 TaskSfpChangeTelnoRequestModel(
                                         uid,
