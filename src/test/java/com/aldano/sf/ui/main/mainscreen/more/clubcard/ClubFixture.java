@@ -5,15 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldano.sf.R;
 import com.aldano.sf.databinding.FragmentMoreBinding;
 import com.aldano.sf.ui.main.mainscreen.more.MoreFragment;
 import com.aldano.sf.stubs.server.Servers;
 import com.aldano.sf.ui.main.MainActivity;
+import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.PrivilegeAddListFragment;
+import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.PrivilegeAddListMode;
+import com.aldano.sf.ui.main.mainscreen.more.clubcard.topup.TopUpActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -22,6 +28,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -157,13 +164,86 @@ final class ClubFixture {
         }
     }
 
-    /** The order number the worker answered this member's AirPay request with (not another test's order). */
-    static String orderOf(String uid) {
-        Object responses = read("TASK/other_payment_airpay/responses");
+    /** The order number the worker's queue answered this member's payment request with (not another test's order). */
+    static String orderOf(String uid, String queue) {
+        Object responses = read("TASK/" + queue + "/responses");
         for (Object r : responses instanceof Map ? ((Map<?, ?>) responses).values() : List.of()) {
             if (uid.equals(((Map<?, ?>) r).get("user_key"))) return (String) ((Map<?, ?>) r).get("order_no");
         }
         return null;
+    }
+
+    /**
+     * The top-up screen as More's top-up button opens it, for a member whose card holds 8,250 THB:
+     * room for 1,700 more (the 10,000 cap, in hundreds). Returned once the balance read disabled the presets above it.
+     */
+    static FragmentActivity topUp(String uid) {
+        for (String card : new String[]{"backend/cards/" + CARD_NO, "users/" + uid + "/sf_movie_club"}) {
+            FirebaseDatabase.getInstance().getReference(card + "/balance").setValue(8250);
+        }
+        idle();
+        Activity main = more();
+        main.findViewById(R.id.btnTopUp).performClick();
+        idle();
+        FragmentActivity topUp = Robolectric.buildActivity(TopUpActivity.class, started(main, TopUpActivity.class)).setup().get();
+        if (!waitFor(() -> !topUp.findViewById(R.id.tvValue5).isClickable())) throw new AssertionError("no balance read");
+        return topUp;
+    }
+
+    /** The payment form's contact fields, filled where the member's record left them empty. */
+    static void contact(Activity form) {
+        EditText mobile = form.findViewById(R.id.etMobile);
+        if (mobile.getText().length() == 0) mobile.setText(TEL);
+        EditText email = form.findViewById(R.id.etEmail);
+        if (email.getText().length() == 0) email.setText("club@example.com");
+        idle();
+    }
+
+    /** The member's privilege-add screen (club card -> privileges -> add), offering package p1 (a 199 THB gift pack) and code r1. */
+    static FragmentActivity packageAdd(String uid) {
+        FirebaseDatabase.getInstance().getReference("backend/packages/" + uid)
+                .setValue(Arrays.asList(Map.of("id", "p1", "status", "active")));
+        FirebaseDatabase.getInstance().getReference("api/1_0/buy_package_list/p1").setValue(promotion("Popcorn pack", 199));
+        FirebaseDatabase.getInstance().getReference("api/1_0/add_recog_list/r1").setValue(promotion("Partner code", 0));
+        Activity privileges = clickAndFollow(clubCardFromMore(), R.id.vPrivilege);
+        return clickAndFollow(privileges, R.id.includeItemPrivilegeAdd);
+    }
+
+    /** Package p1's purchase screen: its row in the add screen's BUY list, then the detail's purchase button. */
+    static Activity purchase(FragmentActivity add) {
+        if (!waitFor(() -> rows(add, PrivilegeAddListMode.BUY) == 1)) throw new AssertionError("no package offered");
+        idle();
+        list(add, PrivilegeAddListMode.BUY).findViewHolderForAdapterPosition(0).itemView.performClick();
+        return clickAndFollow(follow(add), R.id.btnPurchase);
+    }
+
+    private static Map<String, Object> promotion(String title, int price) {
+        Map<String, Object> promotion = new HashMap<>();
+        promotion.put("title", Map.of("en", title, "th", title));
+        promotion.put("desc", Map.of("en", title + " terms", "th", title + " terms"));
+        promotion.put("type", "PackGift");
+        promotion.put("price", price);
+        promotion.put("send_status", true);
+        promotion.put("order", 1);
+        promotion.put("status", "active");
+        return promotion;
+    }
+
+    static RecyclerView list(FragmentActivity add, PrivilegeAddListMode mode) {
+        for (Fragment f : add.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : f instanceof PrivilegeAddListFragment ? Arrays.asList(f) : f.getChildFragmentManager().getFragments()) {
+                if (page instanceof PrivilegeAddListFragment && ((PrivilegeAddListFragment) page).getPrivilegeAddListMode() == mode
+                        && page.getView() != null) {
+                    return page.getView().findViewById(R.id.rvList);
+                }
+            }
+        }
+        return null;
+    }
+
+    static int rows(FragmentActivity add, PrivilegeAddListMode mode) {
+        RecyclerView list = list(add, mode);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     /** The next screen of the given class that from started, skipping others (permission requests). */

@@ -12,13 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldano.sf.R;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.PrivilegeActivity;
-import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.PrivilegeAddListFragment;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.PrivilegeAddListMode;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.privilegedetail.PrivilegeDetailActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.privilegedetail.privilegepurchase.PrivilegePurchaseActivity;
@@ -26,9 +23,6 @@ import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.pri
 import com.aldano.sf.stubs.server.TaskWorker;
 import com.google.firebase.database.FirebaseDatabase;
 
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,20 +40,15 @@ public class PackageTest {
     public void setUp() {
         uid = signedIn();
         linked(uid);
-        FirebaseDatabase.getInstance().getReference("backend/packages/" + uid)
-                .setValue(Arrays.asList(Map.of("id", "p1", "status", "active")));
-        FirebaseDatabase.getInstance().getReference("api/1_0/buy_package_list/p1").setValue(promotion("Popcorn pack", 199));
-        FirebaseDatabase.getInstance().getReference("api/1_0/add_recog_list/r1").setValue(promotion("Partner code", 0));
-        Activity privileges = clickAndFollow(clubCardFromMore(), R.id.vPrivilege);
-        add = clickAndFollow(privileges, R.id.includeItemPrivilegeAdd);
+        add = packageAdd(uid);
     }
 
     @Test
     public void packagesToBuyAndCodesToRedeemAreOffered() {
-        assertTrue(waitFor(() -> rows(PrivilegeAddListMode.BUY) == 1 && rows(PrivilegeAddListMode.REDEEM) == 1));
+        assertTrue(waitFor(() -> rows(add, PrivilegeAddListMode.BUY) == 1 && rows(add, PrivilegeAddListMode.REDEEM) == 1));
         idle();
 
-        list(PrivilegeAddListMode.BUY).findViewHolderForAdapterPosition(0).itemView.performClick();
+        list(add, PrivilegeAddListMode.BUY).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(add).getNextStartedActivity();
         assertEquals(PrivilegeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("p1", detail.getStringExtra("ARG_PROMOTION_ID"));
@@ -67,9 +56,9 @@ public class PackageTest {
 
     @Test
     public void aPackageDetailLeadsToItsPurchaseForTheMember() {
-        assertTrue(waitFor(() -> rows(PrivilegeAddListMode.BUY) == 1));
+        assertTrue(waitFor(() -> rows(add, PrivilegeAddListMode.BUY) == 1));
         idle();
-        list(PrivilegeAddListMode.BUY).findViewHolderForAdapterPosition(0).itemView.performClick();
+        list(add, PrivilegeAddListMode.BUY).findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = follow(add);
         assertEquals("Popcorn pack terms", ((TextView) detail.findViewById(R.id.tvCondition)).getText().toString());
 
@@ -82,17 +71,11 @@ public class PackageTest {
 
     @Test
     public void aPaidGiftPackageCompletesAndLeadsBackToThePrivileges() {
-        assertTrue(waitFor(() -> rows(PrivilegeAddListMode.BUY) == 1));
-        idle();
-        list(PrivilegeAddListMode.BUY).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity purchase = clickAndFollow(follow(add), R.id.btnPurchase);
-        if (((EditText) purchase.findViewById(R.id.etMobile)).getText().length() == 0) {
-            ((EditText) purchase.findViewById(R.id.etMobile)).setText(TEL);
-            idle();
-        }
+        Activity purchase = purchase(add);
+        contact(purchase);
         Activity airPay = clickAndFollow(purchase, R.id.vAirPay);
         String[] orderNo = new String[1];
-        assertTrue(waitFor(() -> (orderNo[0] = orderOf(uid)) != null));
+        assertTrue(waitFor(() -> (orderNo[0] = orderOf(uid, "other_payment_airpay")) != null));
         for (Intent started; (started = shadowOf(airPay).getNextStartedActivity()) != null; ) {
             // the order is unpaid: no complete screen yet
             assertTrue(started.getComponent() == null
@@ -114,10 +97,7 @@ public class PackageTest {
     @Test
     public void aFreePackageIsConfirmedWithoutAPaymentMethod() {
         FirebaseDatabase.getInstance().getReference("api/1_0/buy_package_list/p1/price").setValue(0);
-        assertTrue(waitFor(() -> rows(PrivilegeAddListMode.BUY) == 1));
-        idle();
-        list(PrivilegeAddListMode.BUY).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity purchase = clickAndFollow(follow(add), R.id.btnPurchase);
+        Activity purchase = purchase(add);
         ((EditText) purchase.findViewById(R.id.etMobile)).setText(TEL);
         idle();
         // no payment method for a free package: the plain confirm instead
@@ -128,34 +108,5 @@ public class PackageTest {
         Intent complete = started(purchase, PrivilegePurchaseCompleteActivity.class);
         assertEquals("p1", complete.getStringExtra("ARG_ITEM_ID"));
         assertTrue(complete.getStringExtra("ARG_ORDER_NO") != null);
-    }
-
-    private static Map<String, Object> promotion(String title, int price) {
-        Map<String, Object> promotion = new HashMap<>();
-        promotion.put("title", Map.of("en", title, "th", title));
-        promotion.put("desc", Map.of("en", title + " terms", "th", title + " terms"));
-        promotion.put("type", "PackGift");
-        promotion.put("price", price);
-        promotion.put("send_status", true);
-        promotion.put("order", 1);
-        promotion.put("status", "active");
-        return promotion;
-    }
-
-    private RecyclerView list(PrivilegeAddListMode mode) {
-        for (Fragment f : add.getSupportFragmentManager().getFragments()) {
-            for (Fragment page : f instanceof PrivilegeAddListFragment ? Arrays.asList(f) : f.getChildFragmentManager().getFragments()) {
-                if (page instanceof PrivilegeAddListFragment && ((PrivilegeAddListFragment) page).getPrivilegeAddListMode() == mode
-                        && page.getView() != null) {
-                    return page.getView().findViewById(R.id.rvList);
-                }
-            }
-        }
-        return null;
-    }
-
-    private int rows(PrivilegeAddListMode mode) {
-        RecyclerView list = list(mode);
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 }

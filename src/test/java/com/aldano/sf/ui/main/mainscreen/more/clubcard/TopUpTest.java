@@ -17,10 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.aldano.sf.R;
 import com.aldano.sf.stubs.server.TaskWorker;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.otherpaymentairpay.OtherPaymentAirPayActivity;
-import com.aldano.sf.ui.main.mainscreen.more.clubcard.topup.TopUpActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.topupcomplete.TopUpCompleteActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.transactionhistory.TransactionHistoryActivity;
-import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,20 +33,12 @@ public class TopUpTest {
     private FragmentActivity topUp;
 
     /** A member with 8,250 THB on the card: room for 1,700 more (the 10,000 cap, in hundreds). */
+    /** A member with 8,250 THB on the card: room for 1,700 more. */
     @Before
     public void setUp() {
         uid = signedIn();
         linked(uid);
-        for (String card : new String[]{"backend/cards/" + CARD_NO, "users/" + uid + "/sf_movie_club"}) {
-            FirebaseDatabase.getInstance().getReference(card + "/balance").setValue(8250);
-        }
-        idle();
-        Activity main = more();
-        main.findViewById(R.id.btnTopUp).performClick();
-        idle();
-        topUp = Robolectric.buildActivity(TopUpActivity.class, started(main, TopUpActivity.class)).setup().get();
-        // the balance read: presets above the room left are disabled
-        assertTrue(waitFor(() -> !topUp.findViewById(R.id.tvValue5).isClickable()));
+        topUp = topUp(uid);
         assertTrue(topUp.findViewById(R.id.tvValue4).isClickable());
     }
 
@@ -60,10 +50,7 @@ public class TopUpTest {
         idle();
         assertTrue(((TextView) topUp.findViewById(R.id.tvTotal)).getText().toString().contains("1,500"));
 
-        EditText mobile = topUp.findViewById(R.id.etMobile);
-        if (mobile.getText().length() == 0) mobile.setText(TEL);
-        EditText email = topUp.findViewById(R.id.etEmail);
-        if (email.getText().length() == 0) email.setText("club@example.com");
+        contact(topUp);
         topUp.findViewById(R.id.vAirPay).performClick();
         idle();
         Intent pay = started(topUp, OtherPaymentAirPayActivity.class);
@@ -71,7 +58,7 @@ public class TopUpTest {
         Activity airPay = Robolectric.buildActivity(OtherPaymentAirPayActivity.class, pay).setup().get();
 
         String[] orderNo = new String[1];
-        assertTrue(waitFor(() -> (orderNo[0] = orderOf(uid)) != null));
+        assertTrue(waitFor(() -> (orderNo[0] = orderOf(uid, "other_payment_airpay")) != null));
         for (Intent i; (i = shadowOf(airPay).getNextStartedActivity()) != null; ) {
             // unpaid: no complete screen, the balance as it was
             assertFalse(i.getComponent() != null && i.getComponent().getClassName().equals(TopUpCompleteActivity.class.getName()));
