@@ -17,16 +17,13 @@ import com.aldano.sf.R;
 import com.aldano.sf.stubs.server.Servers;
 import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.main.mainscreen.more.MoreFixture;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
+import com.aldano.sf.ui.ticketlist.TicketFixture;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,19 +43,7 @@ public class ProfilePhotoTest {
     }
 
     private static String profileImageUrl(String uid) {
-        AtomicReference<String> url = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference("users/" + uid + "/info/profile_image_url").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                url.set(snapshot.getValue(String.class));
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return url.get();
+        return (String) TicketFixture.value("users/" + uid + "/info/profile_image_url");
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.aldano.sf.ui.mainflow.selectseat.utils.SeatsDrawerController;
 import com.aldano.sf.model.MovieSessionInfo;
 import com.aldano.sf.model.StringLanguage;
 import com.aldano.sf.stubs.server.Servers;
+import com.aldano.sf.ui.ticketlist.TicketFixture;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
@@ -221,20 +222,9 @@ public final class SeatFixture {
     }
 
     public static Object get(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(
-                new com.google.firebase.database.ValueEventListener() {
-                    @Override
-                    public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
-                        value[0] = snapshot.getValue(Object.class);
-                    }
-
-                    @Override
-                    public void onCancelled(com.google.firebase.database.DatabaseError error) {
-                    }
-                });
+        Object value = TicketFixture.value(path);
         idle();
-        return value[0];
+        return value;
     }
 
     /** Lets background work (task worker, Rx io threads) and the main looper take turns until done (at least 100 turns or 10 s). */

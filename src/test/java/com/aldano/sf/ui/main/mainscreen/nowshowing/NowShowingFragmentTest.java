@@ -86,23 +86,10 @@ public class NowShowingFragmentTest {
         banner.put("image_action_key", "m1");
         banner.put("order", 1);
         banner.put("title", name("Blue Harbour"));
-        FirebaseDatabase.getInstance().getReference("api/1_0/banners/page_home/b1").setValue(banner);
         FirebaseDatabase.getInstance().getReference("api/1_0/now_showing/movies/m1")
                 .setValue(movie("Blue Harbour", 1, null));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ivNowShowing).performClick();
-        RecyclerView grid = main.findViewById(R.id.rvNowShowing);
-        await(() -> {
-            if (grid.getAdapter() == null) return false;
-            layout(grid);
-            ViewPager pager = grid.findViewById(R.id.vpHeader);
-            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 1
-                    && grid.findViewById(R.id.ivGallery) != null;
-        });
-
-        ((View) grid.findViewById(R.id.ivGallery).getParent()).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
+        Intent detail = tapBanner(banner);
         assertEquals(MovieDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("m1", detail.getStringExtra("movie_key"));
     }
@@ -114,19 +101,8 @@ public class NowShowingFragmentTest {
         banner.put("image_action_url", "https://promo.example/week");
         banner.put("order", 1);
         banner.put("title", name("Popcorn Week"));
-        FirebaseDatabase.getInstance().getReference("api/1_0/banners/page_home/b1").setValue(banner);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ivNowShowing).performClick();
-        RecyclerView grid = main.findViewById(R.id.rvNowShowing);
-        await(() -> {
-            if (grid.getAdapter() == null) return false;
-            layout(grid);
-            return grid.findViewById(R.id.ivGallery) != null;
-        });
-
-        ((View) grid.findViewById(R.id.ivGallery).getParent()).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
+        Intent started = tapBanner(banner);
         assertEquals(PromotionDetailActivity.class.getName(), started.getComponent().getClassName());
         PromotionDetailActivity page = Robolectric.buildActivity(PromotionDetailActivity.class, started).setup().get();
         assertEquals("Popcorn Week", ((TextView) page.findViewById(R.id.tvHeader)).getText().toString());
@@ -161,6 +137,24 @@ public class NowShowingFragmentTest {
         idleFor(100);
 
         assertEquals(big, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+    }
+
+    /** The home banner put in as the only one, tapped on the now-showing grid: the screen it started. */
+    private Intent tapBanner(Map<String, Object> banner) {
+        FirebaseDatabase.getInstance().getReference("api/1_0/banners/page_home/b1").setValue(banner);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ivNowShowing).performClick();
+        RecyclerView grid = main.findViewById(R.id.rvNowShowing);
+        await(() -> {
+            if (grid.getAdapter() == null) return false;
+            layout(grid);
+            ViewPager pager = grid.findViewById(R.id.vpHeader);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 1
+                    && grid.findViewById(R.id.ivGallery) != null;
+        });
+
+        ((View) grid.findViewById(R.id.ivGallery).getParent()).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     private static List<String> keys(NowShowingAdapter adapter) {

@@ -20,11 +20,9 @@ import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.PrivilegeAddListFragment;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.PrivilegeAddListMode;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.topup.TopUpActivity;
+import com.aldano.sf.ui.ticketlist.TicketFixture;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.time.Duration;
@@ -81,19 +79,9 @@ final class ClubFixture {
     }
 
     static Object read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue(Object.class);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
+        Object value = TicketFixture.value(path);
         idle();
-        return value[0];
+        return value;
     }
 
     /** Lets the stand-ins' background threads and the main looper take turns. */

@@ -10,15 +10,12 @@ import com.aldano.sf.R;
 import com.aldano.sf.stubs.server.Servers;
 import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.main.mainscreen.more.MoreFixture;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
+import com.aldano.sf.ui.ticketlist.TicketFixture;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 public class ConsentTest {
 
     private static Boolean read(String path) {
-        AtomicReference<Boolean> value = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value.set(snapshot.getValue(Boolean.class));
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
+        Boolean value = (Boolean) TicketFixture.value(path);
         MoreFixture.idle();
-        return value.get();
+        return value;
     }
 
     @Test
