@@ -156,6 +156,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void facebookSignsInWithTheTokenTheFacebookLoginReturns() throws Exception {
+        MainActivity activity = launch();
+
+        click(activity, R.id.btnFacebookLogin);
+        MoreFixture.answerFacebookLogin(activity, "fb-token-1");
+        settle();
+
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        assertNotNull(user);
+        assertEquals("facebook.com", user.getProviderData().get(0).getProviderId());
+        assertFalse(isLoginShown(activity));
+    }
+
+    @Test
     public void signInWithAWrongPasswordIsRefused() throws Exception {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("old@example.com", "secret1");
         FirebaseAuth.getInstance().signOut();

@@ -1,5 +1,6 @@
 package com.aldano.sf.ui.main.mainscreen.more;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,12 @@ import androidx.fragment.app.Fragment;
 
 import com.aldano.sf.R;
 import com.aldano.sf.ui.main.MainActivity;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -118,5 +125,22 @@ public final class MoreFixture {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The Facebook app's part: takes the login screen that from started and returns, as the SDK's
+     * login screen does, a successful result for its request with an access token of this text.
+     */
+    public static void answerFacebookLogin(Activity from, String token) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName());
+        LoginClient.Request request = started.getBundleExtra(LoginFragment.REQUEST_KEY)
+                .getParcelable(LoginFragment.EXTRA_REQUEST);
+        AccessToken accessToken = new AccessToken(token, FacebookSdk.getApplicationId(), "user-" + token,
+                request.getPermissions(), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        Intent result = new Intent().putExtra(LoginFragment.RESULT_KEY,
+                LoginClient.Result.createTokenResult(request, accessToken));
+        shadowOf(from).receiveResult(started, Activity.RESULT_OK, result);
+        idle();
     }
 }

@@ -21,6 +21,7 @@ import com.aldano.sf.stubs.server.Servers;
 import com.aldano.sf.ui.webviewincident.WebviewIncidentActivity;
 import com.aldano.sf.util.LanguageUtil;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Arrays;
@@ -67,6 +68,22 @@ public class SettingsAndPagesTest {
         assertEquals("/incident/contactus", uri.getPath());
         assertEquals("th", uri.getQueryParameter("lang"));
         assertEquals("and", uri.getQueryParameter("client"));
+    }
+
+    // J11.3
+    @Test
+    public void linkFacebookAddsTheFacebookLoginToTheSignedInUser() {
+        String uid = MoreFixture.signIn();
+        SettingActivity settings = MoreFixture.clickAndFollow(MoreFixture.openMore(), R.id.vSettings);
+
+        settings.findViewById(R.id.btnFacebookLogin).performClick();
+        MoreFixture.answerFacebookLogin(settings, "fb-token-2");
+
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        assertEquals(uid, user.getUid());
+        assertEquals(Arrays.asList("password", "facebook.com"), Arrays.asList(
+                user.getProviderData().get(0).getProviderId(), user.getProviderData().get(1).getProviderId()));
+        assertEquals(View.GONE, settings.findViewById(R.id.btnFacebookLogin).getVisibility());
     }
 
     private static Map<String, Object> card(String id, String masking) {
