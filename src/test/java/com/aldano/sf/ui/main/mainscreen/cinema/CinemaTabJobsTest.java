@@ -11,8 +11,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,8 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -135,6 +142,52 @@ public class CinemaTabJobsTest {
         cinema.findViewById(R.id.clLocation).performClick();
         assertEquals("https://www.google.com/maps/search/?api=1&query=13.7466,100.5393",
                 nextStarted(cinema).getDataString());
+    }
+
+    // J3.1, J5.2: the permissions asked for are the manifest's, else a device refuses them at once
+    @Test
+    public void nearbyCinemasAskForLocationAndACallAsksForThePhoneThenDials() throws Exception {
+        MainActivity main = openCinemaTab();
+        assertTrue(askDeclared(main).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        tapRow(main, "Central World");
+        Intent showtimes = nextStarted(main).putExtra("EXTRA_IS_SHARED_ELEMENT_TRANSITION_ENABLED", false);
+        SelectShowtimeByCinemaActivity cinema = ShowtimeFixture.open(SelectShowtimeByCinemaActivity.class, showtimes);
+        settle();
+        cinema.findViewById(R.id.vCinemaLabel).performClick();
+        settle();
+
+        cinema.findViewById(R.id.clPhone).performClick();
+        settle();
+        ShadowActivity.IntentForResult asked = shadowOf(cinema).getNextStartedActivityForResult();
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE), askDeclared(asked));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        cinema.onRequestPermissionsResult(asked.requestCode, new String[]{Manifest.permission.CALL_PHONE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
+
+        Intent call = nextStarted(cinema);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:021234567", call.getDataString());
+    }
+
+    /** The permissions of the request, each checked against the manifest's. */
+    private static List<String> askDeclared(ShadowActivity.IntentForResult request) throws Exception {
+        List<String> asked = Arrays.asList(
+                request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        Context app = RuntimeEnvironment.getApplication();
+        List<String> declared = Arrays.asList(app.getPackageManager().getPackageInfo(
+                app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(asked + " of " + declared, declared.containsAll(asked));
+        return asked;
+    }
+
+    /** Every permission the activity's requests asked for, each checked against the manifest's. */
+    private static List<String> askDeclared(Activity activity) throws Exception {
+        List<String> asked = new ArrayList<>();
+        for (ShadowActivity.IntentForResult request; (request = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.intent.getAction())) asked.addAll(askDeclared(request));
+        }
+        return asked;
     }
 
     private static MainActivity openCinemaTab() {
