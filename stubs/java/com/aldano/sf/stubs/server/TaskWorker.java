@@ -70,7 +70,8 @@ public final class TaskWorker {
         HANDLERS.put("payment_airpay", r -> pay(r, "booking", "redirect_url"));
         HANDLERS.put("payment_jfin", r -> pay(r, "booking", "redirect_url"));
         HANDLERS.put("payment_acu", r -> pay(r, "booking", "pay_url"));
-        HANDLERS.put("all_payment_credit_card_direct", r -> pay(r, "booking", "redirect_url"));
+        HANDLERS.put("all_payment_credit_card_direct", r -> s(r, "card_id").isEmpty() && s(r, "token").isEmpty()
+                ? fail("No card: neither a saved card nor a card token") : pay(r, "booking", "redirect_url"));
         HANDLERS.put("other_payment_airpay", r -> pay(r, null, "redirect_url"));
         HANDLERS.put("other_payment_jfin", r -> pay(r, null, "redirect_url"));
         HANDLERS.put("other_payment_credit_card", r -> pay(r, null, "redirect_url"));
@@ -122,7 +123,11 @@ public final class TaskWorker {
             return consent.isEmpty() ? fail("No consent stored") : with(ok("Consent"), consent);
         });
         // answered from stored data
-        HANDLERS.put("my_coupon", r -> stored("backend/my_coupon/" + s(r, "user_key"), null));
+        HANDLERS.put("my_coupon", r -> {
+            Map<String, Object> mine = map(get("backend/my_coupon/" + s(r, "user_key")));
+            for (String kind : new String[]{"coupons", "items", "partners"}) mine.putIfAbsent(kind, new ArrayList<>());
+            return with(ok("Coupons"), mine);
+        });
         HANDLERS.put("member_privilege", r -> privileges(r, "backend/privileges/"));
         HANDLERS.put("my_gift", r -> privileges(r, "backend/gifts/"));
         HANDLERS.put("apply_promo_code", TaskWorker::applyPromoCode);

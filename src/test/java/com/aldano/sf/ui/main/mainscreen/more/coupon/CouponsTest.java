@@ -2,7 +2,7 @@ package com.aldano.sf.ui.main.mainscreen.more.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -84,16 +84,17 @@ public class CouponsTest {
     }
 
     @Test
-    public void aFailedLoadShowsTheReason() {
+    public void aMemberWithNoCouponsSeesEmptyTabs() {
         Servers.startAll();
-        MoreFixture.signIn();  // nothing stored for this user: the task answers success=false
+        MoreFixture.signIn();  // nothing stored for this user: empty lists, no error
 
         MainActivity main = MoreFixture.openMore();
         CouponActivity coupons = MoreFixture.clickAndFollow(main, R.id.vCoupons);
 
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertTrue(message.getText().toString().startsWith("Nothing stored"));
+        assertNull(ShadowDialog.getLatestDialog());
+        TabLayoutCustomIndicator tabs = coupons.findViewById(R.id.tabLayout);
+        assertEquals("Tickets (0)", tabs.getTabAt(0).getText().toString());
+        assertEquals("Partners (0)", tabs.getTabAt(2).getText().toString());
         assertEquals(View.GONE, coupons.findViewById(R.id.includeLoading).getVisibility());
     }
 }
