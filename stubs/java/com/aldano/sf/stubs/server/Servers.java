@@ -1,9 +1,11 @@
 // Starts the stand-ins for the app's three servers beside the app (the start command and the tests
 // call startAll): the task worker on the Realtime Database stand-in, and one loopback HTTP port
-// serving the event server (/task/...), the rewards API (/api/...) and the payment gateway's pages
-// (/pay/..., which never take a payment). Sets the system properties the app reads for them.
+// serving the event server (/task/...), the rewards API (/api/...), the payment gateway's pages
+// (/pay/..., which never take a payment) and the Storage stand-in's files (/storage/<bucket>/<path>).
+// Sets the system properties the app reads for them.
 package com.aldano.sf.stubs.server;
 
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,6 +41,15 @@ public final class Servers {
                 server.createContext("/pay/", exchange -> reply(exchange, 200, "text/html",
                         "<html><body>Order " + exchange.getRequestURI().getPath().substring(5)
                                 + ": payment gateway stand-in, no payment is taken; the order stays unpaid.</body></html>"));
+                server.createContext("/storage/", exchange -> { // a stored file; a trailing size option (=w152-h152...) is ignored
+                    String path = exchange.getRequestURI().getPath().substring(9);
+                    byte[] bytes = FirebaseStorage.getStoredFiles().get("gs://" + (path.contains("=") ? path.substring(0, path.lastIndexOf('=')) : path));
+                    exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+                    exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        if (bytes != null) out.write(bytes);
+                    }
+                });
                 server.start();
                 baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
             } catch (IOException e) {

@@ -22,6 +22,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -30,12 +31,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.Set;
@@ -71,7 +76,7 @@ public final class TaskWorker {
         HANDLERS.put("payment_jfin", r -> pay(r, "booking", "redirect_url"));
         HANDLERS.put("payment_acu", r -> pay(r, "booking", "pay_url"));
         HANDLERS.put("all_payment_credit_card_direct", r -> s(r, "card_id").isEmpty() && s(r, "token").isEmpty()
-                ? fail("No card: neither a saved card nor a card token") : pay(r, "booking", "redirect_url"));
+                ? with(fail("No card: neither a saved card nor a card token"), one("error_code", 101)) : pay(r, "booking", "redirect_url"));
         HANDLERS.put("other_payment_airpay", r -> pay(r, null, "redirect_url"));
         HANDLERS.put("other_payment_jfin", r -> pay(r, null, "redirect_url"));
         HANDLERS.put("other_payment_credit_card", r -> pay(r, null, "redirect_url"));
@@ -155,7 +160,9 @@ public final class TaskWorker {
             return res;
         });
         HANDLERS.put("profile_image_upload", r -> {
-            set("users/" + s(r, "user_key") + "/info/profile_image_url", s(r, "gs_path"));
+            String gsPath = s(r, "gs_path");
+            if (!gsPath.startsWith("gs://") || !FirebaseStorage.getStoredFiles().containsKey(gsPath)) return fail("No file at " + gsPath);
+            set("users/" + s(r, "user_key") + "/info/profile_image_url", Servers.baseUrl() + "/storage/" + gsPath.substring(5));
             return ok("Profile image set");
         });
     }
@@ -469,10 +476,34 @@ public final class TaskWorker {
             set("users/" + uid + "/sf_movie_club/balance", balance);
             set("backend/cards/" + s(get("users/" + uid + "/sf_movie_club"), "card_no") + "/balance", balance);
             done.put("balance", (int) balance);
+            set("backend/transactions/" + uid + "/wallet/" + orderNo, walletEntry(with(one("en", "Top up"), one("th", "เติมเงิน")), d(payment, "amount"), "recharge"));
             set("TASK/topup_sfplus_complete/" + orderNo, done);
         } else {
             set("TASK/buy_package_complete/" + orderNo, done);
         }
+    }
+
+    /** A wallet history entry (a Transaction of one TransactionItem) for now, in Thai time. */
+    private static Map<String, Object> walletEntry(Map<String, Object> name, double amount, String type) {
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Asia/Bangkok"));
+        Map<String, Object> date = with(one("day", String.valueOf(now.getDayOfMonth())), one("year", lang(String.valueOf(now.getYear()))));
+        for (String field : new String[]{"month", "day_of_week"}) {
+            Map<String, Object> text = new LinkedHashMap<>();
+            for (String language : new String[]{"en", "th"}) {
+                Locale locale = new Locale(language);
+                text.put(language, field.equals("month") ? now.getMonth().getDisplayName(TextStyle.SHORT, locale)
+                        : now.getDayOfWeek().getDisplayName(TextStyle.SHORT, locale));
+            }
+            date.put(field, text);
+        }
+        Map<String, Object> item = with(one("name", name), one("price", String.format(Locale.US, "%,.2f", amount)));
+        item.put("time", String.format("%02d:%02d", now.getHour(), now.getMinute()));
+        item.put("type", type);
+        item.put("qty", 1);
+        item.put("timestamp", now.toInstant().toEpochMilli());
+        Map<String, Object> entry = with(one("date_format", date), one("items", List.of(item)));
+        entry.put("timestamp", now.toInstant().toEpochMilli());
+        return entry;
     }
 
     /** The order numbers of the payments asked for so far, oldest first. */

@@ -1,5 +1,6 @@
 package com.aldano.sf.ui.crop;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.URLUtil;
 
 import com.aldano.sf.R;
 import com.aldano.sf.stubs.server.Servers;
@@ -24,6 +26,9 @@ import com.google.firebase.storage.FirebaseStorage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,7 +85,14 @@ public class ProfilePhotoTest {
         MoreFixture.await(crop::isFinishing);
 
         String url = profileImageUrl(uid);
-        assertTrue(url, url.startsWith("gs://storage-bucket.example/users/" + uid + "/profile_image/"));
         assertEquals(1, FirebaseStorage.getStoredFiles().size());
+        String gsPath = FirebaseStorage.getStoredFiles().keySet().iterator().next();
+        assertTrue(gsPath, gsPath.startsWith("gs://storage-bucket.example/users/" + uid + "/profile_image/"));
+        // the avatar's URL loads the uploaded image (the More screen asks for it at its size)
+        assertTrue(url, URLUtil.isValidUrl(url));
+        HttpURLConnection image = (HttpURLConnection) new URL(url + "=w152-h152-p-nu-rw").openConnection();
+        try (InputStream in = image.getInputStream()) {
+            assertArrayEquals(FirebaseStorage.getStoredFiles().get(gsPath), in.readAllBytes());
+        }
     }
 }

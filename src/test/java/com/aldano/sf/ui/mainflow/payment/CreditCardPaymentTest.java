@@ -1,14 +1,19 @@
 package com.aldano.sf.ui.mainflow.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.aldano.sf.R;
 import com.aldano.sf.stubs.server.TaskWorker;
@@ -24,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J8.4 choosing a saved card or adding one in the card form, J8.5 paying by card until the order is paid. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +109,24 @@ public class CreditCardPaymentTest {
         Intent detail = PaymentFixture.awaitStarted(payment);
         assertEquals(TicketDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Credit Card", detail.getStringExtra("EXTRA_PAYMENT_METHOD"));
+    }
+
+    @Test
+    public void aCardFormPageWithoutATokenIsRefusedAndGoesBackToSelectPayment() {
+        SelectPaymentActivity select = cardMethod("");
+        WebView form = select.findViewById(R.id.webView);
+        TicketFixture.await(() -> shadowOf(form).getLastLoadedUrl() != null);
+        // the form moves on to a page of its own, no token in it: the card screen starts all the same
+        assertFalse(shadowOf(form).getWebViewClient().shouldOverrideUrlLoading(form, "https://www.payments.example/pgw/kinline/next"));
+        Intent intent = PaymentFixture.awaitStarted(select);
+        CreditCardPaymentActivity payment = ShowtimeFixture.open(CreditCardPaymentActivity.class, intent);
+
+        TicketFixture.await(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("No card: neither a saved card nor a card token", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TicketFixture.await(payment::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode()); // back to the choice of method, not to the seats
+        assertNull(TicketFixture.value("users/" + booking.uid + "/tickets/" + booking.usid));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldano.sf.R;
 import com.aldano.sf.stubs.server.TaskWorker;
@@ -77,6 +78,12 @@ public class TopUpTest {
         complete.findViewById(R.id.btnHistory).performClick();
         Intent history = started(complete, TransactionHistoryActivity.class);
         assertTrue(history.getBooleanExtra(TransactionHistoryActivity.EXTRA_IS_FROM_TOP_UP, false));
+        // the wallet history lists the top-up: its day, then the paid amount
+        Activity wallet = Robolectric.buildActivity(TransactionHistoryActivity.class, history).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(waitFor(() -> (list[0] = wallet.findViewById(R.id.rvHistory)) != null && list[0].getAdapter() != null
+                && list[0].getAdapter().getItemCount() == 2 && list[0].findViewHolderForAdapterPosition(1) != null));
+        assertEquals("1,500.00", ((TextView) list[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvAmount)).getText().toString());
 
         // the club card screen refreshes the card from the backend: the top-up stays
         clubCardFromMore();
