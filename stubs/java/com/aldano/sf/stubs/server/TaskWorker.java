@@ -3,16 +3,23 @@
 // TASK/<queue>/responses/<id>, computed from the request and the database (api/1_0/..., users/...)
 // plus the backend's own records under "backend/" (which a test or the sample data puts in):
 //   backend/cards/<card_no>          club cards: {card_id, id_card, pin, tel_no, name, balance, point, expiry_date, status...}
+//                                    (a paid club card order adds one, linked to the buyer)
 //   backend/sms/<tel_no>             the last one-time password sent to that number (written here)
-//   backend/my_coupon/<uid>          {coupons, items, partners} (PrivilegeRecogModel lists)
-//   backend/privileges/<uid>, backend/gifts/<uid>   PrivilegeRecogModel lists by recog id
-//   backend/promo_codes/<code>       {promo_id?, areas?} a promotion code that applies
-//   backend/transactions/<uid>/<wallet|movie|detail>, backend/rewards/<uid>/{reward, reward_old},
+//   backend/my_coupon/<uid>          {coupons, items, partners} (PrivilegeRecogModel lists; none: empty)
+//   backend/privileges/<uid>, backend/gifts/<uid>   PrivilegeRecogModel lists by recog id; one may carry a
+//                                    ticket_type {code, name, price, seat_in_pack?}: offered on seats as recog_id <id>
+//                                    (a paid package adds its items here, or to the friend's gifts)
+//   backend/recog_codes/<recog_item_id>/<code>   the PrivilegeRecogModel a redeemable code gives (used once)
+//   backend/promo_codes/<code>       {promo_id?, areas?} a promotion code that applies, and the ticket types it
+//                                    gives (areas; none: the session's); seat_select prices seats from them
+//   backend/transactions/<uid>/<wallet|movie|detail> (a paid top-up adds to wallet), backend/rewards/<uid>/{reward, reward_old},
 //   backend/packages/<uid> [{id, status}], backend/credit_cards/<uid>/{customer_id, cards},
 //   backend/pdpa/<uid>, Firestore users/<uid>/friend_list/<fid> (friend requests and friends, written here), backend/tokens/<token> (written here), backend/club_card/price.
 // Payments are billing and are never taken: a payment answers with an order that stays unpaid (its
 // redirect or form points at the loopback /pay/<order_no> page), or success=false; only a test's
-// markPaid(orderNo) completes one. A queue with no handler gets success=false with a reason.
+// markPaid(orderNo) completes one. Payments from a club card's balance are refused unless a test
+// called takeBalancePayments(true): then the card, PIN and balance are checked, the balance is
+// deducted and the order completes at once. A queue with no handler gets success=false with a reason.
 package com.aldano.sf.stubs.server;
 
 import com.google.firebase.database.DataSnapshot;
@@ -31,6 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.TextStyle;
@@ -55,9 +63,12 @@ public final class TaskWorker {
     private static final Map<String, Map<String, Object>> payments = new LinkedHashMap<>();
     /** One-time passwords by otp_token: {uid, tel_no, otp, purpose, card_no, verified}. */
     private static final Map<String, Map<String, Object>> otps = new HashMap<>();
+    /** Promotion lists by promo_list_session_id: the areas (ticket types) each applied promo_session_id gave. */
+    private static final Map<String, Map<Integer, List<Object>>> promoLists = new HashMap<>();
     private static final SecureRandom random = new SecureRandom();
     private static int promoSessions;
     private static boolean started;
+    private static volatile boolean balancePayments;
 
     static {
         HANDLERS.put("seat_select", TaskWorker::seatSelect);
@@ -81,9 +92,15 @@ public final class TaskWorker {
         HANDLERS.put("other_payment_jfin", r -> pay(r, null, "redirect_url"));
         HANDLERS.put("other_payment_credit_card", r -> pay(r, null, "redirect_url"));
         HANDLERS.put("other_payment_kmobile", r -> pay(r, null, "form"));
-        HANDLERS.put("other_confirm_transaction", r -> pay(r, null, null));
-        HANDLERS.put("other_payment_sfplus", r -> fail("Club card balance payments are not taken by this stand-in"));
-        HANDLERS.put("payment_sf_movie_club", r -> fail("Club card balance payments are not taken by this stand-in"));
+        HANDLERS.put("other_confirm_transaction", r -> { // a free package: no payment, given at once
+            String packId = s(r.get("data"), "pack_id");
+            if (packId.isEmpty() || d(get("api/1_0/buy_package_list/" + packId), "price") != 0) return fail("Only a free package is confirmed without payment");
+            Map<String, Object> res = pay(r, null, null);
+            markPaid((String) res.get("order_no"));
+            return res;
+        });
+        HANDLERS.put("other_payment_sfplus", r -> payByBalance(r, null));
+        HANDLERS.put("payment_sf_movie_club", r -> payByBalance(r, "booking"));
         // club card
         HANDLERS.put("link_card", TaskWorker::linkCard);
         HANDLERS.put("link_card_verify", r -> verifyOtp(r, "link"));
@@ -136,8 +153,18 @@ public final class TaskWorker {
         HANDLERS.put("member_privilege", r -> privileges(r, "backend/privileges/"));
         HANDLERS.put("my_gift", r -> privileges(r, "backend/gifts/"));
         HANDLERS.put("apply_promo_code", TaskWorker::applyPromoCode);
-        HANDLERS.put("cancel_promo_code", r -> with(ok("Promotion cancelled"), one("promo_session_id", r.get("promo_session_id"))));
-        HANDLERS.put("cancel_promo_list", r -> ok("Promotion list " + s(r, "promo_list_session_id") + " cancelled"));
+        HANDLERS.put("cancel_promo_code", r -> {
+            synchronized (promoLists) {
+                for (Map<Integer, List<Object>> promos : promoLists.values()) promos.remove(n(r, "promo_session_id"));
+            }
+            return with(ok("Promotion cancelled"), one("promo_session_id", r.get("promo_session_id")));
+        });
+        HANDLERS.put("cancel_promo_list", r -> {
+            synchronized (promoLists) {
+                promoLists.remove(s(r, "promo_list_session_id"));
+            }
+            return ok("Promotion list " + s(r, "promo_list_session_id") + " cancelled");
+        });
         HANDLERS.put("transaction_wallet_history", r -> history(r, "wallet"));
         HANDLERS.put("transaction_movie_history", r -> history(r, "movie"));
         HANDLERS.put("transaction_detail_history", r -> history(r, "detail"));
@@ -211,7 +238,10 @@ public final class TaskWorker {
     private static Map<String, Object> seatSelect(Map<String, Object> r) {
         String session = s(r, "session_key"), uid = s(r, "user_key");
         Map<String, Object> seatMap = map(get("api/1_0/seat_map/" + session));
-        List<Object> areas = list(map(get("api/1_0/seat_type/" + session)).get("areas"));
+        List<Object> areas = withPrivileges(uid, list(map(get("api/1_0/seat_type/" + session)).get("areas")));
+        synchronized (promoLists) { // the ticket types the promotion list gave (promotion codes, coupons, vouchers)
+            for (List<Object> promo : promoLists.getOrDefault(s(r, "promo_list_session_id"), Map.of()).values()) areas.addAll(promo);
+        }
         Map<String, Object> settings = map(get("api/1_0/settings"));
         if (seatMap.isEmpty() && areas.isEmpty()) return fail("No session " + session);
         List<Object> seats = list(r.get("seats"));
@@ -317,6 +347,13 @@ public final class TaskWorker {
         return ok(confirm ? "Ticket confirmed" : "Ticket reserved");
     }
 
+    /** What the order costs: its seats and its concessions. */
+    private static int charge(Map<String, Object> order) {
+        int total = n(order, "price_all");
+        for (Object c : list(order.get("concessions"))) total += (int) d(c, "price") * n(c, "quantity");
+        return total;
+    }
+
     private static void writeTicket(String usid, Map<String, Object> order, String status) {
         String session = (String) order.get("session_key");
         Map<String, Object> ticket = new LinkedHashMap<>();
@@ -338,8 +375,15 @@ public final class TaskWorker {
         ticket.put("booking_number", usid.substring(usid.length() - 8).toUpperCase());
         ticket.put("status", status);
         ticket.put("reserve", status.equals("reserve"));
-        ticket.put("price", order.get("price_all"));
+        ticket.put("price", charge(order));
         ticket.put("total_seat_price", order.get("price_all"));
+        List<Object> concessions = list(order.get("concessions"));
+        if (!concessions.isEmpty()) {
+            int quantity = 0;
+            for (Object c : concessions) quantity += n(c, "quantity");
+            Map<String, Object> bought = with(one("items", concessions), one("total_quantity", quantity));
+            ticket.put("concessions", with(bought, one("total_price", charge(order) - n(order, "price_all"))));
+        }
         ticket.put("select_seat", codes);
         ticket.put("type", ticketType.isEmpty() ? "movie" : "no_seat");
         if (!ticketType.isEmpty()) ticket.put("ticket_type", ticketType);
@@ -413,7 +457,16 @@ public final class TaskWorker {
     private static Map<String, Object> setConcession(Map<String, Object> r) {
         Map<String, Object> order = orders.get(s(r, "user_session_id"));
         if (order == null || order.containsKey("cancelled")) return fail("No open order " + s(r, "user_session_id"));
-        order.put("concessions", r.get("concessions"));
+        Map<String, Object> menu = map(get("api/1_0/concession_items/" + s(r, "cinema_id")));
+        List<Object> items = new ArrayList<>();
+        for (Object c : list(r.get("concessions"))) {
+            if (n(c, "quantity") <= 0) continue;
+            if (!menu.containsKey(s(c, "id"))) return fail("No item " + s(c, "id") + " at " + s(r, "cinema_id"));
+            Map<String, Object> item = with(one("id", s(c, "id")), one("name", map(menu.get(s(c, "id"))).get("name")));
+            item.put("price", d(menu.get(s(c, "id")), "price"));
+            items.add(with(item, one("quantity", n(c, "quantity"))));
+        }
+        order.put("concessions", items);
         return ok("Concessions set");
     }
 
@@ -451,9 +504,32 @@ public final class TaskWorker {
         return res;
     }
 
+    /** A test's own call: take payments from the club card's balance (true), or refuse them (false, the default). */
+    public static void takeBalancePayments(boolean take) {
+        balancePayments = take;
+    }
+
+    /** A payment from a club card's balance (card_no, pin): checked, deducted, then completed as a paid order. */
+    private static Map<String, Object> payByBalance(Map<String, Object> r, String kind) {
+        if (!balancePayments) return fail("Club card balance payments are not taken by this stand-in");
+        String cardRef = "backend/cards/" + s(r, "card_no"), uid = s(r, "user_key"), usid = s(r, "user_session_id");
+        Map<String, Object> card = map(get(cardRef));
+        if (card.isEmpty() || !s(card, "pin").equals(s(r, "pin"))) return fail("Card number or PIN does not match");
+        double amount = kind == null ? d(r, "amount")
+                : orders.containsKey(usid) ? charge(orders.get(usid)) : d(get("users/" + uid + "/tickets/" + usid), "price");
+        if (d(card, "balance") < amount) return fail("The card's balance is too low");
+        Map<String, Object> res = pay(r, kind, null);
+        if (!Boolean.TRUE.equals(res.get("success"))) return res;
+        set(cardRef + "/balance", d(card, "balance") - amount);
+        if (s(r, "card_no").equals(s(userCard(uid), "card_no"))) set("users/" + uid + "/sf_movie_club/balance", d(card, "balance") - amount);
+        markPaid((String) res.get("order_no"));
+        return res;
+    }
+
     /**
-     * A test's own call: the payment of orderNo went through. Writes the ticket (bookings) or the
-     * club card's top-up, then TASK/order_complete (buy_package_complete, topup_sfplus_complete).
+     * A test's own call: the payment of orderNo went through. Writes the ticket (bookings), issues
+     * the club card (a card order), tops the card up (and records it in the wallet history) or gives
+     * the package's privileges, then TASK/order_complete (buy_package_complete, topup_sfplus_complete).
      */
     public static void markPaid(String orderNo) {
         Map<String, Object> payment = payments.get(orderNo);
@@ -462,7 +538,9 @@ public final class TaskWorker {
         Map<String, Object> done = ok("Paid");
         if (kind.equals("booking")) {
             String usid = s(payment, "user_session_id");
-            if (orders.containsKey(usid)) {
+            if (orders.containsKey(usid) && orders.get(usid).containsKey("card_order")) {
+                issueCard(payment, orders.get(usid));
+            } else if (orders.containsKey(usid)) {
                 writeTicket(usid, orders.get(usid), "buy");
             } else { // a reserved ticket the worker did not book itself
                 String ref = "users/" + s(payment, "user_key") + "/tickets/" + usid;
@@ -479,6 +557,7 @@ public final class TaskWorker {
             set("backend/transactions/" + uid + "/wallet/" + orderNo, walletEntry(with(one("en", "Top up"), one("th", "เติมเงิน")), d(payment, "amount"), "recharge"));
             set("TASK/topup_sfplus_complete/" + orderNo, done);
         } else {
+            grantPackage(payment);
             set("TASK/buy_package_complete/" + orderNo, done);
         }
     }
@@ -591,12 +670,34 @@ public final class TaskWorker {
         order.put("taken", new ArrayList<>());
         order.put("price_all", ((Number) price).intValue());
         order.put("tel_no", pending.get("tel_no"));
+        order.put("card_order", true);
         orders.put(usid, order);
         Map<String, Object> res = ok("Club card order");
         res.put("user_session_id", usid);
         res.put("price", ((Number) price).doubleValue());
         res.put("session_timeout", Math.max(1, n(get("api/1_0/settings"), "max_reserve_minute")) * 60);
         return res;
+    }
+
+    /** A paid club card order: a new card at the backend from the registration's details, linked to the buyer. */
+    private static void issueCard(Map<String, Object> payment, Map<String, Object> order) {
+        String cardNo;
+        do {
+            cardNo = String.format("%08d%08d", random.nextInt(100000000), random.nextInt(100000000));
+        } while (get("backend/cards/" + cardNo) != null);
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("card_id", newId());
+        card.put("name", (s(payment, "name") + " " + s(payment, "surname")).trim());
+        card.put("id_card", s(payment, "id_card"));
+        card.put("pin", s(payment, "pin"));
+        card.put("tel_no", order.get("tel_no"));
+        card.put("balance", 0);
+        card.put("point", 0);
+        card.put("status", "active");
+        card.put("expiry_date", LocalDate.now(ZoneId.of("Asia/Bangkok")).plusYears(2).toString());
+        set("backend/cards/" + cardNo, card);
+        linkToUser((String) order.get("uid"), cardNo);
+        order.put("status", "buy");
     }
 
     private static Map<String, Object> editPin(Map<String, Object> r) {
@@ -664,19 +765,65 @@ public final class TaskWorker {
         return ok("Privilege shared");
     }
 
+    /** Redeems a code held at backend/recog_codes/<recog_item_id>/<code> (the privilege it gives) once. */
     private static Map<String, Object> setRecogToMember(Map<String, Object> r) {
-        Map<String, Object> recog = new LinkedHashMap<>();
-        recog.put("recog_item_id", r.get("recog_item_id"));
-        recog.put("barcode", r.get("barcode"));
-        set("backend/privileges/" + s(r, "user_key") + "/" + s(r, "recog_item_id"), recog);
+        String codeRef = "backend/recog_codes/" + s(r, "recog_item_id") + "/" + s(r, "barcode");
+        Map<String, Object> recog = map(get(codeRef));
+        if (s(r, "barcode").isEmpty() || recog.isEmpty()) return fail("Code " + s(r, "barcode") + " is not valid for this offer");
+        set("backend/privileges/" + s(r, "user_key") + "/" + s(recog, "id"), recog);
+        set(codeRef, null);
         return ok("Privilege added");
+    }
+
+    /**
+     * A paid package (data: pack_id, fid, items): each of its items (the chosen ones, else those of
+     * api/1_0/buy_package_list/<pack_id>; none: the package itself) joins the buyer's privileges, or the friend's gifts.
+     */
+    private static void grantPackage(Map<String, Object> payment) {
+        Map<String, Object> data = map(payment.get("data"));
+        Map<String, Object> pack = map(get("api/1_0/buy_package_list/" + s(data, "pack_id")));
+        List<Object> items = list(data.get("items"));
+        if (items.isEmpty()) items = list(pack.get("items"));
+        if (items.isEmpty()) items = List.of(with(with(one("id", s(data, "pack_id")), one("name", pack.get("title"))), one("qty", 1)));
+        String store = s(data, "fid").isEmpty() ? "backend/privileges/" + s(payment, "user_key") : "backend/gifts/" + s(data, "fid");
+        for (Object item : items) {
+            String id = s(item, "id").matches("\\d{1,9}") ? s(item, "id") : String.valueOf((s(data, "pack_id") + "/" + s(item, "id")).hashCode() & 0x7fffffff);
+            Map<String, Object> recog = map(get(store + "/" + id));
+            int qty = n(recog, "qty") + Math.max(1, n(item, "qty") > 0 ? n(item, "qty") : n(item, "default_qty"));
+            if (recog.isEmpty()) {
+                recog = with(with(one("id", Integer.parseInt(id)), one("title", map(item).get("name"))), one("desc", pack.get("title")));
+                recog.put("type", pack.get("type"));
+                recog.put("status", "Active");
+            }
+            set(store + "/" + id, with(recog, one("qty", qty)));
+        }
     }
 
     private static Map<String, Object> privileges(Map<String, Object> r, String store) {
         Map<String, Object> res = ok("Privileges");
         res.put("recogs", new ArrayList<>(map(get(store + s(r, "user_key"))).values()));
-        res.put("areas", map(get("api/1_0/seat_type/" + s(r, "session_key"))).get("areas"));
+        res.put("areas", withPrivileges(s(r, "user_key"), list(map(get("api/1_0/seat_type/" + s(r, "session_key"))).get("areas"))));
         return res;
+    }
+
+    /**
+     * The session's areas, each also offering the ticket type ({code, name, price, seat_in_pack...})
+     * that a privilege or gift of uid carries, with that privilege's id as recog_id.
+     */
+    private static List<Object> withPrivileges(String uid, List<Object> sessionAreas) {
+        List<Object> areas = new ArrayList<>();
+        for (Object a : sessionAreas) {
+            List<Object> types = new ArrayList<>(list(map(a).get("ticket_types")));
+            for (String store : new String[]{"backend/privileges/", "backend/gifts/"}) {
+                for (Object recog : list(get(store + uid))) {
+                    if (map(recog).get("ticket_type") == null) continue;
+                    Map<String, Object> type = with(with(one("seat_in_pack", 1), map(map(recog).get("ticket_type"))), one("recog_id", n(recog, "id")));
+                    types.add(type);
+                }
+            }
+            areas.add(with(new LinkedHashMap<>(map(a)), one("ticket_types", types)));
+        }
+        return areas;
     }
 
     private static Map<String, Object> applyPromoCode(Map<String, Object> r) {
@@ -685,9 +832,14 @@ public final class TaskWorker {
             return fail("Code " + s(r, "promo_code") + " does not apply");
         }
         Map<String, Object> res = ok("Code applied");
-        res.put("promo_session_id", ++promoSessions);
-        res.put("promo_list_session_id", s(r, "promo_list_session_id").isEmpty() ? newId() : s(r, "promo_list_session_id"));
-        res.put("areas", promo.containsKey("areas") ? promo.get("areas") : map(get("api/1_0/seat_type/" + s(r, "session_key"))).get("areas"));
+        String listId = s(r, "promo_list_session_id").isEmpty() ? newId() : s(r, "promo_list_session_id");
+        List<Object> areas = list(promo.containsKey("areas") ? promo.get("areas") : map(get("api/1_0/seat_type/" + s(r, "session_key"))).get("areas"));
+        synchronized (promoLists) {
+            res.put("promo_session_id", ++promoSessions);
+            promoLists.computeIfAbsent(listId, k -> new HashMap<>()).put(promoSessions, areas);
+        }
+        res.put("promo_list_session_id", listId);
+        res.put("areas", areas);
         return res;
     }
 

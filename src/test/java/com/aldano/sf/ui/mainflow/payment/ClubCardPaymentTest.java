@@ -3,6 +3,7 @@ package com.aldano.sf.ui.mainflow.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,9 +11,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.aldano.sf.R;
+import com.aldano.sf.stubs.server.TaskWorker;
 import com.aldano.sf.ui.mainflow.ShowtimeFixture;
 import com.aldano.sf.ui.mainflow.payment.cashcardpayment.CashCardPaymentActivity;
 import com.aldano.sf.ui.mainflow.selectpayment.PaymentFixture;
+import com.aldano.sf.ui.ticketdetail.TicketDetailActivity;
 import com.aldano.sf.ui.ticketlist.TicketFixture;
 
 import org.junit.After;
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** J8.6: paying with the club stored-value card, the member's own card (PIN) or another card; the worker takes no balance. */
+/** J8.6: paying with the club stored-value card, the member's own card (PIN) or another card; refused unless the test has the worker take balances. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubCardPaymentTest {
     private PaymentFixture booking;
@@ -70,6 +73,26 @@ public class ClubCardPaymentTest {
         ((EditText) payment.findViewById(R.id.pinView)).setText("1234");
         assertRefused(payment);
         assertEquals("", ((EditText) payment.findViewById(R.id.pinView)).getText().toString());
+    }
+
+    @Test
+    public void takenBalancePaymentsAreRefusedWhenShortAndOtherwisePayAndOpenTheTicket() {
+        TaskWorker.takeBalancePayments(true);
+        TicketFixture.put("backend/cards/1234567890123456", "{\"pin\":\"1234\",\"balance\":150}");
+        CashCardPaymentActivity payment = openWithCard(true);
+        ((EditText) payment.findViewById(R.id.pinView)).setText("1234");
+        assertRefused(payment); // 150 THB for a 200 THB seat
+        assertEquals("The card's balance is too low", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        TicketFixture.put("backend/cards/1234567890123456/balance", "500"); // topped up meanwhile
+        ShowtimeFixture.settle(); // a second PIN within a second of the first is not taken
+        ((EditText) payment.findViewById(R.id.pinView)).setText("1234");
+        Intent detail = PaymentFixture.awaitStarted(payment);
+        assertEquals(TicketDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("buy", TicketFixture.value("users/" + booking.uid + "/tickets/" + booking.usid + "/status"));
+        assertEquals(300, ((Number) TicketFixture.value("backend/cards/1234567890123456/balance")).intValue());
+        assertEquals(300, ((Number) TicketFixture.value("users/" + booking.uid + "/sf_movie_club/balance")).intValue());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.aldano.sf.R;
+import com.aldano.sf.stubs.server.TaskWorker;
 import com.aldano.sf.ui.mainflow.ShowtimeFixture;
 import com.aldano.sf.ui.ticketlist.TicketFixture;
 import com.google.firebase.auth.FirebaseAuth;
@@ -24,8 +25,9 @@ public final class PaymentFixture {
         this.usid = usid;
     }
 
-    /** Signs a member in and takes one seat through the task worker (seat_select). */
+    /** Signs a member in and takes one seat through the task worker (seat_select); balance payments refused. */
     public static PaymentFixture book() {
+        TaskWorker.takeBalancePayments(false);
         TicketFixture.signIn();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@example.com", "secret1");
         TicketFixture.await(() -> !FirebaseAuth.getInstance().getCurrentUser().isAnonymous());

@@ -104,12 +104,11 @@ public class CashCardPaymentPresenter extends TiPresenter<CashCardPaymentView>{
                             public Observable<TaskPaymentSfMovieClubRequestModel> call(Void aVoid) {
                                 view.setProgressVisibility(true);
                                 // combineLatest waits until uid, anonymous flag, saved club card
-                                // and location have each emitted. The request is rebuilt whenever
-                                // any of them changes again, including Firebase value updates,
-                                // which can send the payment more than once.
+                                // and location have each emitted. The card is taken once: the
+                                // payment itself changes its balance, which must not send it again.
                                 return Observable.combineLatest(uidObservable,
                                         isAnonymousObservable,
-                                        sfMovieClubObservable,
+                                        sfMovieClubObservable.first(),
                                         ReactiveLocationProvider.getLocationObservable(view),
                                         getClubCardPaymentModelCombineFunc(view)
                                 );

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.aldano.sf.R;
+import com.aldano.sf.stubs.server.TaskWorker;
 import com.aldano.sf.ui.mainflow.ShowtimeFixture;
 import com.aldano.sf.ui.mainflow.selectpayment.PaymentFixture;
 import com.aldano.sf.ui.mainflow.selectpayment.SelectPaymentActivity;
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8.2: adding concessions to the order from select payment, within each item's maximum. */
+/** J8.2: adding concessions to the order from select payment, within each item's maximum; the paid ticket counts them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcessionListActivityTest {
     private PaymentFixture booking;
@@ -76,6 +77,15 @@ public class ConcessionListActivityTest {
         assertEquals("3", ((TextView) select.findViewById(R.id.tvConcessionQuantity)).getText().toString());
         assertEquals(View.VISIBLE, select.findViewById(R.id.includeSummaryConcession).getVisibility());
         assertEquals(View.GONE, select.findViewById(R.id.includeAddConcession).getVisibility());
+
+        // paid, the ticket counts them: 200 THB of seat, 2 popcorn and a cola
+        PaymentFixture.follow(select, R.id.vAirPay);
+        TaskWorker.markPaid(booking.orderOf("payment_airpay"));
+        String ticket = "users/" + booking.uid + "/tickets/" + booking.usid;
+        TicketFixture.await(() -> TicketFixture.value(ticket) != null);
+        assertEquals(400, ((Number) TicketFixture.value(ticket + "/price")).intValue());
+        assertEquals(200, ((Number) TicketFixture.value(ticket + "/concessions/total_price")).intValue());
+        assertEquals(3, ((Number) TicketFixture.value(ticket + "/concessions/total_quantity")).intValue());
     }
 
     @Test

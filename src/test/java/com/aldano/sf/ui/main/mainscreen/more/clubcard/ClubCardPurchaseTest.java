@@ -18,18 +18,23 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aldano.sf.R;
+import com.aldano.sf.stubs.server.TaskWorker;
+import com.aldano.sf.ui.main.mainscreen.more.clubcardlink.clubcardlinkcomplete.ClubCardLinkCompleteFragment;
 import com.aldano.sf.ui.main.mainscreen.more.clubcardchoose.ClubCardChooseActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcardpurchase.clubcardpurchaseinfo.ClubCardPurchaseInfoFragment;
 import com.aldano.sf.ui.mainflow.payment.airpaypayment.AirPayPaymentActivity;
 import com.google.firebase.database.FirebaseDatabase;
 
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10.3 buying a club e-card: the form, the SMS code, the payment (left unpaid). */
+/** J10.3 buying a club e-card: the form, the SMS code, the payment, the card once paid. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubCardPurchaseTest {
     private static final String PHONE = "0899999999";
@@ -59,7 +64,7 @@ public class ClubCardPurchaseTest {
     }
 
     @Test
-    public void theSmsCodeLeadsToPaymentAndAnUnpaidOrderMakesNoCard() {
+    public void theSmsCodeLeadsToPaymentAndOnlyThePaidOrderIssuesTheCard() {
         fillForm();
         purchase.findViewById(R.id.cbAccept).performClick();
         idle();
@@ -79,7 +84,25 @@ public class ClubCardPurchaseTest {
         assertTrue(pay.getBooleanExtra("EXTRA_IS_PURCHASE_CARD", false));
         assertEquals("Somchai", pay.getStringExtra("EXTRA_NAME"));
         assertEquals("1990-05-15", pay.getStringExtra("EXTRA_BIRTH_DATE"));
+        Robolectric.buildActivity(AirPayPaymentActivity.class, pay).setup();
+        String[] orderNo = new String[1];
+        assertTrue(waitFor(() -> (orderNo[0] = orderOf(uid, "payment_airpay")) != null));
         assertNull(read("users/" + uid + "/sf_movie_club"));
+
+        // paid: the card is issued at the backend, linked to the member, and the purchase completes; no ticket
+        TaskWorker.markPaid(orderNo[0]);
+        assertTrue(waitFor(() -> completeShown()));
+        Map<?, ?> card = (Map<?, ?>) read("users/" + uid + "/sf_movie_club");
+        assertEquals(PHONE, card.get("tel_no"));
+        assertEquals(PHONE, read("backend/cards/" + card.get("card_no") + "/tel_no"));
+        assertNull(read("users/" + uid + "/tickets"));
+    }
+
+    private boolean completeShown() {
+        for (Fragment f : purchase.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClubCardLinkCompleteFragment) return true;
+        }
+        return false;
     }
 
     private void fillForm() {

@@ -16,6 +16,7 @@ import com.aldano.sf.R;
 import com.aldano.sf.databinding.FragmentMoreBinding;
 import com.aldano.sf.ui.main.mainscreen.more.MoreFragment;
 import com.aldano.sf.stubs.server.Servers;
+import com.aldano.sf.stubs.server.TaskWorker;
 import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.PrivilegeAddListFragment;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.PrivilegeAddListMode;
@@ -42,9 +43,10 @@ final class ClubFixture {
     private ClubFixture() {
     }
 
-    /** Empty stand-ins, the servers running and a fresh signed-in user; returns the uid. */
+    /** Empty stand-ins (balance payments refused), the servers running and a fresh signed-in user; returns the uid. */
     static String signedIn() {
         Servers.startAll();
+        TaskWorker.takeBalancePayments(false);
         FirebaseAuth.resetForTests();
         FirebaseFirestore.resetForTests();
         FirebaseDatabase.getInstance().getReference().setValue(null);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.aldano.sf.R;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.PrivilegeActivity;
+import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegelist.PrivilegeListMode;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.PrivilegeAddListMode;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.privilegedetail.PrivilegeDetailActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.privilegedetail.privilegepurchase.PrivilegePurchaseActivity;
@@ -29,8 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J10.17 adding a privilege (the packages to buy, the codes to redeem), J10.18 a package's detail, J10.19 its purchase, J10.20 its purchase complete (a gift package). */
+/** J10.17 adding a privilege (the packages to buy, the codes to redeem), J10.18 a package's detail, J10.19 its purchase, J10.20 its purchase complete (a gift package), the package in the member's privileges. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageTest {
     private FragmentActivity add;
@@ -91,7 +94,37 @@ public class PackageTest {
         assertEquals(View.VISIBLE, complete.findViewById(R.id.btnChooseLocation).getVisibility());
 
         complete.findViewById(R.id.btnMyPrivilege).performClick();
-        started(complete, PrivilegeActivity.class);
+        FragmentActivity privileges = Robolectric.buildActivity(PrivilegeActivity.class, started(complete, PrivilegeActivity.class)).setup().get();
+        // the package reached the member's privileges
+        assertTrue(waitFor(() -> PrivilegeTest.rows(privileges, PrivilegeListMode.PRIVILEGE) == 2));
+        idle();
+        assertEquals("Popcorn pack", PrivilegeTest.title(privileges, PrivilegeListMode.PRIVILEGE, 0));
+    }
+
+    @Test
+    public void aCodeIsRedeemedOnlyWhenTheBackendHoldsItForTheOffer() {
+        FirebaseDatabase.getInstance().getReference("backend/recog_codes/r1/GOOD1").setValue(PrivilegeTest.recog(21, "Partner popcorn", false));
+        assertTrue(waitFor(() -> rows(add, PrivilegeAddListMode.REDEEM) == 1));
+        idle();
+        list(add, PrivilegeAddListMode.REDEEM).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity apply = follow(add);
+
+        ((EditText) apply.findViewById(R.id.etPromotionCode)).setText("WRONG");
+        idle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        apply.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Code WRONG is not valid for this offer", message.getText().toString());
+        assertTrue(!apply.isFinishing() && read("backend/privileges/" + uid) == null);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) apply.findViewById(R.id.etPromotionCode)).setText("GOOD1");
+        idle();
+        apply.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(waitFor(apply::isFinishing));
+        assertEquals("Partner popcorn", read("backend/privileges/" + uid + "/21/title/en"));
+        assertNull(read("backend/recog_codes/r1/GOOD1")); // used once
     }
 
     @Test
@@ -108,5 +141,6 @@ public class PackageTest {
         Intent complete = started(purchase, PrivilegePurchaseCompleteActivity.class);
         assertEquals("p1", complete.getStringExtra("ARG_ITEM_ID"));
         assertTrue(complete.getStringExtra("ARG_ORDER_NO") != null);
+        assertTrue(read("backend/privileges/" + uid) != null); // given at once
     }
 }

@@ -102,6 +102,22 @@ public class PaymentMethodsTest {
         }
     }
 
+    @Test
+    public void onceBalancePaymentsAreTakenAPackageIsPaidFromTheCard() {
+        TaskWorker.takeBalancePayments(true);
+        Activity purchase = purchase(packageAdd(uid));
+        contact(purchase);
+        purchase.findViewById(R.id.vClubCard).performClick();
+        Activity sfPlus = Robolectric.buildActivity(OtherPaymentSfplusActivity.class, started(purchase, OtherPaymentSfplusActivity.class)).setup().get();
+        assertTrue(waitFor(() -> sfPlus.findViewById(R.id.pinView) != null));
+
+        ((EditText) sfPlus.findViewById(R.id.pinView)).setText("1234");
+        Intent complete = started(sfPlus, PrivilegePurchaseCompleteActivity.class);
+        assertEquals("p1", complete.getStringExtra("ARG_ITEM_ID"));
+        assertEquals(25000 - 199, ((Number) read("backend/cards/" + CARD_NO + "/balance")).intValue());
+        assertEquals(25000 - 199, ((Number) read("users/" + uid + "/sf_movie_club/balance")).intValue());
+    }
+
     /** The method's screen as the top-up screen started it, for a top-up of amount. */
     private static Activity opened(Activity topUp, Class<? extends Activity> screen, long amount) {
         Intent pay = started(topUp, screen);

@@ -39,12 +39,12 @@ class OtherPaymentSfplusPresenter : TiPresenter<OtherPaymentSfplusView>() {
                 .switchMap {
                     view.setProgressVisibility(true)
                     // combineLatest waits until uid, anonymous flag and a non-null stored card
-                    // have each emitted once; a later emission from any of them builds a new
-                    // request.
+                    // have each emitted once; the card is taken once, so the balance the payment
+                    // changes does not send it again.
                     Observable.combineLatest(
                             uidObservable(view.context),
                             isAnonymousObservable(view.context),
-                            sfMovieClubObservable(view.context).filter { it != null },
+                            sfMovieClubObservable(view.context).filter { it != null }.first(),
                             clubCardPaymentModelCombineFunc(view))
                 }.switchMap {
                     Timber.d("taskOtherPaymentSfplus")
