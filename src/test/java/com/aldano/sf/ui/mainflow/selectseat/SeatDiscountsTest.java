@@ -27,12 +27,15 @@ import com.aldano.sf.stubs.server.RewardsServer;
 import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegelist.PrivilegeListFragment;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegelist.PrivilegeListMode;
+import com.aldano.sf.ui.mainflow.selectpayment.SelectPaymentActivity;
 import com.aldano.sf.ui.mainflow.selectseat.models.BurnpointParcelableModel;
+import com.aldano.sf.ui.mainflow.selectseat.models.SeatTypeNormalizedDTO;
 import com.aldano.sf.ui.mainflow.selectseat.seatdiscountmycoupon.SeatDiscountMyCouponActivity;
 import com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion.SeatDiscountPromotionActivity;
 import com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion.seatdiscountpromotionapply.SeatDiscountPromotionApplyActivity;
 import com.aldano.sf.ui.mainflow.selectseat.seatdiscountprivilege.SeatDiscountPrivilegeActivity;
 import com.aldano.sf.ui.mainflow.selectseat.types.PromotionStatus;
+import com.aldano.sf.ui.mainflow.selectseat.utils.SeatsDrawerController;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -44,11 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Discounts on the seat screen: J6.3 club card dialogs, J6.4 my coupons, J6.5 club privileges,
- * J6.8 removing a promotion and releasing the promotion list, J6.9 bank vouchers applied by themselves.
+ * Discounts on the seat screen: J6.3 club card dialogs, J6.4 my coupons and J6.5 club privileges (the
+ * seat priced at their ticket type), J6.8 removing a promotion and releasing the promotion list, J6.9 bank
+ * vouchers applied by themselves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeatDiscountsTest {
@@ -116,7 +121,9 @@ public class SeatDiscountsTest {
         SeatFixture.put("backend/my_coupon/" + uid, "{\"coupons\":[{\"id\":7,\"coupon_id\":7,\"qty\":2,\"status\":\"Active\","
                 + "\"title\":{\"en\":\"Free seat\",\"th\":\"Free seat\"},\"desc\":{\"en\":\"One seat\",\"th\":\"One seat\"},"
                 + "\"promo_id\":\"P7\",\"promo_type\":\"C\",\"promo_codes\":[\"CPN1\",\"CPN9\"]}]}");
-        SeatFixture.put("backend/promo_codes/CPN1", "{\"promo_id\":\"P7\"}");
+        // the coupon's own ticket type: a seat at 120 instead of 200
+        SeatFixture.put("backend/promo_codes/CPN1", "{\"promo_id\":\"P7\",\"areas\":[{\"code\":\"0000000001\",\"number\":1,\"image_id\":1,"
+                + "\"ticket_types\":[{\"code\":\"CPN\",\"name\":{\"en\":\"Coupon\",\"th\":\"Coupon\"},\"price\":120,\"seat_in_pack\":1}]}]}");
         return SeatFixture.openSelectSeat();
     }
 
@@ -148,6 +155,7 @@ public class SeatDiscountsTest {
         shadowOf(seat).receiveResult(intent, Activity.RESULT_OK, result);
         SeatFixture.idle();
         assertEquals(1, seat.getRecogList().size());
+        assertEquals(120, paymentTotalOfOneSeat(seat));
     }
 
     @Test
@@ -156,7 +164,8 @@ public class SeatDiscountsTest {
         String uid = SeatFixture.signInMember();
         SeatFixture.put("users/" + uid + "/sf_movie_club", VALID_CARD);
         SeatFixture.put("backend/privileges/" + uid + "/9", "{\"id\":9,\"qty\":2,\"qty_earned\":2,\"status\":\"Active\",\"type\":\"ticket\","
-                + "\"title\":{\"en\":\"Member seat\",\"th\":\"Member seat\"},\"desc\":{\"en\":\"One seat\",\"th\":\"One seat\"}}");
+                + "\"title\":{\"en\":\"Member seat\",\"th\":\"Member seat\"},\"desc\":{\"en\":\"One seat\",\"th\":\"One seat\"},"
+                + "\"ticket_type\":{\"code\":\"MBR\",\"name\":{\"en\":\"Member\",\"th\":\"Member\"},\"price\":50}}");
         SelectSeatActivity seat = SeatFixture.openSelectSeat();
         Intent intent = SeatFixture.clickAndCatch(seat, SeatFixture.discountView(seat, R.id.btnEdit, SeatDiscountType.PRIVILEGE));
         assertEquals(SeatDiscountPrivilegeActivity.class.getName(), intent.getComponent().getClassName());
@@ -182,6 +191,26 @@ public class SeatDiscountsTest {
         shadowOf(seat).receiveResult(intent, Activity.RESULT_OK, result);
         SeatFixture.idle();
         assertEquals(SeatDiscountType.PRIVILEGE, seat.getRecogList().get(0).getDiscountType());
+        assertEquals(50, paymentTotalOfOneSeat(seat)); // the privilege's ticket type, not the 200 seat
+    }
+
+    /** Back on the seat screen (resumed), takes one seat and continues: the total the payment screen is opened with, as the worker priced the seat. */
+    private static int paymentTotalOfOneSeat(SelectSeatActivity seat) {
+        SeatFixture.backToSeats();
+        SeatsDrawerController seats = seat.findViewById(R.id.vSeatsView);
+        assertTrue(SeatFixture.waitFor(() -> { // the seat map offers the discount's ticket type
+            for (List<SeatTypeNormalizedDTO> area : seats.getSeatMapDTO().getSeatCategories()) {
+                for (SeatTypeNormalizedDTO type : area) if (type.getRecog_id() != 0) return true;
+            }
+            return false;
+        }));
+        seats.updateSelectedSeatFromUser(seats.getSeatMapDTO().getSeats()[0][0], true);
+        SeatFixture.idle();
+        seat.findViewById(R.id.btnContinue).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(SeatFixture.waitFor(() -> (next[0] = shadowOf(seat).getNextStartedActivity()) != null));
+        assertEquals(SelectPaymentActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0].getIntExtra("EXTRA_PAYMENT_TOTAL_INT", -1);
     }
 
     @Test

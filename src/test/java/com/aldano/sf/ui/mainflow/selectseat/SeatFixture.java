@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -77,12 +78,21 @@ public final class SeatFixture {
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
+    private static ActivityController<SelectSeatActivity> seatScreen;
+
     /** Opens the seat screen as the showtime screens do and waits for its seat map. */
     public static SelectSeatActivity openSelectSeat() {
-        SelectSeatActivity activity = Robolectric.buildActivity(SelectSeatActivity.class, showtimeIntent()).setup().get();
+        seatScreen = Robolectric.buildActivity(SelectSeatActivity.class, showtimeIntent()).setup();
+        SelectSeatActivity activity = seatScreen.get();
         SeatsDrawerController seats = activity.findViewById(R.id.vSeatsView);
         if (!waitFor(() -> seats.getSeatMapDTO() != null)) throw new AssertionError("no seat map");
         return activity;
+    }
+
+    /** The last seat screen opened comes back to the front (paused, resumed), as it does from a discount screen. */
+    public static void backToSeats() {
+        seatScreen.pause().resume();
+        idle();
     }
 
     /** The view in the discount list whose tag is tag (a header's edit button, an item's remove button). */
