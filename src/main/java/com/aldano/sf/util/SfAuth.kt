@@ -31,8 +31,8 @@ object SfAuth {
                 GoogleApiAvailability.getInstance()
                     .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
         }
-        return isGooglePlayServicesAvailable ?: GoogleApiAvailability.getInstance()
-            .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+        return isGooglePlayServicesAvailable ?: (GoogleApiAvailability.getInstance()
+            .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS)
     }
 
     @JvmStatic
@@ -43,8 +43,8 @@ object SfAuth {
                 HuaweiApiAvailability.getInstance()
                     .isHuaweiMobileServicesAvailable(context) == com.huawei.hms.api.ConnectionResult.SUCCESS
         }
-        return isHuaweiMobileServicesAvailable ?: HuaweiApiAvailability.getInstance()
-            .isHuaweiMobileServicesAvailable(context) == com.huawei.hms.api.ConnectionResult.SUCCESS
+        return isHuaweiMobileServicesAvailable ?: (HuaweiApiAvailability.getInstance()
+            .isHuaweiMobileServicesAvailable(context) == com.huawei.hms.api.ConnectionResult.SUCCESS)
     }
 
     @JvmStatic
