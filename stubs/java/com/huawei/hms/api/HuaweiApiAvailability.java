@@ -1,5 +1,6 @@
-// Stand-in for HMS Core (com.huawei.hms.api), which no registry serves. This device has no Huawei
-// Mobile Services, so the answer is always SERVICE_MISSING and the app takes its Google path.
+// Stand-in for HMS Core (com.huawei.hms.api), which no registry serves. This device has Huawei
+// Mobile Services: the answer is SUCCESS, so where Google Play services are missing the app takes
+// its HMS path (push and location through the other com.huawei stand-ins).
 package com.huawei.hms.api;
 
 import android.content.Context;
@@ -13,6 +14,6 @@ public class HuaweiApiAvailability {
     }
 
     public int isHuaweiMobileServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return ConnectionResult.SUCCESS;
     }
 }

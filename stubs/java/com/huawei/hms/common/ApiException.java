@@ -14,10 +14,4 @@ public class ApiException extends Exception {
     public int getStatusCode() {
         return statusCode;
     }
-
-    /** The failure of every HMS call on this device, which has no HMS Core. */
-    public static ApiException serviceMissing() {
-        return new ApiException(com.huawei.hms.api.ConnectionResult.SERVICE_MISSING,
-                "HMS Core is not available");
-    }
 }

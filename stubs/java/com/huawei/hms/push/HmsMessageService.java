@@ -1,5 +1,6 @@
 // Stand-in for HMS Core push (com.huawei.hms.push), which no registry serves: the service that
-// HMS Core would hand messages and new tokens to. Without HMS Core nothing calls it.
+// HMS Core hands messages and new tokens to. No push server runs here, so only a run that delivers
+// a message itself calls it; HmsInstanceId's stand-in answers tokens directly.
 package com.huawei.hms.push;
 
 import android.app.Service;

@@ -27,7 +27,9 @@ import com.aldano.sf.ui.dialog.cover.CoverDialogFragment;
 import com.aldano.sf.ui.dialog.tutorial.TutorialDialogFragment;
 import com.aldano.sf.ui.main.mainscreen.more.MoreFixture;
 import com.aldano.sf.ui.moviedetail.MovieDetailActivity;
+import com.aldano.sf.ui.ticketlist.TicketFixture;
 import com.aldano.sf.util.LanguageUtil;
+import com.aldano.sf.util.SfPush;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
@@ -153,6 +155,18 @@ public class MainActivityTest {
         assertNotNull(user);
         assertEquals("new@example.com", user.getEmail());
         assertFalse(isLoginShown(activity));
+    }
+
+    // J1.8
+    @Test
+    public void aSignedInDeviceStoresItsPushTokenUnderItsInstanceId() throws Exception {
+        MainActivity activity = launch();
+
+        signEmail(activity, true, "new@example.com", "secret1");
+
+        String device = "users/" + FirebaseAuth.getInstance().getCurrentUser().getUid() + "/devices/" + SfPush.getInstanceId(activity);
+        TicketFixture.await(() -> TicketFixture.value(device + "/fcm_token") != null);
+        assertEquals(SfPush.getTokenObservable(activity).toBlocking().first(), TicketFixture.value(device + "/fcm_token"));
     }
 
     @Test

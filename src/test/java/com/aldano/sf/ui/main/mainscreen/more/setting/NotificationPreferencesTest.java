@@ -1,6 +1,5 @@
 package com.aldano.sf.ui.main.mainscreen.more.setting;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,19 +10,20 @@ import com.aldano.sf.R;
 import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.main.mainscreen.more.MoreFixture;
 import com.aldano.sf.ui.main.mainscreen.more.setting.notification.NotificationActivity;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
+import com.aldano.sf.ui.ticketlist.TicketFixture;
+import com.aldano.sf.util.SfPush;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
+import com.huawei.hms.push.HmsMessaging;
 
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.Arrays;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPreferencesTest {
@@ -34,21 +34,13 @@ public class NotificationPreferencesTest {
         MoreFixture.reset();
     }
 
-    /** The user's one device node, once something is stored under it. */
-    private static DataSnapshot device(String uid) {
-        AtomicReference<DataSnapshot> device = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference("users/" + uid + "/devices").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                for (DataSnapshot child : snapshot.getChildren()) device.set(child);
-            }
+    /** A flag of this device's node: the push service's instance id under the user's devices. */
+    private static Object flag(String uid, String key) {
+        return TicketFixture.value("users/" + uid + "/devices/" + SfPush.getInstanceId(RuntimeEnvironment.getApplication()) + "/" + key);
+    }
 
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        MoreFixture.idle();
-        return device.get();
+    private static Set<String> topics() {
+        return HmsMessaging.topics(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -63,17 +55,20 @@ public class NotificationPreferencesTest {
         assertTrue(news.isChecked());
         assertTrue(ticket.isChecked());
 
-        news.performClick();
-        MoreFixture.await(() -> device(uid) != null);
-        DataSnapshot device = device(uid);
-        assertEquals(Boolean.TRUE, device.getValue(Map.class).get("off_notification"));
+        // A signed-in member's device follows the news topics and the member one.
+        MoreFixture.await(() -> topics().containsAll(Arrays.asList("all", "android", "member")));
 
-        FirebaseDatabase.getInstance().getReference("users/" + uid + "/devices/" + device.getKey() + "/off_notification_ticket").setValue(true);
+        news.performClick();
+        MoreFixture.await(() -> Boolean.TRUE.equals(flag(uid, "off_notification")));
+        MoreFixture.await(() -> topics().isEmpty());
+
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/devices/" + SfPush.getInstanceId(screen) + "/off_notification_ticket").setValue(true);
         MoreFixture.await(() -> !ticket.isChecked());
 
-        // On again removes the flag.
+        // On again removes the flag and follows the topics again.
         news.performClick();
-        MoreFixture.await(() -> !device(uid).getValue(Map.class).containsKey("off_notification"));
+        MoreFixture.await(() -> flag(uid, "off_notification") == null);
+        MoreFixture.await(() -> topics().containsAll(Arrays.asList("all", "android", "member")));
         assertFalse(ticket.isChecked());
     }
 }
