@@ -2,8 +2,12 @@ package com.aldano.sf.ui.mainflow;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +20,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,6 +63,17 @@ public final class ShowtimeFixture {
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
+    /** Puts the device at lat, lng: the location permissions granted and the platform's last known location set. */
+    public static void locate(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+    }
+
     /** One movie's showtime for a cinema: theatre 5, a session that started 30 minutes ago and one in an hour. */
     public static String showtimes(long now) {
         return "[{\"order\":1,\"tags\":{\"theater\":{\"number\":5,\"name\":{\"en\":\"Theatre 5\",\"th\":\"Theatre 5\"}}},\"sessions\":{"
@@ -97,6 +113,16 @@ public final class ShowtimeFixture {
             }
         }
         return null;
+    }
+
+    /** The shown texts, depth first. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     /** Taps the row that holds the text. */

@@ -11,9 +11,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.aldano.sf.R;
 import com.aldano.sf.ui.main.MainActivity;
@@ -31,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -62,6 +60,24 @@ public class ShowtimeByMovieJobsTest {
     }
 
     @Test
+    public void withALocationTheMoviesNearbyCinemasAreNearestFirst() {
+        String cinemas = "api/1_0/showtime/" + today + "/movies/m1/cinemas_area/bkk/cinemas/";
+        put(cinemas + "c1/location", "{\"lat\":13.7466,\"lng\":100.5393}");
+        put(cinemas + "c2/location", "{\"lat\":13.7447,\"lng\":100.5300}");
+        ShowtimeFixture.locate(13.7445, 100.5298); // at MBK, a kilometre from Central World
+        MainActivity main = ShowtimeFixture.open(MainActivity.class, null);
+        main.findViewById(R.id.ivNowShowing).performClick();
+        settle();
+        tapRow(main, "Film");
+        SelectShowtimeByMovieActivity movie = ShowtimeFixture.open(SelectShowtimeByMovieActivity.class, nextStarted(main));
+        settle();
+        List<String> texts = ShowtimeFixture.texts(movie.getWindow().getDecorView());
+        List<String> nearby = new ArrayList<>(texts.subList(texts.indexOf("Nearby"), texts.indexOf("Bangkok")));
+        nearby.retainAll(Arrays.asList("MBK Center", "Central World"));
+        assertEquals(texts.toString(), Arrays.asList("MBK Center", "Central World"), nearby);
+    }
+
+    @Test
     public void aMovieListsItsCinemasFavouritesFirstAndASessionOpensSeatSelection() {
         MainActivity main = ShowtimeFixture.open(MainActivity.class, null);
         main.findViewById(R.id.ivNowShowing).performClick();
@@ -74,8 +90,7 @@ public class ShowtimeByMovieJobsTest {
 
         SelectShowtimeByMovieActivity movie = ShowtimeFixture.open(SelectShowtimeByMovieActivity.class, byMovie);
         settle();
-        List<String> texts = new ArrayList<>();
-        texts(movie.getWindow().getDecorView(), texts);
+        List<String> texts = ShowtimeFixture.texts(movie.getWindow().getDecorView());
         int favourite = texts.indexOf("MBK Center");
         assertTrue(texts.toString(), favourite >= 0 && favourite < texts.indexOf("Bangkok"));
         assertTrue(texts.toString(), texts.indexOf("Bangkok") < texts.indexOf("Central World"));
@@ -91,12 +106,5 @@ public class ShowtimeByMovieJobsTest {
         assertEquals(today, seat.getStringExtra("EXTRA_DATE"));
         assertEquals("m1", seat.getStringExtra("EXTRA_MOVIE_KEY"));
         assertTrue(seat.hasExtra("EXTRA_MOVIE_SESSION_INFO"));
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -78,6 +79,19 @@ public class CinemaTabJobsTest {
         search.setText("nowhere");
         settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvNoResult).getVisibility());
+    }
+
+    @Test
+    public void withALocationNearbyListsTheCinemasNearestFirst() {
+        put("api/1_0/cinemas_area/bkk/cinemas/c2", "{\"name\":{\"en\":\"MBK Center\",\"th\":\"MBK Center\"},\"location\":{\"lat\":13.7447,\"lng\":100.5300},\"type\":\"SF\"}");
+        put("api/1_0/cinemas_area/bkk/cinemas/c3", "{\"name\":{\"en\":\"Chiang Mai\",\"th\":\"Chiang Mai\"},\"location\":{\"lat\":18.7883,\"lng\":98.9853},\"type\":\"SF\"}");
+        ShowtimeFixture.locate(13.7445, 100.5298); // at MBK, a kilometre from Central World
+        MainActivity main = openCinemaTab();
+        List<String> texts = ShowtimeFixture.texts(main.getWindow().getDecorView());
+        List<String> cinemas = Arrays.asList("MBK Center", "Central World", "Chiang Mai");
+        List<String> nearby = new ArrayList<>(texts.subList(texts.indexOf("Nearby"), texts.indexOf("Bangkok")));
+        nearby.retainAll(cinemas);
+        assertEquals(texts.toString(), cinemas, nearby);
     }
 
     @Test
