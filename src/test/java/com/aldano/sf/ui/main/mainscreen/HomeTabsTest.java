@@ -6,6 +6,7 @@ import static com.aldano.sf.ui.main.mainscreen.HomeFixture.idleFor;
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.layout;
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.name;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,12 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldano.sf.R;
 import com.aldano.sf.model.BaseComingSoonItem;
 import com.aldano.sf.model.ComingSoonItem;
+import com.aldano.sf.model.TodayCinema;
 import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.main.mainscreen.comingsoon.ComingSoonAdapter;
+import com.aldano.sf.ui.main.mainscreen.today.TodayCinemaAdapter;
+import com.aldano.sf.ui.mainflow.ShowtimeFixture;
 import com.aldano.sf.ui.moviedetail.MovieDetailActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.GeoPoint;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -103,6 +110,47 @@ public class HomeTabsTest {
         });
         View greeting = feed.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, greeting.findViewById(R.id.btnSignIn).getVisibility());
+    }
+
+    @Test
+    public void todaysSuggestionPicksTheNearestCinemaFirst() {
+        putGreeting();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@example.com", "secret12");
+        idleFor(50);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/sf_movie_club/point").setValue(120);
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        firestore.collection("today_cinemas").document("c1").set(cinema("c1", "Chiang Mai", new GeoPoint(18.7883, 98.9853)));
+        firestore.collection("today_cinemas").document("c2").set(cinema("c2", "MBK Center", new GeoPoint(13.7447, 100.5300)));
+        Map<String, Object> movie = new HashMap<>();
+        movie.put("id", "m1");
+        movie.put("name", name("Film"));
+        movie.put("cinema_array", Arrays.asList("c1", "c2"));
+        firestore.collection("today_movies").document("m1").set(movie);
+        ShowtimeFixture.locate(13.7445, 100.5298); // at MBK, far from Chiang Mai
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        // The suggestion row's cinema list, as handed to its adapter (its layout sets no layout manager yet).
+        List<TodayCinema> cinemas = new ArrayList<>();
+        await(() -> {
+            layout(feed);
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                RecyclerView row = feed.getChildAt(i).findViewById(R.id.rvCinema);
+                if (row != null) cinemas.addAll(((TodayCinemaAdapter) row.getAdapter()).getCurrentList());
+            }
+            return !cinemas.isEmpty();
+        });
+        assertEquals("c2", cinemas.get(0).getId());
+        assertTrue("the nearest is the one chosen", cinemas.get(0).isSelected());
+    }
+
+    private static Map<String, Object> cinema(String id, String en, GeoPoint location) {
+        Map<String, Object> cinema = new HashMap<>();
+        cinema.put("id", id);
+        cinema.put("name", name(en));
+        cinema.put("location", location);
+        return cinema;
     }
 
     private static void putGreeting() {
