@@ -167,6 +167,11 @@ public class DialogFragmentTicketActionBindingImpl extends DialogFragmentTicketA
         if ((dirtyFlags & 0x18L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, mTimeText);
         }
+        // The button labels depend on no variable: bound on a full rebind, as fragment_ticket's.
+        if ((dirtyFlags & 0x10L) != 0) {
+            com.aldano.sf.util.TextBindingUtil.setTextLang(this.btnCancel, R.array.ticket_button_cancel);
+            com.aldano.sf.util.TextBindingUtil.setTextLang(this.btnPay, R.array.ticket_button_pay);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

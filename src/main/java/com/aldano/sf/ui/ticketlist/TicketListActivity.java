@@ -124,6 +124,7 @@ public class TicketListActivity extends TiActivity<TicketListPresenter, TicketLi
         );
 
         LanguageUtil.setTextLanguageResource(binding.tvTitle, R.array.booking_history);
+        LanguageUtil.setTextLanguageResource(binding.tvNoTicket, R.array.no_ticket);
         checkMultiWindowMode();
 
         // Posted so the pager has been measured; before layout getMeasuredWidth() is 0, which is

@@ -38,6 +38,13 @@ public final class ShowtimeFixture {
         return controller.get();
     }
 
+    /** The controller of an opened screen, to hand it a new intent as the system does. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> ActivityController<A> controller(A screen) {
+        for (ActivityController<?> controller : OPENED) if (controller.get() == screen) return (ActivityController<A>) controller;
+        throw new AssertionError("not opened: " + screen);
+    }
+
     /** Closes the opened screens, last first. */
     public static void closeAll() {
         for (int i = OPENED.size() - 1; i >= 0; i--) {

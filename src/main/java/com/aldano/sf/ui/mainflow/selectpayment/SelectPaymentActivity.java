@@ -42,6 +42,8 @@ import com.aldano.sf.ui.mainflow.selectpayment.viewmodel.SelectPaymentViewModel;
 import com.aldano.sf.ui.mainflow.selectpayment.viewmodel.SelectPaymentViewModelFactory;
 import com.aldano.sf.ui.mainflow.selectseat.SelectSeatActivity;
 import com.aldano.sf.ui.ticketdetail.TicketDetailActivity;
+import com.aldano.sf.util.CollectionBindingUtil;
+import com.aldano.sf.util.Converter;
 import com.aldano.sf.util.DialogUtil;
 import com.aldano.sf.util.GoogleAnalyticsUtil;
 import com.aldano.sf.util.LanguageUtil;
@@ -138,6 +140,15 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
         LanguageUtil.setTextLanguageResource(binding.includeCountDown.tvTimeLabel, R.array.count_down_text);
         LanguageUtil.setTextLanguageResource(binding.tvEnterInfo, R.array.enter_info);
         LanguageUtil.setTextLanguageResource(binding.tvSelectPaymentMethod, R.array.select_payment_method);
+        LanguageUtil.setTextLanguageResource(binding.tvClubCard, R.array.club_card);
+        LanguageUtil.setTextLanguageResource(binding.tvCreditCard, R.array.payment_method_credit_card);
+        LanguageUtil.setTextLanguageResource(binding.tvKMobile, R.array.payment_method_k_mobile);
+        LanguageUtil.setTextLanguageResource(binding.tvAirPay, R.array.payment_method_air_pay);
+        LanguageUtil.setTextLanguageResource(binding.tvEWallet, R.array.payment_method_e_wallet);
+        LanguageUtil.setTextLanguageResource(binding.tvJfin, R.array.payment_method_jfin);
+        LanguageUtil.setTextLanguageResource(binding.rbAcuPay, R.array.payment_method_acu_pay);
+        LanguageUtil.setTextLanguageResource(binding.tvReserve, R.array.payment_method_reserve);
+        LanguageUtil.setTextLanguageResource(binding.tvOr, R.array.or);
         binding.etEmail.setHint(LanguageUtil.getStringLanguage(this, getResources().getStringArray(R.array.email)));
         binding.etMobile.setHint(LanguageUtil.getStringLanguage(this, getResources().getStringArray(R.array.mobile)));
         binding.includeConcessionDetail.getRoot().setVisibility(View.GONE);
@@ -277,7 +288,7 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
     @Override
     public void goToCreditCardPayment(String customerId, String cardId, String token, boolean isSaveCard) {
         Intent intent = paymentIntent(CreditCardPaymentActivity.class, getSessionTimeout());
-        intent.putExtra(CreditCardPaymentActivity.EXTRA_CINEMA_ID, sessionKey);
+        intent.putExtra(CreditCardPaymentActivity.EXTRA_CINEMA_ID, sessionKey.split("-")[0]);
         intent.putExtra(CreditCardPaymentActivity.EXTRA_CUSTOMER_ID, customerId);
         intent.putExtra(CreditCardPaymentActivity.EXTRA_CARD_ID, cardId);
         intent.putExtra(CreditCardPaymentActivity.EXTRA_TOKEN, token);
@@ -523,7 +534,7 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
         binding.clEWalletOptions.setVisibility(View.GONE);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.flCreditCard, CreditCardSelectFragment.newInstance(sessionMode,
-                        binding.tvTotal.getText().toString(), promotionId, sessionKey))
+                        binding.tvTotal.getText().toString(), promotionId, sessionKey.split("-")[0]))
                 .commitAllowingStateLoss();
         binding.flCreditCard.post(() -> binding.svPayment.fullScroll(View.FOCUS_DOWN));
     }
@@ -546,7 +557,7 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
     public void showConcessionListActivity() {
         Intent intent = new Intent(this, ConcessionListActivity.class);
         intent.putExtra(ConcessionListActivity.EXTRA_USER_SESSION_ID, userSessionId);
-        intent.putExtra(ConcessionListActivity.EXTRA_CINEMA_ID, sessionKey);
+        intent.putExtra(ConcessionListActivity.EXTRA_CINEMA_ID, sessionKey.split("-")[0]);
         intent.putExtra(ConcessionListActivity.EXTRA_CINEMA_TYPE, sessionMode);
         intent.putExtra(ConcessionListActivity.EXTRA_CONCESSION_LIST, Parcels.wrap(concessionList));
         intent.putExtra(ConcessionListActivity.EXTRA_ADD_ON_LIST, Parcels.wrap(addOnList));
@@ -565,13 +576,19 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
     }
 
     /**
-     * With concessions chosen the summary (count) replaces the add button.
+     * With concessions chosen the summary (count, total) replaces the add button; the detail lists the items.
      */
     private void setConcessionSummary() {
         int quantity = 0;
-        for (ConcessionModel model : concessionList)
+        double total = 0;
+        for (ConcessionModel model : concessionList) {
             quantity += model.getQuantity();
+            total += model.getTotalPrice();
+        }
         binding.includeSummaryConcession.tvConcessionQuantity.setText(String.valueOf(quantity));
+        binding.includeSummaryConcession.tvTotal.setText(String.format("%s %s", Converter.formatter.format(total),
+                LanguageUtil.getStringLanguage(this, getResources().getStringArray(R.array.thb))));
+        CollectionBindingUtil.setConcessionList(binding.includeConcessionDetail.llItem, concessionList);
         binding.includeSummaryConcession.getRoot().setVisibility(quantity > 0 ? View.VISIBLE : View.GONE);
         binding.includeAddConcession.getRoot().setVisibility(quantity > 0 ? View.GONE : View.VISIBLE);
     }

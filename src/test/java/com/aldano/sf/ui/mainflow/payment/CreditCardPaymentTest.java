@@ -74,7 +74,7 @@ public class CreditCardPaymentTest {
 
     @Test
     public void withoutSavedCardsTheCardFormsTokenIsPaidWith() {
-        TicketFixture.put("api/1_0/cinemas_detail/s1/comp", "\"CINEMA-COMP\"");
+        TicketFixture.put("api/1_0/cinemas_detail/c1/comp", "\"CINEMA-COMP\"");
         SelectPaymentActivity select = cardMethod("");
         WebView form = select.findViewById(R.id.webView);
         TicketFixture.await(() -> shadowOf(form).getLastLoadedUrl() != null);
@@ -85,6 +85,7 @@ public class CreditCardPaymentTest {
         Intent payment = PaymentFixture.awaitStarted(select);
         assertEquals(CreditCardPaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("tok-9", payment.getStringExtra("EXTRA_TOKEN"));
+        assertEquals("c1", payment.getStringExtra(CreditCardPaymentActivity.EXTRA_CINEMA_ID));
         assertTrue(payment.getBooleanExtra("EXTRA_IS_SAVE_CARD", false));
     }
 

@@ -1,6 +1,7 @@
 package com.aldano.sf.ui.mainflow.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,11 +19,15 @@ import androidx.appcompat.app.AlertDialog;
 import com.aldano.sf.R;
 import com.aldano.sf.stubs.server.TaskWorker;
 import com.aldano.sf.ui.mainflow.ShowtimeFixture;
+import com.aldano.sf.ui.mainflow.payment.acupay.AcuPayPaymentActivity;
+import com.aldano.sf.ui.mainflow.payment.airpaypayment.AirPayPaymentActivity;
+import com.aldano.sf.ui.mainflow.payment.jfinpayment.JfinPaymentActivity;
 import com.aldano.sf.ui.mainflow.payment.kmobilepayment.KMobilePaymentActivity;
 import com.aldano.sf.ui.mainflow.selectpayment.PaymentFixture;
 import com.aldano.sf.ui.mainflow.selectpayment.SelectPaymentActivity;
 import com.aldano.sf.ui.ticketdetail.TicketDetailActivity;
 import com.aldano.sf.ui.ticketlist.TicketFixture;
+import com.aldano.sf.util.RouteActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The gateway payments from select payment (J8.7 AirPay, J8.8 Jfin, J8.9 AcuPay, J8.10 K PLUS): each order stays unpaid until paid; a refused one goes back. */
+/** The gateway payments from select payment (J8.7 AirPay, J8.8 Jfin, J8.9 AcuPay, J8.10 K PLUS): each order stays unpaid until paid; a refused one goes back; the return link reaches the open screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayPaymentTest {
     private PaymentFixture booking;
@@ -58,6 +65,38 @@ public class GatewayPaymentTest {
     public void airPayShowsTheUnpaidOrdersPage() {
         Activity airPay = PaymentFixture.follow(booking.selectPayment(true), R.id.vAirPay);
         assertAwaitsPayment(airPay, "payment_airpay");
+    }
+
+    /** How many payment requests of this booking the queue answered. */
+    private int requests(String queue) {
+        Object tasks = TicketFixture.value("TASK/" + queue + "/responses");
+        int n = 0;
+        if (tasks instanceof java.util.Map) {
+            for (Object task : ((java.util.Map<?, ?>) tasks).values()) if (booking.usid.equals(((java.util.Map<?, ?>) task).get("user_session_id"))) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void airPaysReturnLinkReachesTheOpenPaymentScreen() throws Exception {
+        AirPayPaymentActivity airPay = PaymentFixture.follow(booking.selectPayment(true), R.id.vAirPay);
+        String orderNo = booking.orderOf("payment_airpay");
+        Activity route = ShowtimeFixture.open(RouteActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("sfcinema://sf/pg/airpay?mode=normal&usid=" + booking.usid + "&order_no=" + orderNo)));
+        Intent back = PaymentFixture.awaitStarted(route);
+        assertEquals(AirPayPaymentActivity.class.getName(), back.getComponent().getClassName());
+
+        // as the system delivers it: RouteActivity is on top, so only singleTask hands the link to the open screen
+        int mode = route.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode;
+        if (mode == ActivityInfo.LAUNCH_SINGLE_TASK) ShowtimeFixture.controller(airPay).newIntent(back);
+        else ShowtimeFixture.open(AirPayPaymentActivity.class, back);
+        ShowtimeFixture.settle();
+        assertFalse(airPay.isFinishing());
+        assertEquals(1, requests("payment_airpay"));
+        for (Class<?> gateway : new Class<?>[] {JfinPaymentActivity.class, AcuPayPaymentActivity.class}) {
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, route.getPackageManager().getActivityInfo(
+                    new android.content.ComponentName(route, gateway), 0).launchMode);
+        }
     }
 
     @Test

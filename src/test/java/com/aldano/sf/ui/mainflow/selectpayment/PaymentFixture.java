@@ -12,7 +12,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.Map;
 
 /**
- * Area 8 data: a member (e-mail account) who holds one seat of 200 THB of session s1 (Blue Sky at
+ * Area 8 data: a member (e-mail account) who holds one seat of 200 THB of session c1-s1 (Blue Sky at
  * Central World), the select payment screen on it, and the screens it starts.
  */
 public final class PaymentFixture {
@@ -30,13 +30,13 @@ public final class PaymentFixture {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@example.com", "secret1");
         TicketFixture.await(() -> !FirebaseAuth.getInstance().getCurrentUser().isAnonymous());
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        TicketFixture.put("api/1_0/seat_type/s1", "{\"areas\":[{\"code\":\"A\",\"ticket_types\":[{\"code\":\"T\",\"price\":200}]}]}");
+        TicketFixture.put("api/1_0/seat_type/c1-s1", "{\"areas\":[{\"code\":\"A\",\"ticket_types\":[{\"code\":\"T\",\"price\":200}]}]}");
         long start = System.currentTimeMillis() / 1000 + 7200;
         TicketFixture.put("api/1_0/showtime/2026-12-12/movies/m1", "{\"name\":{\"en\":\"Blue Sky\",\"th\":\"Fa\"},"
-                + "\"image_url\":{\"port\":\"http://127.0.0.1:1/p.png\"},\"cinemas\":{\"c1\":{\"sessions\":{\"s1\":{\"start_time\":" + start + ",\"time_text\":\"20:00\"}}}}}");
+                + "\"image_url\":{\"port\":\"http://127.0.0.1:1/p.png\"},\"cinemas\":{\"c1\":{\"sessions\":{\"c1-s1\":{\"start_time\":" + start + ",\"time_text\":\"20:00\"}}}}}");
         TicketFixture.put("api/1_0/cinemas_detail/c1", "{\"name\":{\"en\":\"Central World\",\"th\":\"CW\"}}");
         String task = "TASK/seat_select/" + "%s/t" + System.nanoTime();
-        TicketFixture.put(String.format(task, "tasks"), "{\"session_key\":\"s1\",\"user_key\":\"" + uid
+        TicketFixture.put(String.format(task, "tasks"), "{\"session_key\":\"c1-s1\",\"user_key\":\"" + uid
                 + "\",\"ticket_types\":[{\"qty\":1,\"area_code\":\"A\",\"ticket_type_code\":\"T\"}]}");
         TicketFixture.await(() -> TicketFixture.value(String.format(task, "responses") + "/user_session_id") != null);
         return new PaymentFixture(uid, (String) TicketFixture.value(String.format(task, "responses") + "/user_session_id"));
@@ -46,7 +46,7 @@ public final class PaymentFixture {
     public SelectPaymentActivity selectPayment(boolean fill) {
         Intent intent = new Intent(Intent.ACTION_VIEW)
                 .setClassName("com.aldano.sf", SelectPaymentActivity.class.getName())
-                .putExtra("EXTRA_USER_SESSION_ID", usid).putExtra("EXTRA_SESSION_KEY", "s1")
+                .putExtra("EXTRA_USER_SESSION_ID", usid).putExtra("EXTRA_SESSION_KEY", "c1-s1")
                 .putExtra("EXTRA_PAYMENT_TOTAL_INT", 200).putExtra("EXTRA_SESSION_TIMEOUT", 600)
                 .putExtra("EXTRA_SELECTED_SEAT_COUNT", 1);
         SelectPaymentActivity activity = ShowtimeFixture.open(SelectPaymentActivity.class, intent);

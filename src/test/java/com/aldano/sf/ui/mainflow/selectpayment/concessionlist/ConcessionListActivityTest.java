@@ -35,8 +35,8 @@ public class ConcessionListActivityTest {
     @Before
     public void openTheList() {
         booking = PaymentFixture.book();
-        // the select payment screen hands its session key on as the cinema of the items
-        TicketFixture.put("api/1_0/concession_items/s1", "{\"pop\":{\"name\":{\"en\":\"Popcorn\",\"th\":\"Popcorn\"},"
+        // the items of the session's cinema: the part of the session key before '-'
+        TicketFixture.put("api/1_0/concession_items/c1", "{\"pop\":{\"name\":{\"en\":\"Popcorn\",\"th\":\"Popcorn\"},"
                 + "\"description\":{\"en\":\"Salted\",\"th\":\"Salted\"},\"price\":80,\"max_qty\":2,\"image_url\":\"\"},"
                 + "\"cola\":{\"name\":{\"en\":\"Cola\",\"th\":\"Cola\"},\"description\":{\"en\":\"Cold\",\"th\":\"Cold\"},\"price\":40,\"image_url\":\"\"}}");
         select = booking.selectPayment(true);
@@ -74,6 +74,11 @@ public class ConcessionListActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         shadowOf(select).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals("3", ((TextView) select.findViewById(R.id.tvConcessionQuantity)).getText().toString());
+        View summary = select.findViewById(R.id.includeSummaryConcession);
+        assertEquals("200 THB", ((TextView) summary.findViewById(R.id.tvTotal)).getText().toString());
+        android.widget.LinearLayout items = select.findViewById(R.id.llItem);
+        assertEquals(2, items.getChildCount());
+        assertEquals("Popcorn", ((TextView) items.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
         assertEquals(View.VISIBLE, select.findViewById(R.id.includeSummaryConcession).getVisibility());
         assertEquals(View.GONE, select.findViewById(R.id.includeAddConcession).getVisibility());
     }

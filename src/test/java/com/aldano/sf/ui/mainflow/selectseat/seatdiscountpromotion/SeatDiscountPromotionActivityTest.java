@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ public class SeatDiscountPromotionActivityTest {
         assertEquals("P1", apply.getStringExtra("ARG_PROMOTION_ID"));
         RecyclerView partners = SeatFixture.promotionPage(promotions, "11").getView().findViewById(R.id.rvList);
         assertEquals(1, partners.getAdapter().getItemCount());  // P2 is for another hall
+        assertEquals(View.GONE, SeatFixture.inList(partners, R.id.tvStatus, v -> true).getVisibility()); // active: no "Quota full"
 
         Intent bank = SeatFixture.tapPromotion(promotions, "91", "Bank burn");
         assertEquals(RewardStatusActivity.class.getName(), bank.getComponent().getClassName());

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aldano.sf.R;
+import com.aldano.sf.ui.barcodescan.BarcodeScanActivity;
 import com.aldano.sf.model.SeatAreaModel;
 import com.aldano.sf.ui.mainflow.selectseat.SeatFixture;
 import com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion.seatdiscountpromotionapply.SeatDiscountPromotionApplyActivity;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J6.7: a promotion code typed in is applied to the session's seat areas; a wrong code shows its reason. */
+/** J6.7: a promotion code typed in is applied to the session's seat areas; a wrong code shows its reason; the scanner opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatDiscountPromotionApplyActivityTest {
     private SeatDiscountPromotionApplyActivity activity;
@@ -60,6 +61,28 @@ public class SeatDiscountPromotionApplyActivityTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Code BAD does not apply", message.getText().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theScanButtonOpensTheScanner() {
+        Intent scan = SeatFixture.clickAndCatch(activity, activity.findViewById(R.id.ibScan));
+        assertEquals(BarcodeScanActivity.class.getName(), scan.getComponent().getClassName());
+        // the system starts the manifest's providers (ML Kit's init among them) with the app; Robolectric when asked
+        activity.getContentResolver().acquireContentProviderClient("com.aldano.sf.mlkitinitprovider").close();
+        // the JVM can't load ML Kit's native detector (an Android library): its loader thread's error is no app fault
+        Thread.UncaughtExceptionHandler crashReports = Thread.getDefaultUncaughtExceptionHandler();
+        boolean[] loaderFailed = new boolean[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (e instanceof UnsatisfiedLinkError) loaderFailed[0] = true;
+            else crashReports.uncaughtException(thread, e);
+        });
+        try {
+            BarcodeScanActivity scanner = Robolectric.buildActivity(BarcodeScanActivity.class, scan).setup().get();
+            assertFalse(scanner.isFinishing());
+            assertTrue(SeatFixture.waitFor(() -> loaderFailed[0]));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(crashReports);
+        }
     }
 
     private void submit(String code) {
