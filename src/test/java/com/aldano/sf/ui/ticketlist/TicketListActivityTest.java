@@ -59,6 +59,7 @@ public class TicketListActivityTest {
     public void noTicketsShowsTheEmptyState() {
         TicketListActivity activity = Robolectric.buildActivity(TicketListActivity.class).setup().get();
         TicketFixture.await(() -> activity.findViewById(R.id.tvNoTicket).getVisibility() == View.VISIBLE);
+        assertEquals("You have no tickets yet", ((android.widget.TextView) activity.findViewById(R.id.tvNoTicket)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ivTile).getVisibility());
     }
 

@@ -74,6 +74,8 @@ public class TicketActionDialogTest {
         TicketFixture.await(() -> countDown.getText().toString().matches("(89|90):\\d\\d"));
         assertEquals("Blue Sky", ((TextView) dialog(activity).getView().findViewById(R.id.tvMovieName)).getText().toString());
 
+        assertEquals("Cancel booking", ((TextView) dialog(activity).getView().findViewById(R.id.btnCancel)).getText().toString());
+        assertEquals("Pay now", ((TextView) dialog(activity).getView().findViewById(R.id.btnPay)).getText().toString());
         dialog(activity).getView().findViewById(R.id.btnPay).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
