@@ -147,6 +147,7 @@ public class TicketDetailActivity extends TiActivity<TicketDetailPresenter, Tick
         Timber.d(ticketModel.toString());
 
         LanguageUtil.setTextLanguageResource(binding.tvTitle, ticketModel.isReserve() ? R.array.reserved_code : R.array.e_ticket);
+        LanguageUtil.setTextLanguageResource(binding.tvTermCondition, R.array.terms_condition);
 
         final Ticket ticket = new Ticket(
                 ticketModel.getUser_session_id(),
