@@ -27,6 +27,7 @@ import com.aldano.sf.ui.main.mainscreen.more.clubcardpurchase.clubcardpurchasepa
 import com.aldano.sf.ui.mainflow.payment.airpaypayment.AirPayPaymentActivity;
 import com.aldano.sf.ui.mainflow.payment.creditcardpayment.CreditCardPaymentActivity;
 import com.aldano.sf.ui.mainflow.payment.jfinpayment.JfinPaymentActivity;
+import com.aldano.sf.ui.mainflow.selectpayment.creditcardselect.CreditCardSelectParentView;
 import com.aldano.sf.util.DialogUtil;
 import com.aldano.sf.util.LanguageUtil;
 
@@ -40,7 +41,7 @@ import rx.subjects.PublishSubject;
  * payment, and complete once the user's club record appears.
  */
 public class ClubCardPurchaseActivity extends TiActivity<ClubCardPurchasePresenter, ClubCardPurchaseView>
-        implements ClubCardPurchaseView {
+        implements ClubCardPurchaseView, CreditCardSelectParentView {
 
     /**
      * Country code sent with the phone number of the OTP request.
@@ -229,6 +230,16 @@ public class ClubCardPurchaseActivity extends TiActivity<ClubCardPurchasePresent
                 .putExtra(CreditCardPaymentActivity.EXTRA_CARD_ID, cardId)
                 .putExtra(CreditCardPaymentActivity.EXTRA_TOKEN, token)
                 .putExtra(CreditCardPaymentActivity.EXTRA_IS_SAVE_CARD, isSaveCard));
+    }
+
+    /**
+     * The payment form's card picker hands the chosen card here; the payment step adds the time left.
+     */
+    @Override
+    public void goToCreditCardPayment(String customerId, String cardId, String token, boolean isSaveCard) {
+        if (paymentFragment != null) {
+            paymentFragment.goToCreditCardPayment(customerId, cardId, token, isSaveCard);
+        }
     }
 
     @Override

@@ -21,7 +21,11 @@ import com.aldano.sf.R;
 import com.aldano.sf.ui.main.mainscreen.more.clubcardchoose.ClubCardChooseActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcardpurchase.clubcardpurchaseinfo.ClubCardPurchaseInfoFragment;
 import com.aldano.sf.ui.mainflow.payment.airpaypayment.AirPayPaymentActivity;
+import com.aldano.sf.ui.mainflow.payment.creditcardpayment.CreditCardPaymentActivity;
 import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10.3 buying a club e-card: the form, the SMS code, the payment (left unpaid). */
+/** J10.3 buying a club e-card: the form, the SMS code, the payment (left unpaid), a saved card from the payment step. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubCardPurchaseTest {
     private static final String PHONE = "0899999999";
@@ -60,6 +64,36 @@ public class ClubCardPurchaseTest {
 
     @Test
     public void theSmsCodeLeadsToPaymentAndAnUnpaidOrderMakesNoCard() {
+        toPayment();
+        assertTrue(((TextView) purchase.findViewById(R.id.tvPrice)).getText().toString().startsWith("150"));
+
+        purchase.findViewById(R.id.vAirPay).performClick();
+        idle();
+        Intent pay = shadowOf(purchase).getNextStartedActivity();
+        assertEquals(AirPayPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getBooleanExtra("EXTRA_IS_PURCHASE_CARD", false));
+        assertEquals("Somchai", pay.getStringExtra("EXTRA_NAME"));
+        assertEquals("1990-05-15", pay.getStringExtra("EXTRA_BIRTH_DATE"));
+        assertNull(read("users/" + uid + "/sf_movie_club"));
+    }
+
+    @Test
+    public void theSavedCardChosenInThePaymentStepOpensTheCardPayment() {
+        FirebaseDatabase.getInstance().getReference("backend/credit_cards/" + uid).setValue(Map.of("customer_id", "cus-1",
+                "cards", List.of(Map.of("id", "card-visa", "brand", "visa", "card_masking", "411111XXXXXX1111"))));
+        toPayment();
+        purchase.findViewById(R.id.vCreditCard).performClick();
+        assertTrue(waitFor(() -> purchase.findViewById(R.id.btnContinue) != null && purchase.findViewById(R.id.btnContinue).isEnabled()));
+        purchase.findViewById(R.id.btnContinue).performClick();
+        Intent pay = started(purchase, CreditCardPaymentActivity.class);
+        assertTrue(pay.getBooleanExtra("EXTRA_IS_PURCHASE_CARD", false));
+        assertEquals("cus-1", pay.getStringExtra(CreditCardPaymentActivity.EXTRA_CUSTOMER_ID));
+        assertEquals("card-visa", pay.getStringExtra(CreditCardPaymentActivity.EXTRA_CARD_ID));
+        assertEquals(150, pay.getIntExtra("EXTRA_PAYMENT_TOTAL_INT", 0));
+    }
+
+    /** The form sent, the SMS code typed: the payment step, its contact fields filled. */
+    private void toPayment() {
         fillForm();
         purchase.findViewById(R.id.cbAccept).performClick();
         idle();
@@ -69,17 +103,7 @@ public class ClubCardPurchaseTest {
         type(R.id.etOtp, (String) read("backend/sms/" + PHONE));
         purchase.findViewById(R.id.btnConfirm).performClick();
         assertTrue(waitFor(() -> purchase.findViewById(R.id.vAirPay) != null));
-        assertTrue(((TextView) purchase.findViewById(R.id.tvPrice)).getText().toString().startsWith("150"));
-
         if (((EditText) purchase.findViewById(R.id.etMobile)).getText().length() == 0) type(R.id.etMobile, PHONE);
-        purchase.findViewById(R.id.vAirPay).performClick();
-        idle();
-        Intent pay = shadowOf(purchase).getNextStartedActivity();
-        assertEquals(AirPayPaymentActivity.class.getName(), pay.getComponent().getClassName());
-        assertTrue(pay.getBooleanExtra("EXTRA_IS_PURCHASE_CARD", false));
-        assertEquals("Somchai", pay.getStringExtra("EXTRA_NAME"));
-        assertEquals("1990-05-15", pay.getStringExtra("EXTRA_BIRTH_DATE"));
-        assertNull(read("users/" + uid + "/sf_movie_club"));
     }
 
     private void fillForm() {
