@@ -2,6 +2,7 @@ package com.aldano.sf.ui.main.mainscreen.more.clubcard;
 
 import static com.aldano.sf.ui.main.mainscreen.more.clubcard.ClubFixture.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,16 +14,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldano.sf.R;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.PrivilegeActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.PrivilegeAddListMode;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.privilegedetail.PrivilegeDetailActivity;
+import com.aldano.sf.model.PrivilegeDetailItemModel;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.privilegedetail.privilegepurchase.PrivilegePurchaseActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.privilegedetail.privilegepurchasecomplete.PrivilegePurchaseCompleteActivity;
 import com.aldano.sf.stubs.server.TaskWorker;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
+import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +73,36 @@ public class PackageTest {
         assertEquals(PrivilegePurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(199L, purchase.getLongExtra("ARG_PRICE", 0));
         assertNull(purchase.getParcelableExtra("ARG_FRIEND"));
+    }
+
+    @Test
+    public void aQuantityPackageIsBoughtOnceItsCountsMakeTheTotal() {
+        DatabaseReference p1 = FirebaseDatabase.getInstance().getReference("api/1_0/buy_package_list/p1");
+        p1.child("type").setValue("PackSaleCustom");
+        p1.child("total_qty").setValue(3);
+        p1.child("items").setValue(Map.of("a", Map.of("id", "a", "name", Map.of("en", "Popcorn", "th", "Popcorn")),
+                "b", Map.of("id", "b", "name", Map.of("en", "Soda", "th", "Soda"))));
+        assertTrue(waitFor(() -> rows(add, PrivilegeAddListMode.BUY) == 1));
+        idle();
+        list(add, PrivilegeAddListMode.BUY).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = follow(add);
+        RecyclerView items = detail.findViewById(R.id.rvList);
+        assertEquals(2, items.getChildCount());
+        assertFalse(detail.findViewById(R.id.btnPurchase).isEnabled());
+        assertFalse(detail.findViewById(R.id.btnGift).isEnabled());
+
+        for (int i = 0; i < 3; i++) {
+            items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnPlus).performClick();
+            idle();
+        }
+        assertFalse(items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnPlus).isEnabled());
+        assertTrue(detail.findViewById(R.id.btnPurchase).isEnabled());
+        assertTrue(detail.findViewById(R.id.btnGift).isEnabled());
+
+        detail.findViewById(R.id.btnPurchase).performClick();
+        ArrayList<PrivilegeDetailItemModel> bought = shadowOf(detail).getNextStartedActivity().getParcelableArrayListExtra("ARG_ITEMS");
+        assertEquals(3, bought.get(0).getQty());
+        assertEquals(0, bought.get(1).getQty());
     }
 
     @Test
