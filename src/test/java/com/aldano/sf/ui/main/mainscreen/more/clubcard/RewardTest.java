@@ -61,10 +61,11 @@ public class RewardTest {
     }
 
     @Test
-    public void aReadyConcessionRewardShowsItsQrCode() {
+    public void aReadyConcessionRewardShowsItsQrCodeAndNoCinemaChoice() {
         DialogFragment redeem = open(3);
 
         assertTrue(waitFor(() -> redeem.getView().findViewById(R.id.ivQrCode).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, redeem.getView().findViewById(R.id.btnChooseCinema).getVisibility());
     }
 
     @Test
