@@ -2,6 +2,7 @@ package com.aldano.sf.ui.main.mainscreen.more.clubcard;
 
 import static com.aldano.sf.ui.main.mainscreen.more.clubcard.ClubFixture.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,9 @@ import com.aldano.sf.ui.main.mainscreen.more.clubcardlink.ClubCardLinkActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcardpurchase.ClubCardPurchaseActivity;
 import com.aldano.sf.ui.main.mainscreen.more.loyalty.loyaltyqrcode.RoyaltyQrCodeActivity;
 import com.aldano.sf.ui.main.mainscreen.more.loyalty.pinqr.PinQrActivity;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10.1, J10.2, J10.4, J10.6, J10.10: joining the club from More, the card home and the member QR. */
+/** J10.1, J10.2, J10.4, J10.6, J10.10, J10.21: joining the club from More, the card home, the member QR, adding a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubCardJobsTest {
     private String uid;
@@ -125,6 +129,21 @@ public class ClubCardJobsTest {
 
         assertNull(read("users/" + uid + "/sf_movie_club"));
         assertTrue(unlink.isFinishing());
+    }
+
+    @Test
+    public void aFriendIsAskedForByTheirClubCardNumber() {
+        linked(uid);
+        FirebaseDatabase.getInstance().getReference("users/u-ann/sf_movie_club").setValue(Map.of("card_no", "9999888877776666", "name", "Ann"));
+        Activity friends = clickAndFollow(clubCardFromMore(), R.id.vFriend);
+        Activity add = clickAndFollow(friends, R.id.ibtnAdd);
+        assertTrue(((TextView) add.findViewById(R.id.tvHeader)).getText().toString().contains("16-digit club card number"));
+
+        type(add, R.id.etField, TEL);
+        assertFalse(add.findViewById(R.id.btnRequest).isEnabled());
+        type(add, R.id.etField, "9999888877776666");
+        add.findViewById(R.id.btnRequest).performClick();
+        assertTrue(waitFor(add::isFinishing));
     }
 
     private static void submitCard(ClubCardLinkActivity link) {
