@@ -92,7 +92,10 @@ public class TransactionHistoryTest {
         return m;
     }
 
+    /** The text of the row at position, scrolled into the window. */
     private static String text(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        idle();
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
