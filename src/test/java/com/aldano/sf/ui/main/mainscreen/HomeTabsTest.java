@@ -6,6 +6,7 @@ import static com.aldano.sf.ui.main.mainscreen.HomeFixture.idleFor;
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.layout;
 import static com.aldano.sf.ui.main.mainscreen.HomeFixture.name;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.aldano.sf.model.ComingSoonItem;
 import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.main.mainscreen.comingsoon.ComingSoonAdapter;
 import com.aldano.sf.ui.moviedetail.MovieDetailActivity;
+import com.aldano.sf.ui.promotiondetail.PromotionDetailActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -34,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J2.4, J2.5 (signed out and as a club member): the coming-soon and today tabs as a user reaches them from MainActivity. */
+/** J2.4, J2.5 (signed out and as a club member, its inner lists): the coming-soon and today tabs as a user reaches them from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -103,6 +105,81 @@ public class HomeTabsTest {
         });
         View greeting = feed.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, greeting.findViewById(R.id.btnSignIn).getVisibility());
+    }
+
+    @Test
+    public void todayShowsPromotionsNewsCollectiblesAndRecommendedMoviesAsTappableRows() {
+        putGreeting();
+        put("today_promotions", "p1", item("Two for one", "https://example.com/p1"));
+        Map<String, Object> news = item("Premiere night", "https://example.com/n1");
+        news.put("date", name("1 Dec"));
+        put("today_news", "n1", news);
+        put("today_ecommerce", "e1", item("Popcorn bucket", "https://example.com/e1"));
+        put("today_movies", "m1", movie("m1", "c1"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 5);
+        layout(feed);
+        for (int id : new int[] {R.id.rvPromotion, R.id.rvSuggestion, R.id.rvNews, R.id.rvEcommerce}) {
+            assertEquals(true, row(feed, id).getHeight() > 0);
+        }
+        row(feed, R.id.rvPromotion).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(PromotionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("https://example.com/p1", detail.getStringExtra("url"));
+    }
+
+    @Test
+    public void todaySuggestsMoviesAtAMembersFavouriteCinema() {
+        putGreeting();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@example.com", "secret12");
+        idleFor(50);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/sf_movie_club/point").setValue(5);
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/cinemas_favorite/c1/order").setValue(1);
+        Map<String, Object> cinema = new HashMap<>();
+        cinema.put("id", "c1");
+        cinema.put("name", name("Central Plaza"));
+        put("today_cinemas", "c1", cinema);
+        put("today_movies", "m1", movie("m1", "c1"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        await(() -> {
+            layout(feed);
+            return feed.getAdapter() != null && row(feed, R.id.rvCinema) != null;
+        });
+        assertEquals("Central Plaza", ((TextView) row(feed, R.id.rvCinema)).getText().toString());
+        assertEquals(true, row(feed, R.id.rvSuggestion).getHeight() > 0);
+    }
+
+    /** The first row of the inner list viewId in the laid-out feed, or null. */
+    private static View row(RecyclerView feed, int viewId) {
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            RecyclerView inner = feed.getChildAt(i).findViewById(viewId);
+            if (inner != null && inner.getChildCount() > 0) return inner.getChildAt(inner.getChildCount() - 1);
+        }
+        return null;
+    }
+
+    private static void put(String collection, String id, Map<String, Object> document) {
+        FirebaseFirestore.getInstance().collection(collection).document(id).set(document);
+    }
+
+    private static Map<String, Object> item(String title, String link) {
+        Map<String, Object> item = new HashMap<>();
+        item.put("title", name(title));
+        item.put("link", link);
+        item.put("image_url", link + ".png");
+        return item;
+    }
+
+    private static Map<String, Object> movie(String id, String cinemaId) {
+        Map<String, Object> movie = new HashMap<>();
+        movie.put("id", id);
+        movie.put("name", name("Snow Road"));
+        movie.put("cinema_array", java.util.Collections.singletonList(cinemaId));
+        return movie;
     }
 
     private static void putGreeting() {

@@ -12,6 +12,7 @@ import com.aldano.sf.model.TodayMovieSuggestionModel
 import com.aldano.sf.model.TodayRecommendedItemModel
 import com.aldano.sf.model.TodayRewardModel
 import com.aldano.sf.model.UserInfo
+import com.aldano.sf.util.FirebaseRxUtil
 import com.aldano.sf.util.RxFirestoreDatabase
 import com.aldano.sf.util.SfAuth
 import com.google.firebase.auth.FacebookAuthProvider
@@ -211,7 +212,7 @@ class TodayPresenter : TiPresenter<TodayView>() {
 
     /** Favourite or near cinemas score 1, then the user's visit counts are added through the model. */
     private fun cinemaPredictionObservable(view: TodayView, uid: String, cinemas: List<TodayCinema>): Observable<Map<String, Float>> {
-        val favorite = RxFirebaseDatabase.observeValueEvent(FirebaseDatabase.getInstance()
+        val favorite = FirebaseRxUtil.observeValueEvent(FirebaseDatabase.getInstance()
                 .getReference("users/$uid/cinemas_favorite").orderByChild("order"), DataSnapshot::class.java)
                 .switchMap(CinemaFavoriteKeyListMapper)
         val location = LocationObservableProvider(view)(view.getActivity())
