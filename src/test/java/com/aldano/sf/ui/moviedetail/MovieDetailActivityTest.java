@@ -75,6 +75,11 @@ public class MovieDetailActivityTest {
         await(() -> activity.findViewById(R.id.btnShowtime).getVisibility() == View.VISIBLE);
         assertTrue(((android.widget.TextView) activity.findViewById(R.id.tvSynopsis)).getText().toString()
                 .contains("sail home"));
+        // the synopsis is in the scrolling content and comes into the window by scrolling it
+        View synopsis = activity.findViewById(R.id.tvSynopsis);
+        activity.findViewById(R.id.svContent).scrollTo(0, synopsis.getBottom());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(synopsis.getGlobalVisibleRect(new android.graphics.Rect()));
 
         activity.findViewById(R.id.ivPlay).performClick();
         Intent trailer = shadowOf(activity).getNextStartedActivity();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -117,8 +119,11 @@ public class HomeTabsTest {
         put("today_ecommerce", "e1", item("Popcorn bucket", "https://example.com/e1"));
         put("today_movies", "m1", movie("m1", "c1"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleFor(50);
+        main.findViewById(R.id.tvSkip).performClick();
         RecyclerView feed = main.findViewById(R.id.recyclerView);
         await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 5);
+        assertShown(feed);
         layout(feed);
         for (int id : new int[] {R.id.rvPromotion, R.id.rvSuggestion, R.id.rvNews, R.id.rvEcommerce}) {
             assertEquals(true, row(feed, id).getHeight() > 0);
@@ -145,12 +150,23 @@ public class HomeTabsTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = main.findViewById(R.id.recyclerView);
+        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        assertShown(feed);
         await(() -> {
             layout(feed);
-            return feed.getAdapter() != null && row(feed, R.id.rvCinema) != null;
+            return row(feed, R.id.rvCinema) != null;
         });
         assertEquals("Central Plaza", ((TextView) row(feed, R.id.rvCinema)).getText().toString());
         assertEquals(true, row(feed, R.id.rvSuggestion).getHeight() > 0);
+    }
+
+    /** The feed has rows laid out in the window once the screen has settled (frames run). */
+    private static void assertShown(RecyclerView feed) {
+        for (int i = 0; i < 20 && feed.getHeight() == 0; i++) {
+            idleFor(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals("the feed takes the window", true, feed.getHeight() > 0 && feed.getChildCount() > 0);
     }
 
     /** The first row of the inner list viewId in the laid-out feed, or null. */
