@@ -10,6 +10,7 @@ import static com.aldano.sf.ui.mainflow.ShowtimeFixture.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -129,6 +130,8 @@ public class CinemaTabJobsTest {
                 .putExtra("EXTRA_IS_SHARED_ELEMENT_TRANSITION_ENABLED", false);
         SelectShowtimeByCinemaActivity cinema = ShowtimeFixture.open(SelectShowtimeByCinemaActivity.class, intent);
         settle();
+        assertNull("the info starts closed", find(cinema.getWindow().getDecorView(), "Rama 1"));
+        assertTrue("the date tabs are in the window", cinema.findViewById(R.id.tabLayout).getGlobalVisibleRect(new android.graphics.Rect()));
         cinema.findViewById(R.id.vCinemaLabel).performClick();
         settle();
         assertNotNull("the address", find(cinema.getWindow().getDecorView(), "Rama 1"));
