@@ -21,6 +21,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.aldano.sf.R;
+import com.aldano.sf.ui.dialog.pdpa.PdpaDialogFragment;
+import com.aldano.sf.ui.dialog.pdpa.PdpaDialogItemFragment;
 import com.aldano.sf.stubs.server.EventServer;
 import com.aldano.sf.stubs.server.Servers;
 import com.aldano.sf.ui.dialog.cover.CoverDialogFragment;
@@ -325,6 +327,50 @@ public class MainActivityTest {
         shown.getDialog().findViewById(R.id.btnSkip).performClick();
         settle();
         assertTrue(String.valueOf(popup(activity)), popup(activity) instanceof CoverDialogFragment);
+    }
+
+    // J1.6: the PDPA popup, a policy to acknowledge and a consent to answer, then the next popup
+    @Test
+    public void pdpaPopupTakesAnAcknowledgementAndAConsentThenTheQueueGoesOn() throws Exception {
+        Servers.startAll();
+        JsonArray tasks = new JsonArray();
+        JsonObject pdpa = new JsonObject();
+        pdpa.addProperty("type", "pdpa");
+        pdpa.addProperty("customer_policy", true);
+        pdpa.addProperty("sf_consent", true);
+        tasks.add(pdpa);
+        JsonObject cover = new JsonObject();
+        cover.addProperty("type", "cover");
+        cover.addProperty("url", "https://img.example.com/cover.png");
+        tasks.add(cover);
+        EventServer.putPopupTasks("home", tasks);
+        MainActivity activity = launch();
+        click(activity, R.id.tvSkip);
+
+        DialogFragment shown = popup(activity);
+        assertTrue(String.valueOf(shown), shown instanceof PdpaDialogFragment);
+        View policy = page(activity).requireView();
+        assertFalse("no choice on the policy page", policy.findViewById(R.id.rbAgree).isShown());
+        shown.getDialog().findViewById(R.id.btnNext).performClick();
+        settle();
+        View consent = page(activity).requireView();
+        assertFalse(shown.getDialog().findViewById(R.id.btnNext).isEnabled());
+        consent.findViewById(R.id.rbAgree).performClick();
+        assertTrue(shown.getDialog().findViewById(R.id.btnNext).isEnabled());
+        shown.getDialog().findViewById(R.id.btnNext).performClick();
+        settle();
+        assertTrue(String.valueOf(popup(activity)), popup(activity) instanceof CoverDialogFragment);
+    }
+
+    /** The PDPA page shown now: the last one resumed. */
+    private static PdpaDialogItemFragment page(MainActivity activity) {
+        PdpaDialogItemFragment page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PdpaDialogItemFragment && fragment.isResumed() && fragment.getView().isShown()) {
+                page = (PdpaDialogItemFragment) fragment;
+            }
+        }
+        return page;
     }
 
     // J1.9
