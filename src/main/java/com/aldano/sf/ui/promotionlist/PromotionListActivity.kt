@@ -42,6 +42,7 @@ class PromotionListActivity : TiActivity<PromotionListPresenter, PromotionListVi
         setContentView(binding.root)
         ViewUtil.setStatusBarHeight(applicationContext, binding.vToolBarMargin)
         LanguageUtil.setTextLanguageResource(binding.tvHeader, R.array.promotions)
+        LanguageUtil.setTextLanguageResource(binding.tvNoPromotion, R.array.no_promotion)
         startCategoryId = if (savedInstanceState == null) intent.getStringExtra(EXTRA_CATEGORY_ID) else null
 
         binding.viewPager.adapter = object : FragmentStatePagerAdapter(supportFragmentManager) {

@@ -144,6 +144,7 @@ public class ShowtimeByCinemaDateFragment extends TiFragment<ShowtimeByCinemaDat
         // a returning fragment builds a fresh view.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_showtime_by_cinema_date, container, false);
+            LanguageUtil.setTextLanguageResource(binding.tvNoShowtime, R.array.no_showtime);
             binding.includeHeaderMovie.getRoot().setVisibility(View.GONE);
             binding.includeLoading.lavLoading.setBackground(null);
             // The key path "**" matches every layer, so the whole loading animation is tinted with

@@ -168,6 +168,8 @@ public class ShowtimeByMovieDateFragment extends TiFragment<ShowtimeByMovieDateP
       binding = DataBindingUtil.inflate(inflater,
               R.layout.fragment_showtime_by_movie_date,
               container, false);
+      LanguageUtil.setTextLanguageResource(binding.tvNoResult, R.array.no_cinema_result);
+      LanguageUtil.setTextLanguageResource(binding.tvNoShowtime, R.array.no_showtime);
 
       binding.includeLoading.lavLoading.setBackground(null);
       binding.includeLoading.lavLoading.addValueCallback(

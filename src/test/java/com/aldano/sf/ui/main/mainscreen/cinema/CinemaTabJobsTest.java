@@ -78,7 +78,7 @@ public class CinemaTabJobsTest {
         TextView search = (TextView) main.findViewById(R.id.etFind);
         search.setText("nowhere");
         settle();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tvNoResult).getVisibility());
+        assertNotNull("the no-result words", find(main.getWindow().getDecorView(), "No cinema matches your search"));
     }
 
     @Test

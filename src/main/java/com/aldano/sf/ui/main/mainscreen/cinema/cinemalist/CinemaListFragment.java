@@ -143,6 +143,7 @@ public class CinemaListFragment extends TiFragment<CinemaListPresenter, CinemaLi
         if (binding == null) {
 
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cinema_list, container, false);
+            LanguageUtil.setTextLanguageResource(binding.tvNoResult, R.array.no_cinema_result);
 
             binding.includeLoading.lavLoading.setBackground(null);
             // "**" matches every layer, so the whole loading animation is tinted with the common
