@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -90,6 +91,12 @@ public class MoreHubTest {
         // Only accepted friends, and only news newer than last_seen, are counted.
         assertEquals(1, ((LinearLayout) more.findViewById(R.id.llFriend)).getChildCount());
         assertEquals("2", ((TextView) more.findViewById(R.id.tvInboxCount)).getText().toString());
+        // in the window: the card header, and the menu down to Log out by scrolling
+        assertTrue(more.findViewById(R.id.flFragmentLoyalty).getGlobalVisibleRect(new Rect()));
+        View logout = more.findViewById(R.id.vLogout);
+        ((View) logout.getParent().getParent()).scrollTo(0, logout.getBottom());
+        MoreFixture.idle();
+        assertTrue(logout.getGlobalVisibleRect(new Rect()) && logout.getHeight() > 0);
 
         more.findViewById(R.id.vLogout).performClick();
         MoreFixture.idle();
