@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -125,6 +126,8 @@ public class PromotionListActivityTest {
         FirebaseDatabase.getInstance().getReference("api/1_0/promotions_brand").setValue(null);
         PromotionListActivity activity = Robolectric.buildActivity(PromotionListActivity.class).setup().get();
         MoreFixture.idle();
-        assertTrue(activity.findViewById(R.id.tvNoPromotion).getVisibility() == View.VISIBLE);
+        TextView empty = activity.findViewById(R.id.tvNoPromotion);
+        assertTrue(empty.getVisibility() == View.VISIBLE && empty.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals("No promotions right now", empty.getText().toString());
     }
 }
