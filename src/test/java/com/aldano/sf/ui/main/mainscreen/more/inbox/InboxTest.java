@@ -68,6 +68,7 @@ public class InboxTest {
         InboxActivity inbox = MoreFixture.clickAndFollow(main, R.id.vInbox);
         RecyclerView list = inbox.findViewById(R.id.recyclerView);
         MoreFixture.await(() -> list.getAdapter().getItemCount() > 0);
+        MoreFixture.await(() -> list.getHeight() > 0 && list.getChildCount() > 0); // laid out in the window
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
 
