@@ -341,10 +341,7 @@ public class MainActivityTest {
         images.add("https://img.example.com/tutorial1.png");
         tutorial.add("img_url", images);
         tasks.add(tutorial);
-        JsonObject cover = new JsonObject();
-        cover.addProperty("type", "cover");
-        cover.addProperty("url", "https://img.example.com/cover.png");
-        tasks.add(cover);
+        tasks.add(coverTask());
         EventServer.putPopupTasks("home", tasks);
         MainActivity activity = launch();
 
@@ -367,10 +364,7 @@ public class MainActivityTest {
         pdpa.addProperty("customer_policy", true);
         pdpa.addProperty("sf_consent", true);
         tasks.add(pdpa);
-        JsonObject cover = new JsonObject();
-        cover.addProperty("type", "cover");
-        cover.addProperty("url", "https://img.example.com/cover.png");
-        tasks.add(cover);
+        tasks.add(coverTask());
         EventServer.putPopupTasks("home", tasks);
         MainActivity activity = launch();
         click(activity, R.id.tvSkip);
@@ -388,6 +382,13 @@ public class MainActivityTest {
         shown.getDialog().findViewById(R.id.btnNext).performClick();
         settle();
         assertTrue(String.valueOf(popup(activity)), popup(activity) instanceof CoverDialogFragment);
+    }
+
+    private static JsonObject coverTask() {
+        JsonObject cover = new JsonObject();
+        cover.addProperty("type", "cover");
+        cover.addProperty("url", "https://img.example.com/cover.png");
+        return cover;
     }
 
     /** The PDPA page shown now: the last one resumed. */
