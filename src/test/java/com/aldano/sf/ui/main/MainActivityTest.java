@@ -371,6 +371,7 @@ public class MainActivityTest {
 
         DialogFragment shown = popup(activity);
         assertTrue(String.valueOf(shown), shown instanceof PdpaDialogFragment);
+        assertNotNull("the popup hides the home screen", shown.getDialog().findViewById(R.id.root).getBackground());
         View policy = page(activity).requireView();
         assertFalse("no choice on the policy page", policy.findViewById(R.id.rbAgree).isShown());
         shown.getDialog().findViewById(R.id.btnNext).performClick();
