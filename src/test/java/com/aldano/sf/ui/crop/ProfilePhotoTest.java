@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.URLUtil;
+import android.widget.Button;
 
 import com.aldano.sf.R;
 import com.aldano.sf.stubs.server.Servers;
@@ -80,6 +81,7 @@ public class ProfilePhotoTest {
         assertEquals(CropActivity.class.getName(), next.getComponent().getClassName());
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, next).setup().get();
         MoreFixture.idle();
+        assertEquals("Choose", ((Button) crop.findViewById(R.id.btnChoose)).getText().toString());
 
         crop.findViewById(R.id.btnChoose).performClick();
         MoreFixture.await(crop::isFinishing);

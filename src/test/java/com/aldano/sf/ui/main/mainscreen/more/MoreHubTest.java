@@ -1,11 +1,13 @@
 package com.aldano.sf.ui.main.mainscreen.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,6 +59,7 @@ public class MoreHubTest {
         assertEquals(View.VISIBLE, more.findViewById(R.id.btnSignIn).getVisibility());
         assertEquals(View.GONE, more.findViewById(R.id.vLogout).getVisibility());
         assertEquals(View.GONE, more.findViewById(R.id.flFragmentLoyalty).getVisibility());
+        assertNotNull("no photo: the layout's avatar", ((ImageView) more.findViewById(R.id.ivAvatar)).getDrawable());
 
         more.findViewById(R.id.vClubCard).performClick();
         MoreFixture.idle();
