@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -194,6 +195,9 @@ public class MainActivityTest {
 
         signEmail(activity, false, "old@example.com", "wrong-1");
 
+        // the sign-in form offers sign-up to those without an account, and hides the password
+        assertEquals("No account yet?", ((TextView) activity.findViewById(R.id.tvAccountQuestion)).getText().toString());
+        assertTrue(((EditText) activity.findViewById(R.id.etPassword)).getTransformationMethod() instanceof PasswordTransformationMethod);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("password is invalid"));
 
