@@ -11,6 +11,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.aldano.sf.R;
 import com.aldano.sf.ui.main.MainActivity;
@@ -94,6 +96,9 @@ public class ShowtimeByMovieJobsTest {
         int favourite = texts.indexOf("MBK Center");
         assertTrue(texts.toString(), favourite >= 0 && favourite < texts.indexOf("Bangkok"));
         assertTrue(texts.toString(), texts.indexOf("Bangkok") < texts.indexOf("Central World"));
+        // tomorrow (the next page) has no showtimes: it says only that
+        assertTrue(texts.toString(), texts.contains("No showtimes on this day"));
+        assertFalse(texts.toString(), texts.contains("No cinema matches your search"));
 
         List<SessionButton> sessions = new ArrayList<>();
         ShowtimeFixture.sessions(movie.getWindow().getDecorView(), sessions);
@@ -106,5 +111,12 @@ public class ShowtimeByMovieJobsTest {
         assertEquals(today, seat.getStringExtra("EXTRA_DATE"));
         assertEquals("m1", seat.getStringExtra("EXTRA_MOVIE_KEY"));
         assertTrue(seat.hasExtra("EXTRA_MOVIE_SESSION_INFO"));
+
+        // a search collapses the header: the list starts below the title, which shows the movie
+        ((EditText) movie.findViewById(R.id.etFind)).setText("MBK");
+        settle();
+        TextView title = movie.findViewById(R.id.tvHeader);
+        assertEquals("Film", title.getText().toString());
+        assertTrue(movie.findViewById(R.id.viewPager).getTop() >= title.getBottom());
     }
 }
