@@ -37,6 +37,8 @@ public class LoyaltyHeaderTest {
         MainActivity main = more();
         TextView balance = main.findViewById(R.id.tvBalance);
         assertTrue(waitFor(() -> balance.getText().toString().equals("25,000.00")));
+        int label = main.findViewById(R.id.tvTopUp).getHeight();
+        assertTrue(label > 0 && main.findViewById(R.id.btnTopUp).getHeight() >= label);
 
         main.findViewById(R.id.btnTopUp).performClick();
         idle();
