@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,12 +21,17 @@ public abstract class FragmentClubCardLinkCompleteBinding extends ViewDataBindin
   @NonNull
   public final Button btnComplete;
 
+  @NonNull
+  public final TextView tvComplete;
+
   @Bindable
   protected int mMode;
 
-  protected FragmentClubCardLinkCompleteBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnComplete) {
+  protected FragmentClubCardLinkCompleteBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnComplete,
+      TextView tvComplete) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnComplete = btnComplete;
+    this.tvComplete = tvComplete;
   }
 
   public abstract void setMode(int mode);

@@ -20,21 +20,23 @@ public class FragmentClubCardLinkCompleteBindingImpl extends FragmentClubCardLin
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.btnComplete, 1);
+        sViewsWithIds.put(R.id.btnComplete, 2);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentClubCardLinkCompleteBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentClubCardLinkCompleteBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[1]
+            , (android.widget.Button) bindings[2]
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvComplete.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,6 +91,11 @@ public class FragmentClubCardLinkCompleteBindingImpl extends FragmentClubCardLin
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // read mode == 0 ? @array/club_card_link_complete : @array/club_card_purchase_complete
+            com.aldano.sf.util.TextBindingUtil.setTextLang(this.tvComplete, mMode == 0
+                    ? R.array.club_card_link_complete : R.array.club_card_purchase_complete);
         }
     }
     // dirty flag
