@@ -808,7 +808,8 @@ public final class TaskWorker {
 
     /**
      * The session's areas, each also offering the ticket type ({code, name, price, seat_in_pack...})
-     * that a privilege or gift of uid carries, with that privilege's id as recog_id.
+     * that a privilege or gift of uid carries, with that privilege's id as recog_id and type "R" (a recog's,
+     * SeatTicketTypeModel.RECOG: an untyped second type would be read as the member's ordinary price).
      */
     private static List<Object> withPrivileges(String uid, List<Object> sessionAreas) {
         List<Object> areas = new ArrayList<>();
@@ -817,7 +818,7 @@ public final class TaskWorker {
             for (String store : new String[]{"backend/privileges/", "backend/gifts/"}) {
                 for (Object recog : list(get(store + uid))) {
                     if (map(recog).get("ticket_type") == null) continue;
-                    Map<String, Object> type = with(with(one("seat_in_pack", 1), map(map(recog).get("ticket_type"))), one("recog_id", n(recog, "id")));
+                    Map<String, Object> type = with(with(one("seat_in_pack", 1), map(map(recog).get("ticket_type"))), with(one("recog_id", n(recog, "id")), one("type", "R")));
                     types.add(type);
                 }
             }

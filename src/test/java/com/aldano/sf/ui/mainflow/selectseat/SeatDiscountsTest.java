@@ -29,6 +29,7 @@ import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegelist.Pr
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegelist.PrivilegeListMode;
 import com.aldano.sf.ui.mainflow.selectpayment.SelectPaymentActivity;
 import com.aldano.sf.ui.mainflow.selectseat.models.BurnpointParcelableModel;
+import com.aldano.sf.ui.mainflow.selectseat.models.SeatNormalizedDTO;
 import com.aldano.sf.ui.mainflow.selectseat.models.SeatTypeNormalizedDTO;
 import com.aldano.sf.ui.mainflow.selectseat.seatdiscountmycoupon.SeatDiscountMyCouponActivity;
 import com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion.SeatDiscountPromotionActivity;
@@ -51,9 +52,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Discounts on the seat screen: J6.3 club card dialogs, J6.4 my coupons and J6.5 club privileges (the
- * seat priced at their ticket type), J6.8 removing a promotion and releasing the promotion list, J6.9 bank
- * vouchers applied by themselves.
+ * Discounts on the seat screen: J6.3 club card dialogs, J6.4 my coupons and J6.5 club privileges (their
+ * seats priced at their ticket type, the others at the ordinary price), J6.8 removing a promotion and
+ * releasing the promotion list, J6.9 bank vouchers applied by themselves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeatDiscountsTest {
@@ -155,7 +156,7 @@ public class SeatDiscountsTest {
         shadowOf(seat).receiveResult(intent, Activity.RESULT_OK, result);
         SeatFixture.idle();
         assertEquals(1, seat.getRecogList().size());
-        assertEquals(120, paymentTotalOfOneSeat(seat));
+        assertEquals(120, paymentTotal(seat, 1));
     }
 
     @Test
@@ -166,6 +167,7 @@ public class SeatDiscountsTest {
         SeatFixture.put("backend/privileges/" + uid + "/9", "{\"id\":9,\"qty\":2,\"qty_earned\":2,\"status\":\"Active\",\"type\":\"ticket\","
                 + "\"title\":{\"en\":\"Member seat\",\"th\":\"Member seat\"},\"desc\":{\"en\":\"One seat\",\"th\":\"One seat\"},"
                 + "\"ticket_type\":{\"code\":\"MBR\",\"name\":{\"en\":\"Member\",\"th\":\"Member\"},\"price\":50}}");
+        SeatFixture.put("api/1_0/seat_map/" + SeatFixture.SESSION + "/rows/0/seats/3", "\"14B\""); // taken: three seats leave no gap
         SelectSeatActivity seat = SeatFixture.openSelectSeat();
         Intent intent = SeatFixture.clickAndCatch(seat, SeatFixture.discountView(seat, R.id.btnEdit, SeatDiscountType.PRIVILEGE));
         assertEquals(SeatDiscountPrivilegeActivity.class.getName(), intent.getComponent().getClassName());
@@ -177,25 +179,29 @@ public class SeatDiscountsTest {
             return (mine[0] = privilegeList(privileges.getSupportFragmentManager())) != null && mine[0].getView() != null;
         }));
         RecyclerView list = mine[0].getView().findViewById(R.id.rvPrivilege);
-        SeatFixture.inList(list, R.id.btnPlus, v -> v.getTag() != null).performClick();
-        assertTrue(SeatFixture.waitFor(() -> mine[0].getSeatDiscountItemList().size() == 1));
+        for (int i = 1; i <= 2; i++) {
+            SeatFixture.inList(list, R.id.btnPlus, v -> v.getTag() != null).performClick();
+            int n = i;
+            assertTrue(SeatFixture.waitFor(() -> mine[0].getSeatDiscountItemList().size() == 1
+                    && mine[0].getSeatDiscountItemList().get(0).getSelected() == n));
+        }
         privileges.findViewById(R.id.btnContinue).performClick();
 
         assertTrue(SeatFixture.waitFor(privileges::isFinishing));
         Intent result = shadowOf(privileges).getResultIntent();
         ArrayList<SeatDiscountItemModel> items = result.getParcelableArrayListExtra("RETURN_DISCOUNT_ITEM_LIST");
         assertEquals(9, items.get(0).getPrivilegeRecogModel().getId());
-        assertEquals(1, items.get(0).getSelected());
+        assertEquals(2, items.get(0).getSelected());
         ArrayList<SeatAreaModel> areas = result.getParcelableArrayListExtra("RETURN_AREA_LIST");
         assertEquals("0000000001", areas.get(0).getCode());
         shadowOf(seat).receiveResult(intent, Activity.RESULT_OK, result);
         SeatFixture.idle();
         assertEquals(SeatDiscountType.PRIVILEGE, seat.getRecogList().get(0).getDiscountType());
-        assertEquals(50, paymentTotalOfOneSeat(seat)); // the privilege's ticket type, not the 200 seat
+        assertEquals(50 + 50 + 200, paymentTotal(seat, 3)); // two at the privilege's ticket type, the third at the ordinary price
     }
 
-    /** Back on the seat screen (resumed), takes one seat and continues: the total the payment screen is opened with, as the worker priced the seat. */
-    private static int paymentTotalOfOneSeat(SelectSeatActivity seat) {
+    /** Back on the seat screen (resumed), takes the first count seats and continues: the total the payment screen is opened with, as the worker priced the seats. */
+    private static int paymentTotal(SelectSeatActivity seat, int count) {
         SeatFixture.backToSeats();
         SeatsDrawerController seats = seat.findViewById(R.id.vSeatsView);
         assertTrue(SeatFixture.waitFor(() -> { // the seat map offers the discount's ticket type
@@ -204,7 +210,7 @@ public class SeatDiscountsTest {
             }
             return false;
         }));
-        seats.updateSelectedSeatFromUser(seats.getSeatMapDTO().getSeats()[0][0], true);
+        for (SeatNormalizedDTO one : seats.getSeatMapDTO().getSeats()[0]) if (one.getColumn() < count) seats.updateSelectedSeatFromUser(one, true);
         SeatFixture.idle();
         seat.findViewById(R.id.btnContinue).performClick();
         Intent[] next = new Intent[1];
