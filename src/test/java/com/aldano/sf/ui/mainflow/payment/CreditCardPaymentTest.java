@@ -69,6 +69,7 @@ public class CreditCardPaymentTest {
         SelectPaymentActivity select = savedCardChosen();
         String first = ((TextView) ((ViewGroup) select.findViewById(R.id.llCard)).getChildAt(0).findViewById(R.id.tvCreditCardNumber)).getText().toString();
         assertTrue(first, first.replace(" ", "").endsWith("4444"));
+        assertTrue(((ViewGroup) select.findViewById(R.id.llCard)).getChildAt(1).getWidth() > 0); // "Use another card" can be tapped
 
         select.findViewById(R.id.btnContinue).performClick();
         Intent payment = PaymentFixture.awaitStarted(select);
