@@ -135,7 +135,6 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
         binding.setSessionModel(movieSessionInfo);
         binding.setIsCreditCardMethodSelected(false);
         binding.includeSummarySeat.tvSelectedSeats.setText(getIntent().getStringExtra(EXTRA_SELECTED_SEAT));
-        binding.tvTotal.setText(getIntent().getStringExtra(EXTRA_PAYMENT_TOTAL));
         binding.includeCountDown.countDownBgView.setMode(sessionMode);
         LanguageUtil.setTextLanguageResource(binding.includeCountDown.tvTimeLabel, R.array.count_down_text);
         LanguageUtil.setTextLanguageResource(binding.tvEnterInfo, R.array.enter_info);
@@ -577,6 +576,7 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
 
     /**
      * With concessions chosen the summary (count, total) replaces the add button; the detail lists the items.
+     * The payment total is the seats' plus the concessions', as the order is charged.
      */
     private void setConcessionSummary() {
         int quantity = 0;
@@ -585,9 +585,10 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
             quantity += model.getQuantity();
             total += model.getTotalPrice();
         }
+        String thb = LanguageUtil.getStringLanguage(this, getResources().getStringArray(R.array.thb));
         binding.includeSummaryConcession.tvConcessionQuantity.setText(String.valueOf(quantity));
-        binding.includeSummaryConcession.tvTotal.setText(String.format("%s %s", Converter.formatter.format(total),
-                LanguageUtil.getStringLanguage(this, getResources().getStringArray(R.array.thb))));
+        binding.includeSummaryConcession.tvTotal.setText(String.format("%s %s", Converter.formatter.format(total), thb));
+        binding.tvTotal.setText(String.format("%s %s", Converter.formatter.format(paymentTotalInt + total), thb));
         CollectionBindingUtil.setConcessionList(binding.includeConcessionDetail.llItem, concessionList);
         binding.includeSummaryConcession.getRoot().setVisibility(quantity > 0 ? View.VISIBLE : View.GONE);
         binding.includeAddConcession.getRoot().setVisibility(quantity > 0 ? View.GONE : View.VISIBLE);

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import com.aldano.sf.R;
+import com.aldano.sf.databinding.ActivitySelectPaymentBinding;
 import com.aldano.sf.stubs.server.TaskWorker;
 import com.aldano.sf.ui.mainflow.ShowtimeFixture;
 import com.aldano.sf.ui.mainflow.selectpayment.PaymentFixture;
@@ -26,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8.2: adding concessions to the order from select payment, within each item's maximum; the paid ticket counts them. */
+/** J8.2: adding concessions to the order from select payment, within each item's maximum; the total shown and the paid ticket count them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcessionListActivityTest {
     private PaymentFixture booking;
@@ -82,6 +85,13 @@ public class ConcessionListActivityTest {
         assertEquals("Popcorn", ((TextView) items.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
         assertEquals(View.VISIBLE, select.findViewById(R.id.includeSummaryConcession).getVisibility());
         assertEquals(View.GONE, select.findViewById(R.id.includeAddConcession).getVisibility());
+
+        // the payment total shown and handed to card select is seats plus food, as charged below
+        ActivitySelectPaymentBinding screen = DataBindingUtil.getBinding(((ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("400 THB", screen.tvTotal.getText().toString());
+        select.findViewById(R.id.vCreditCard).performClick();
+        ShowtimeFixture.settle();
+        assertEquals("400 THB", select.getSupportFragmentManager().findFragmentById(R.id.flCreditCard).requireArguments().getString("ARG_PAYMENT_TOTAL"));
 
         // paid, the ticket counts them: 200 THB of seat, 2 popcorn and a cola
         PaymentFixture.follow(select, R.id.vAirPay);
