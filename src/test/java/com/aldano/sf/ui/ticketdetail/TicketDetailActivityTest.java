@@ -90,6 +90,7 @@ public class TicketDetailActivityTest {
         assertEquals("E-ticket", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("BKd1", ((TextView) activity.findViewById(R.id.tvCode)).getText().toString());
         assertEquals("Blue Sky", ((TextView) activity.findViewById(R.id.tvMovieName)).getText().toString());
+        assertEquals("Seat", ((TextView) activity.findViewById(R.id.tvSeatLabel)).getText().toString());
 
         activity.findViewById(R.id.tvTermCondition).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.svTermAndCondition).getVisibility());
