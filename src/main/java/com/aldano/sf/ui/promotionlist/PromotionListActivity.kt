@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
 import com.aldano.sf.R
 import com.aldano.sf.databinding.ActivityPromotionListBinding
 import com.aldano.sf.model.PromotionApi
@@ -57,6 +58,9 @@ class PromotionListActivity : TiActivity<PromotionListPresenter, PromotionListVi
         }
         binding.viewPager.addOnPageChangeListener(
                 TabLayoutCustomIndicator.TabLayoutCustomIndicatorOnPageChangeListener(binding.tabLayout))
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = showNoPromotion()
+        })
         binding.tabLayout.addOnTabSelectedListener(object : TabLayoutCustomIndicator.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayoutCustomIndicator.Tab?) {
                 binding.viewPager.currentItem = tab?.position ?: 0
@@ -87,8 +91,6 @@ class PromotionListActivity : TiActivity<PromotionListPresenter, PromotionListVi
         }
 
         val isEmpty = binding.viewPager.adapter?.count == 0
-        binding.ivNoPromotion.visibility = if (isEmpty) View.VISIBLE else View.GONE
-        binding.tvNoPromotion.visibility = if (isEmpty) View.VISIBLE else View.GONE
 
         val startIndex = categories.indexOfFirst { it.key == startCategoryId }
         val selected = if (startIndex >= 0) startIndex else position
@@ -97,6 +99,14 @@ class PromotionListActivity : TiActivity<PromotionListPresenter, PromotionListVi
             binding.viewPager.currentItem = selected
             binding.tabLayout.setScrollPosition(binding.viewPager.currentItem, 0f, true)
         }
+        showNoPromotion()
+    }
+
+    /** The no-promotion words, when there is no tab or the shown category has no promotions. */
+    private fun showNoPromotion() {
+        val isEmpty = binding.viewPager.adapter?.count == 0 || promotions.getOrNull(binding.viewPager.currentItem)?.isEmpty() == true
+        binding.ivNoPromotion.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        binding.tvNoPromotion.visibility = if (isEmpty) View.VISIBLE else View.GONE
     }
 
     override fun setProgressVisibility(isVisible: Boolean) {

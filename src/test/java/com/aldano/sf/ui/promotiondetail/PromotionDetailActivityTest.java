@@ -63,6 +63,9 @@ public class PromotionDetailActivityTest {
     public void aMovieNoLongerShowingHidesTheBuyBar() {
         FirebaseDatabase.getInstance().getReference("api/1_0/now_showing/movies/gone").setValue(null);
         assertEquals(View.GONE, open("gone").findViewById(R.id.vBottomBar).getVisibility());
-        assertEquals(View.GONE, open(null).findViewById(R.id.vBottomBar).getVisibility());
+        PromotionDetailActivity noMovie = open(null);
+        assertEquals(View.GONE, noMovie.findViewById(R.id.vBottomBar).getVisibility());
+        // the showtime button is in the bar and goes with it
+        assertEquals(false, noMovie.findViewById(R.id.btnShowtime).isShown());
     }
 }

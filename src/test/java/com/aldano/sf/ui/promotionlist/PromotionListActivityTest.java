@@ -121,6 +121,18 @@ public class PromotionListActivityTest {
     }
 
     @Test
+    public void aCategoryWithNoPromotionsSaysSo() {
+        FirebaseDatabase.getInstance().getReference("api/1_0/promotions_category/c3").setValue(category("drink", "Drink", 3));
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), PromotionListActivity.class)
+                .putExtra(PromotionListActivity.EXTRA_CATEGORY_ID, "drink");
+        PromotionListActivity activity = Robolectric.buildActivity(PromotionListActivity.class, link).setup().get();
+        MoreFixture.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoPromotion).getVisibility());
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(0);
+        assertEquals(View.GONE, activity.findViewById(R.id.tvNoPromotion).getVisibility());
+    }
+
+    @Test
     public void noPromotionsShowsTheEmptyView() {
         FirebaseDatabase.getInstance().getReference("api/1_0/promotions_category").setValue(null);
         FirebaseDatabase.getInstance().getReference("api/1_0/promotions_brand").setValue(null);
