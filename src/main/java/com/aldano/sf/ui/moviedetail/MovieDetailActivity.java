@@ -67,6 +67,13 @@ public class MovieDetailActivity extends TiActivity<MovieDetailPresenter, MovieD
         ViewUtil.setNavigationBarHeight(getApplicationContext(), binding.vBottomBarMargin);
         LanguageUtil.setTextLanguageResource(binding.tvTitle, R.array.movie_detail);
         LanguageUtil.setTextLanguageResource(binding.btnShowtime, R.array.select_showtime);
+        LanguageUtil.setTextLanguageResource(binding.tvGenreLabel, R.array.movie_detail_genre);
+        LanguageUtil.setTextLanguageResource(binding.tvReleaseLabel, R.array.movie_detail_release);
+        LanguageUtil.setTextLanguageResource(binding.tvRateLabel, R.array.movie_detail_rate);
+        LanguageUtil.setTextLanguageResource(binding.tvMins, R.array.movie_detail_mins);
+        LanguageUtil.setTextLanguageResource(binding.tvDirectorLabel, R.array.movie_detail_director);
+        LanguageUtil.setTextLanguageResource(binding.tvActorsLabel, R.array.movie_detail_actors);
+        LanguageUtil.setTextLanguageResource(binding.tvSynopsisLabel, R.array.movie_detail_synopsis);
 
         Intent intent = getIntent();
         movieKey = intent.getStringExtra(EXTRA_MOVIE_KEY);
