@@ -117,6 +117,19 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void todayGreetsAnEmailMemberByTheirEmail() {
+        putGreeting();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@example.com", "secret12");
+        idleFor(50);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        layout(feed);
+        TextView name = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName);
+        assertEquals("member@example.com", name.getText().toString());
+    }
+
+    @Test
     public void todayShowsPromotionsNewsCollectiblesAndRecommendedMoviesAsTappableRows() {
         putGreeting();
         put("today_promotions", "p1", item("Two for one", "https://example.com/p1"));

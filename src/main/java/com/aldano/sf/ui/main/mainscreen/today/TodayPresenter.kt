@@ -141,10 +141,11 @@ class TodayPresenter : TiPresenter<TodayView>() {
                 .switchMap(BirthdayGreetingSelector(view))
         val greeting = Observable.combineLatest(birthdayGreeting, cardGreeting) { birthday, card -> birthday ?: card }
                 .filter { it != null }
-        val facebook = SfAuth.providerDataObservable(view.context)
-                .map { list -> list.firstOrNull { it.providerId == FacebookAuthProvider.PROVIDER_ID } }
-        return Observable.combineLatest(greeting, facebook, AvatarFirebaseUrlLoader(uid), club) { text, fb, url: String?, sfClub ->
-            AvatarUrlCombiner(view)(text!!, fb?.uid, fb?.displayName, url, fb?.photoUrl?.toString(), sfClub)
+        // The name as the More tab finds it: a Facebook display name, else the e-mail of another provider.
+        return Observable.combineLatest(greeting, SfAuth.providerDataObservable(view.context), AvatarFirebaseUrlLoader(uid), club) { text, list, url: String?, sfClub ->
+            val fb = list.firstOrNull { it.providerId == FacebookAuthProvider.PROVIDER_ID }
+            val name = fb?.displayName ?: list.lastOrNull { it.providerId != FacebookAuthProvider.PROVIDER_ID && it.email != null }?.email
+            AvatarUrlCombiner(view)(text!!, fb?.uid, name, url, fb?.photoUrl?.toString(), sfClub)
         }
     }
 
