@@ -135,6 +135,7 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
         binding.setSessionModel(movieSessionInfo);
         binding.setIsCreditCardMethodSelected(false);
         binding.includeSummarySeat.tvSelectedSeats.setText(getIntent().getStringExtra(EXTRA_SELECTED_SEAT));
+        binding.includeSummarySeat.tvTotal.setText(getIntent().getStringExtra(EXTRA_PAYMENT_TOTAL));
         binding.includeCountDown.countDownBgView.setMode(sessionMode);
         LanguageUtil.setTextLanguageResource(binding.includeCountDown.tvTimeLabel, R.array.count_down_text);
         LanguageUtil.setTextLanguageResource(binding.tvEnterInfo, R.array.enter_info);
