@@ -89,6 +89,7 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
     private MovieSessionInfo movieSessionInfo;
     private int sessionMode = -1;
     private int paymentTotalInt;
+    private int concessionTotalInt;
     private boolean isConvert;
     private boolean exceedMaxReserve;
     private String userSessionId;
@@ -134,6 +135,7 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
 
         binding.setSessionModel(movieSessionInfo);
         binding.setIsCreditCardMethodSelected(false);
+        LanguageUtil.setTextLanguageResource(binding.includeSummarySeat.tvSelectedSeatsLabel, R.array.selected_seats);
         binding.includeSummarySeat.tvSelectedSeats.setText(getIntent().getStringExtra(EXTRA_SELECTED_SEAT));
         binding.includeSummarySeat.tvTotal.setText(getIntent().getStringExtra(EXTRA_PAYMENT_TOTAL));
         binding.includeCountDown.countDownBgView.setMode(sessionMode);
@@ -314,7 +316,7 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
         intent.putExtra("EXTRA_IS_CONVERT", isConvert);
         intent.putExtra("EXTRA_MOVIE_SESSION_INFO", (Parcelable) getIntent().getParcelableExtra(EXTRA_MOVIE_SESSION_INFO));
         intent.putExtra("EXTRA_SELECTED_SEAT_COUNT", getIntent().getIntExtra(EXTRA_SELECTED_SEAT_COUNT, 0));
-        intent.putExtra("EXTRA_PAYMENT_TOTAL_INT", paymentTotalInt);
+        intent.putExtra("EXTRA_PAYMENT_TOTAL_INT", paymentTotalInt + concessionTotalInt);
         return intent;
     }
 
@@ -521,7 +523,7 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
         intent.putExtra("EXTRA_USER_TICKET_DETAIL", Parcels.wrap(userTicketModel));
         intent.putExtra("EXTRA_MOVIE_SESSION_INFO", (Parcelable) getIntent().getParcelableExtra(EXTRA_MOVIE_SESSION_INFO));
         intent.putExtra("EXTRA_SELECTED_SEAT_COUNT", getIntent().getIntExtra(EXTRA_SELECTED_SEAT_COUNT, 0));
-        intent.putExtra("EXTRA_PAYMENT_TOTAL_INT", paymentTotalInt);
+        intent.putExtra("EXTRA_PAYMENT_TOTAL_INT", paymentTotalInt + concessionTotalInt);
         intent.putExtra("EXTRA_IS_CONVERT", isConvert);
         intent.putExtra("EXTRA_PAYMENT_METHOD", paymentMethod);
         startActivity(intent);
@@ -589,6 +591,7 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
         String thb = LanguageUtil.getStringLanguage(this, getResources().getStringArray(R.array.thb));
         binding.includeSummaryConcession.tvConcessionQuantity.setText(String.valueOf(quantity));
         binding.includeSummaryConcession.tvTotal.setText(String.format("%s %s", Converter.formatter.format(total), thb));
+        concessionTotalInt = (int) Math.round(total);
         binding.tvTotal.setText(String.format("%s %s", Converter.formatter.format(paymentTotalInt + total), thb));
         CollectionBindingUtil.setConcessionList(binding.includeConcessionDetail.llItem, concessionList);
         binding.includeSummaryConcession.getRoot().setVisibility(quantity > 0 ? View.VISIBLE : View.GONE);

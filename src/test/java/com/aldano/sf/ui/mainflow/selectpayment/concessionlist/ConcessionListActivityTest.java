@@ -93,8 +93,8 @@ public class ConcessionListActivityTest {
         ShowtimeFixture.settle();
         assertEquals("400 THB", select.getSupportFragmentManager().findFragmentById(R.id.flCreditCard).requireArguments().getString("ARG_PAYMENT_TOTAL"));
 
-        // paid, the ticket counts them: 200 THB of seat, 2 popcorn and a cola
-        PaymentFixture.follow(select, R.id.vAirPay);
+        // the gateway is handed that total; paid, the ticket counts them: 200 THB of seat, 2 popcorn and a cola
+        assertEquals(400, PaymentFixture.follow(select, R.id.vAirPay).getIntent().getIntExtra("EXTRA_PAYMENT_TOTAL_INT", 0));
         TaskWorker.markPaid(booking.orderOf("payment_airpay"));
         String ticket = "users/" + booking.uid + "/tickets/" + booking.usid;
         TicketFixture.await(() -> TicketFixture.value(ticket) != null);
