@@ -1,7 +1,7 @@
 package com.aldano.sf.model;
 
 /**
- * KMobile payment for a new club card, with the member details the card is issued to.
+ * A KMobile or ShopeePay payment for a new club card, with the member details the card is issued to.
  */
 public class TaskLoyaltyPaymentRequestModel extends TaskBasicReqModel {
     String user_session_id;

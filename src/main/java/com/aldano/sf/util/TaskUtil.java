@@ -257,6 +257,10 @@ public class TaskUtil {
         return task("loyalty_payment_kmobile", request, TaskPaymentResModel.class);
     }
 
+    public static Observable<TaskPaymentAirpayResModel> taskLoyaltyPaymentAirpay(TaskLoyaltyPaymentRequestModel request) {
+        return task("loyalty_payment_airpay", request, TaskPaymentAirpayResModel.class);
+    }
+
     public static Observable<TaskMemberPrivilegeResModel> taskMemberPrivilege(TaskMemberPrivilegeReqModel request) {
         return task("member_privilege", request, TaskMemberPrivilegeResModel.class);
     }

@@ -84,6 +84,7 @@ public final class TaskWorker {
         HANDLERS.put("payment_kmobile", r -> pay(r, "booking", "form"));
         HANDLERS.put("loyalty_payment_kmobile", r -> pay(r, "booking", "form"));
         HANDLERS.put("payment_airpay", r -> pay(r, "booking", "redirect_url"));
+        HANDLERS.put("loyalty_payment_airpay", r -> pay(r, "booking", "redirect_url"));
         HANDLERS.put("payment_jfin", r -> pay(r, "booking", "redirect_url"));
         HANDLERS.put("payment_acu", r -> pay(r, "booking", "pay_url"));
         HANDLERS.put("all_payment_credit_card_direct", r -> s(r, "card_id").isEmpty() && s(r, "token").isEmpty()

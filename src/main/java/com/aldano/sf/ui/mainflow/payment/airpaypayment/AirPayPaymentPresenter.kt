@@ -7,6 +7,7 @@ import com.kelvinapps.rxfirebase.exceptions.RxFirebaseDataException
 import com.aldano.sf.model.StringLanguage
 import com.aldano.sf.model.TaskBasicResModel
 import com.aldano.sf.model.TaskCancelOrderModel
+import com.aldano.sf.model.TaskLoyaltyPaymentRequestModel
 import com.aldano.sf.model.TaskOrderCompleteResModel
 import com.aldano.sf.model.TaskPaymentAirpayRequestModel
 import com.aldano.sf.model.TaskPaymentAirpayResModel
@@ -73,7 +74,12 @@ class AirPayPaymentPresenter : TiPresenter<AirPayPaymentView>() {
                             .switchMap { req ->
 
                                 Timber.d(req.toString())
-                                TaskUtil.taskPaymentAirpay(req)
+                                // a card purchase hands on the details the card is issued with
+                                if (view.isPurchaseCard)
+                                    TaskUtil.taskLoyaltyPaymentAirpay(TaskLoyaltyPaymentRequestModel(req.user_session_id, req.user_key,
+                                            view.name, view.surname, view.idCard, req.email, req.phone, view.birthDay, view.gender,
+                                            view.occupation, view.company, view.pin, req.language))
+                                else TaskUtil.taskPaymentAirpay(req)
                             }
                             .filter { value -> value != null }
                             .subscribe(object : Subscriber<TaskPaymentAirpayResModel>() {

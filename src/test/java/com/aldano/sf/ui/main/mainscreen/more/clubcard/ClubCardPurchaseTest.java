@@ -22,6 +22,8 @@ import com.aldano.sf.stubs.server.TaskWorker;
 import com.aldano.sf.ui.main.mainscreen.more.clubcardlink.clubcardlinkcomplete.ClubCardLinkCompleteFragment;
 import com.aldano.sf.ui.main.mainscreen.more.clubcardchoose.ClubCardChooseActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcardpurchase.clubcardpurchaseinfo.ClubCardPurchaseInfoFragment;
+import com.aldano.sf.ui.main.mainscreen.more.loyalty.loyaltyqrcode.RoyaltyQrCodeActivity;
+import com.aldano.sf.ui.main.mainscreen.more.loyalty.pinqr.PinQrActivity;
 import com.aldano.sf.ui.mainflow.payment.airpaypayment.AirPayPaymentActivity;
 import com.aldano.sf.ui.mainflow.payment.creditcardpayment.CreditCardPaymentActivity;
 import com.google.firebase.database.FirebaseDatabase;
@@ -79,16 +81,28 @@ public class ClubCardPurchaseTest {
         assertEquals("1990-05-15", pay.getStringExtra("EXTRA_BIRTH_DATE"));
         Robolectric.buildActivity(AirPayPaymentActivity.class, pay).setup();
         String[] orderNo = new String[1];
-        assertTrue(waitFor(() -> (orderNo[0] = orderOf(uid, "payment_airpay")) != null));
+        assertTrue(waitFor(() -> (orderNo[0] = orderOf(uid, "loyalty_payment_airpay")) != null));
         assertNull(read("users/" + uid + "/sf_movie_club"));
 
-        // paid: the card is issued at the backend, linked to the member, and the purchase completes; no ticket
+        // paid: the card is issued at the backend from the form, linked to the member, and the purchase completes; no ticket
         TaskWorker.markPaid(orderNo[0]);
         assertTrue(waitFor(() -> completeShown()));
         Map<?, ?> card = (Map<?, ?>) read("users/" + uid + "/sf_movie_club");
         assertEquals(PHONE, card.get("tel_no"));
+        assertEquals("Somchai Jaidee", card.get("name"));
+        assertEquals("4321", card.get("pin"));
         assertEquals(PHONE, read("backend/cards/" + card.get("card_no") + "/tel_no"));
+        assertEquals("1100700000001", read("backend/cards/" + card.get("card_no") + "/id_card"));
         assertNull(read("users/" + uid + "/tickets"));
+
+        // the PIN chosen in the form opens the card's member QR
+        PinQrActivity pin = clickAndFollow(more(), R.id.btnQrCode);
+        while (shadowOf(pin).getNextStartedActivity() != null) {
+            // the permission request of the screen
+        }
+        ((EditText) pin.findViewById(R.id.pinView)).setText("4321");
+        idle();
+        assertEquals(RoyaltyQrCodeActivity.class.getName(), shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
