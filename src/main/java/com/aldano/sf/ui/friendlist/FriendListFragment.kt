@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
+import com.aldano.sf.R
 import com.aldano.sf.databinding.FragmentFriendListBinding
 import com.aldano.sf.model.FriendModel
 import com.aldano.sf.model.FriendType
@@ -17,6 +18,7 @@ import com.aldano.sf.model.TaskBasicResModel
 import com.aldano.sf.model.TaskFriendManageRequestModel
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.friend.friendadd.FriendAddActivity
 import com.aldano.sf.util.DialogUtil
+import com.aldano.sf.util.LanguageUtil
 import com.aldano.sf.util.RxFirestoreDatabase
 import com.aldano.sf.util.SfAuth
 import com.aldano.sf.util.TaskUtil
@@ -66,6 +68,16 @@ class FriendListFragment : Fragment() {
                     FriendModel(doc.id, doc.getString("name") ?: "", doc.getString("image_url"), type)
                 }.sortedBy { it.name.lowercase() }
             }
+
+        /**
+         * Shows the friends whose name holds the find text, or the no-friend group when none does.
+         */
+        @JvmStatic
+        fun show(binding: FragmentFriendListBinding, adapter: FriendListAdapter, friends: List<FriendModel>) {
+            val shown = friends.filter { it.name.contains(binding.etFind.text.toString().trim(), true) }
+            adapter.submitList(shown)
+            binding.groupNoFriend.visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
+        }
     }
 
     private var _binding: FragmentFriendListBinding? = null
@@ -101,6 +113,7 @@ class FriendListFragment : Fragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         binding.btnInvite.setOnClickListener { startActivity(Intent(context, FriendAddActivity::class.java)) }
+        binding.etFind.hint = LanguageUtil.getStringLanguage(context, resources.getStringArray(R.array.place_holder_find_friend))
 
         val uid = SfAuth.currentUserUid(requireContext()) ?: return
         val statuses = if (mode == FriendListMode.LIST) listOf(STATUS_FRIEND, STATUS_PENDING) else listOf(STATUS_PENDING_ACCEPT)
@@ -114,19 +127,10 @@ class FriendListFragment : Fragment() {
                     } else {
                         listener?.setRequestCount(list.size)
                     }
-                    show(binding.etFind.text.toString())
+                    show(binding, adapter, friends)
                 }, { e -> Timber.e(e) })
         )
-        subscriptions.add(RxTextView.textChanges(binding.etFind).skip(1).subscribe { show(it.toString()) })
-    }
-
-    /**
-     * Shows the rows whose name holds the find text, or the no-friend group when there are none.
-     */
-    private fun show(find: String) {
-        val shown = friends.filter { it.name.contains(find.trim(), true) }
-        adapter.submitList(shown)
-        binding.groupNoFriend.visibility = if (friends.isEmpty()) View.VISIBLE else View.GONE
+        subscriptions.add(RxTextView.textChanges(binding.etFind).skip(1).subscribe { show(binding, adapter, friends) })
     }
 
     /**

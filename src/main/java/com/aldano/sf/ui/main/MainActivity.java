@@ -687,6 +687,8 @@ public class MainActivity extends TiActivity<MainPresenter, MainView> implements
                 LanguageUtil.setTextLanguageResource(binding.tvAccountQuestion, R.array.sign_in_question);
                 LanguageUtil.setTextLanguageResource(binding.tvSignUp, R.array.sign_up);
                 LanguageUtil.setTextLanguageResource(binding.tvForgetPassword, R.array.forgot_password);
+                // The sign-in words are put back, so the form's mode goes back to sign-in with them.
+                isShowSignUp = false;
 
                 binding.etEmail.setHint(LanguageUtil.getStringLanguage(MainActivity.this,
                         new StringLanguage(getResources().getStringArray(R.array.email))));

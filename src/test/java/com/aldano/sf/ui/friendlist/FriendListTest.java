@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -66,6 +67,19 @@ public class FriendListTest {
     }
 
     @Test
+    public void aSearchWithNoMatchShowsTheNoFriendWords() {
+        FriendActivity activity = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        idle();
+        View page = (View) list(activity, 0).getParent();
+
+        ((EditText) page.findViewById(R.id.etFind)).setText("Zoe");
+        idle();
+
+        assertEquals(0, list(activity, 0).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btnInvite).getVisibility());
+    }
+
+    @Test
     public void acceptingARequestMakesThatPersonAFriend() {
         FriendActivity activity = Robolectric.buildActivity(FriendActivity.class).setup().get();
         idle();
@@ -90,11 +104,15 @@ public class FriendListTest {
         RecyclerView friends = dialog.getView().findViewById(R.id.recyclerView);
         layout(friends);
         assertEquals(2, friends.getAdapter().getItemCount());
+        ((EditText) dialog.getView().findViewById(R.id.etFind)).setText("dan");
+        idle();
+        layout(friends);
+        assertEquals(1, friends.getAdapter().getItemCount());
 
         friends.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertEquals(7, dialog.getItemId());
-        assertEquals("f-ann", host.chosen.getId());
+        assertEquals("f-dan", host.chosen.getId());
         assertEquals(FriendType.SELECT, host.chosen.getType());
     }
 

@@ -18,10 +18,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.aldano.sf.R;
+import com.aldano.sf.databinding.ActivityMainBinding;
 import com.aldano.sf.ui.dialog.pdpa.PdpaDialogFragment;
 import com.aldano.sf.ui.dialog.pdpa.PdpaDialogItemFragment;
 import com.aldano.sf.stubs.server.EventServer;
@@ -104,7 +106,9 @@ public class MainActivityTest {
         }
         ((EditText) activity.findViewById(R.id.etEmail)).setText(email);
         ((EditText) activity.findViewById(R.id.etPassword)).setText(password);
-        click(activity, R.id.btnSignIn);
+        // the form's own button (the More tab and Today have a sign-in button of the same id)
+        ((ActivityMainBinding) DataBindingUtil.findBinding(activity.findViewById(R.id.clMain))).btnSignIn.performClick();
+        settle();
     }
 
     private static boolean isLoginShown(MainActivity activity) {
@@ -158,6 +162,28 @@ public class MainActivityTest {
         assertNotNull(user);
         assertEquals("new@example.com", user.getEmail());
         assertFalse(isLoginShown(activity));
+    }
+
+    @Test
+    public void aGuestWhoLeftTheSignUpFormSignsInAfterALanguageChange() throws Exception {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("old@example.com", "secret1");
+        FirebaseAuth.getInstance().signOut();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        settle();
+        click(activity, R.id.tvSignInEmail);
+        click(activity, R.id.tvSignUp);
+        click(activity, R.id.tvSkip);
+        LanguageUtil.setCurrentLanguage(activity, LanguageUtil.TH);
+        controller.pause().resume();
+        click(activity, R.id.ivMore);
+        MoreFixture.moreView(activity).findViewById(R.id.btnSignIn).performClick();
+        settle();
+
+        // the form says sign in again, and its button signs in rather than making a new account
+        signEmail(activity, false, "old@example.com", "secret1");
+
+        assertEquals("old@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
     }
 
     // J1.8

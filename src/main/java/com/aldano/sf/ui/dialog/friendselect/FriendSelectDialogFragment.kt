@@ -7,12 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.aldano.sf.R
 import com.aldano.sf.databinding.FragmentFriendListBinding
 import com.aldano.sf.model.FriendModel
 import com.aldano.sf.ui.friendlist.FriendListAdapter
 import com.aldano.sf.ui.friendlist.FriendListFragment
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.friend.friendadd.FriendAddActivity
+import com.aldano.sf.util.LanguageUtil
 import com.aldano.sf.util.SfAuth
+import com.jakewharton.rxbinding.widget.RxTextView
 import rx.android.schedulers.AndroidSchedulers
 import rx.subscriptions.CompositeSubscription
 import timber.log.Timber
@@ -35,6 +38,7 @@ class FriendSelectDialogFragment : AppCompatDialogFragment() {
 
     private var _binding: FragmentFriendListBinding? = null
     private val subscriptions = CompositeSubscription()
+    private var friends: List<FriendModel> = listOf()
 
     fun getItemId(): Int = arguments?.getInt(ARG_ITEM_ID, -1) ?: -1
 
@@ -49,14 +53,16 @@ class FriendSelectDialogFragment : AppCompatDialogFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         binding.btnInvite.setOnClickListener { startActivity(Intent(context, FriendAddActivity::class.java)) }
+        binding.etFind.hint = LanguageUtil.getStringLanguage(context, resources.getStringArray(R.array.place_holder_find_friend))
+        subscriptions.add(RxTextView.textChanges(binding.etFind).skip(1).subscribe { FriendListFragment.show(binding, adapter, friends) })
 
         SfAuth.currentUserUid(requireContext())?.let { uid ->
             subscriptions.add(
                 FriendListFragment.friendsObservable(uid, listOf(FriendListFragment.STATUS_FRIEND), true)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ list ->
-                        adapter.submitList(list)
-                        _binding?.groupNoFriend?.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+                        friends = list
+                        _binding?.let { FriendListFragment.show(it, adapter, list) }
                     }, { e -> Timber.e(e) })
             )
         }
