@@ -513,6 +513,11 @@ public class TicketListActivity extends TiActivity<TicketListPresenter, TicketLi
     public void setNoTicketVisibility(boolean visible) {
         binding.ivNoTicket.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         binding.tvNoTicket.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        // With no ticket there is no page to go to, so both arrows are hidden; paging sets them again.
+        if (visible) {
+            binding.ivLeft.setAlpha(0.0f);
+            binding.ivRight.setAlpha(0.0f);
+        }
     }
 
     @Override

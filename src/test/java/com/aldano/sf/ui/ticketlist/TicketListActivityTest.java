@@ -61,6 +61,8 @@ public class TicketListActivityTest {
         TicketFixture.await(() -> activity.findViewById(R.id.tvNoTicket).getVisibility() == View.VISIBLE);
         assertEquals("You have no tickets yet", ((android.widget.TextView) activity.findViewById(R.id.tvNoTicket)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ivTile).getVisibility());
+        assertEquals("no page to go to", 0f, activity.findViewById(R.id.ivLeft).getAlpha(), 0f);
+        assertEquals("no page to go to", 0f, activity.findViewById(R.id.ivRight).getAlpha(), 0f);
     }
 
     @Test
