@@ -149,6 +149,8 @@ public class ImageBindingUtils {
     }
 
     public static void setImageSystem(final ImageView view, final TagImage image) {
+        // A header with no brand image keeps no empty band for it.
+        view.setVisibility(image != null && URLUtil.isValidUrl(image.getUrl()) ? View.VISIBLE : View.GONE);
         if (image == null) {
             return;
         }

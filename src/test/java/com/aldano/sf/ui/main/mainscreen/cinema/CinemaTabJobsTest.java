@@ -81,6 +81,8 @@ public class CinemaTabJobsTest {
     public void cinemaTabListsCinemasAndSearchShowsNoResult() {
         MainActivity main = openCinemaTab();
         assertNotNull(find(main.getWindow().getDecorView(), "Central World"));
+        View area = (View) find(main.getWindow().getDecorView(), "Bangkok").getParent();
+        assertEquals("an area with no brand image keeps no band for it", View.GONE, area.findViewById(R.id.ivSystem).getVisibility());
 
         TextView search = (TextView) main.findViewById(R.id.etFind);
         search.setText("nowhere");
