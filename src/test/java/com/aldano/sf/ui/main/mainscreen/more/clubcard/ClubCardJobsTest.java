@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,15 +26,18 @@ import com.aldano.sf.ui.main.mainscreen.more.clubcardchoose.ClubCardChooseActivi
 import com.aldano.sf.ui.main.mainscreen.more.clubcardlink.ClubCardLinkActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcardpurchase.ClubCardPurchaseActivity;
 import com.aldano.sf.ui.main.mainscreen.more.loyalty.loyaltyqrcode.RoyaltyQrCodeActivity;
+import com.aldano.sf.ui.main.mainscreen.more.loyalty.loyaltyqrcode.royalqrcodedynamic.RoyalQrCodeDynamicFragment;
 import com.aldano.sf.ui.main.mainscreen.more.loyalty.pinqr.PinQrActivity;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J10.1, J10.2, J10.4, J10.6, J10.10, J10.21: joining the club from More, the card home, the member QR, adding a friend. */
@@ -96,8 +103,10 @@ public class ClubCardJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMemberQrOpensOnlyAfterTheCardsPin() {
         linked(uid);
+        FirebaseDatabase.getInstance().getReference("api/1_0/settings").setValue(Map.of("qrk", "sample-qr-key", "qrt", 30));
         MainActivity main = more();
         PinQrActivity pin = clickAndFollow(main, R.id.btnQrCode);
         while (shadowOf(pin).getNextStartedActivity() != null) {
@@ -111,8 +120,16 @@ public class ClubCardJobsTest {
         idle();
 
         type(pin, R.id.pinView, "1234");
-        assertEquals(RoyaltyQrCodeActivity.class.getName(),
-                shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
+        RoyaltyQrCodeActivity qr = follow(pin);
+
+        // the dynamic tab draws the card's QR (white modules); a tile given no QR is one black square
+        View tile = ((ViewGroup) qr.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RoyalQrCodeDynamicFragment).findFirst().get().getView()).getChildAt(0);
+        Bitmap drawn = Bitmap.createBitmap(tile.getWidth(), tile.getHeight(), Bitmap.Config.ARGB_8888);
+        tile.draw(new Canvas(drawn));
+        int[] pixels = new int[tile.getWidth() * tile.getHeight()];
+        drawn.getPixels(pixels, 0, tile.getWidth(), 0, 0, tile.getWidth(), tile.getHeight());
+        assertTrue(IntStream.of(pixels).anyMatch(p -> p == Color.WHITE));
     }
 
     @Test
