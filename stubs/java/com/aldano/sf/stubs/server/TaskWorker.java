@@ -343,7 +343,7 @@ public final class TaskWorker {
         Map<String, Object> order = orders.get(usid);
         if (order == null || order.containsKey("cancelled")) return fail("No open order " + usid);
         if (!s(r, "user_key").equals(order.get("uid"))) return fail("Order " + usid + " is not this user's");
-        if (confirm && n(order, "price_all") != 0) return fail("Order " + usid + " is not free");
+        if (confirm && charge(order) != 0) return fail("Order " + usid + " is not free");
         writeTicket(usid, order, confirm ? "buy" : "reserve");
         return ok(confirm ? "Ticket confirmed" : "Ticket reserved");
     }

@@ -100,6 +100,7 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
     private List<String> voucherCodes;
     private EmailMobileNumber emailMobileNumber;
     private SelectPaymentViewModel viewModel;
+    private Runnable applySettings;
 
     /**
      * The gateway screens announce a completed payment; the burn-point coupons used for the seats
@@ -346,12 +347,14 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
     }
 
     /**
-     * A zero price needs no payment: only confirm shows. Reserving needs a signed-in member who is
-     * not blacklisted, a seat count within the reserve limit and a new booking.
+     * A zero price (seats and concessions) needs no payment: only confirm shows; applied again when
+     * the concessions change. Reserving needs a signed-in member who is not blacklisted, a seat
+     * count within the reserve limit and a new booking.
      */
     @Override
     public void setSettings(SettingsApi settings, boolean isAnonymous, boolean isUserHasEmail, boolean isUserBlackList) {
-        boolean isFree = paymentTotalInt <= 0;
+        applySettings = () -> setSettings(settings, isAnonymous, isUserHasEmail, isUserBlackList);
+        boolean isFree = paymentTotalInt + concessionTotalInt <= 0;
         binding.clPaymentMethod.setVisibility(isFree ? View.GONE : View.VISIBLE);
         binding.btnConfirm.setVisibility(isFree ? View.VISIBLE : View.GONE);
         boolean canReserve = !isFree && !isAnonymous && !isUserBlackList && !exceedMaxReserve && !isConvert;
@@ -596,6 +599,8 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
         CollectionBindingUtil.setConcessionList(binding.includeConcessionDetail.llItem, concessionList);
         binding.includeSummaryConcession.getRoot().setVisibility(quantity > 0 ? View.VISIBLE : View.GONE);
         binding.includeAddConcession.getRoot().setVisibility(quantity > 0 ? View.GONE : View.VISIBLE);
+        if (applySettings != null)
+            applySettings.run();
     }
 
     @Override

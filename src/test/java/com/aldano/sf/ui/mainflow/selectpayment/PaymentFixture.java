@@ -19,20 +19,26 @@ import java.util.Map;
 public final class PaymentFixture {
     public final String uid;
     public final String usid;
+    private final int price;
 
-    private PaymentFixture(String uid, String usid) {
+    private PaymentFixture(String uid, String usid, int price) {
         this.uid = uid;
         this.usid = usid;
+        this.price = price;
     }
 
-    /** Signs a member in and takes one seat through the task worker (seat_select); balance payments refused. */
     public static PaymentFixture book() {
+        return book(200);
+    }
+
+    /** Signs a member in and takes one seat of that price through the task worker (seat_select); balance payments refused. */
+    public static PaymentFixture book(int price) {
         TaskWorker.takeBalancePayments(false);
         TicketFixture.signIn();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@example.com", "secret1");
         TicketFixture.await(() -> !FirebaseAuth.getInstance().getCurrentUser().isAnonymous());
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        TicketFixture.put("api/1_0/seat_type/c1-s1", "{\"areas\":[{\"code\":\"A\",\"ticket_types\":[{\"code\":\"T\",\"price\":200}]}]}");
+        TicketFixture.put("api/1_0/seat_type/c1-s1", "{\"areas\":[{\"code\":\"A\",\"ticket_types\":[{\"code\":\"T\",\"price\":" + price + "}]}]}");
         long start = System.currentTimeMillis() / 1000 + 7200;
         TicketFixture.put("api/1_0/showtime/2026-12-12/movies/m1", "{\"name\":{\"en\":\"Blue Sky\",\"th\":\"Fa\"},"
                 + "\"image_url\":{\"port\":\"http://127.0.0.1:1/p.png\"},\"cinemas\":{\"c1\":{\"sessions\":{\"c1-s1\":{\"start_time\":" + start + ",\"time_text\":\"20:00\"}}}}}");
@@ -41,7 +47,7 @@ public final class PaymentFixture {
         TicketFixture.put(String.format(task, "tasks"), "{\"session_key\":\"c1-s1\",\"user_key\":\"" + uid
                 + "\",\"ticket_types\":[{\"qty\":1,\"area_code\":\"A\",\"ticket_type_code\":\"T\"}]}");
         TicketFixture.await(() -> TicketFixture.value(String.format(task, "responses") + "/user_session_id") != null);
-        return new PaymentFixture(uid, (String) TicketFixture.value(String.format(task, "responses") + "/user_session_id"));
+        return new PaymentFixture(uid, (String) TicketFixture.value(String.format(task, "responses") + "/user_session_id"), price);
     }
 
     /** The select payment screen as SelectSeatActivity starts it, once its settings are shown; fill enters contact details. */
@@ -49,10 +55,10 @@ public final class PaymentFixture {
         Intent intent = new Intent(Intent.ACTION_VIEW)
                 .setClassName("com.aldano.sf", SelectPaymentActivity.class.getName())
                 .putExtra("EXTRA_USER_SESSION_ID", usid).putExtra("EXTRA_SESSION_KEY", "c1-s1")
-                .putExtra("EXTRA_PAYMENT_TOTAL_INT", 200).putExtra("EXTRA_SESSION_TIMEOUT", 600)
+                .putExtra("EXTRA_PAYMENT_TOTAL_INT", price).putExtra("EXTRA_SESSION_TIMEOUT", 600)
                 .putExtra("EXTRA_SELECTED_SEAT_COUNT", 1);
         SelectPaymentActivity activity = ShowtimeFixture.open(SelectPaymentActivity.class, intent);
-        TicketFixture.await(() -> activity.findViewById(R.id.vReserve).getVisibility() == android.view.View.VISIBLE);
+        TicketFixture.await(() -> activity.findViewById(R.id.includeLoading).getVisibility() == android.view.View.GONE);
         if (fill) {
             ((EditText) activity.findViewById(R.id.etEmail)).setText("member@example.com");
             ((EditText) activity.findViewById(R.id.etMobile)).setText("0812345678");

@@ -23,22 +23,21 @@ import com.aldano.sf.ui.mainflow.selectpayment.SelectPaymentActivity;
 import com.aldano.sf.ui.ticketlist.TicketFixture;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8.2: adding concessions to the order from select payment, within each item's maximum; the total shown and the paid ticket count them. */
+/** J8.2: adding concessions to the order from select payment, within each item's maximum; the total shown and the paid ticket count them, free seats too. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcessionListActivityTest {
     private PaymentFixture booking;
     private SelectPaymentActivity select;
     private Intent listIntent;
 
-    @Before
-    public void openTheList() {
-        booking = PaymentFixture.book();
+    /** Books one seat of that price, adds concessions from select payment and opens the list. */
+    private ConcessionListActivity list(int seatPrice) {
+        booking = PaymentFixture.book(seatPrice);
         // the items of the session's cinema: the part of the session key before '-'
         TicketFixture.put("api/1_0/concession_items/c1", "{\"pop\":{\"name\":{\"en\":\"Popcorn\",\"th\":\"Popcorn\"},"
                 + "\"description\":{\"en\":\"Salted\",\"th\":\"Salted\"},\"price\":80,\"max_qty\":2,\"image_url\":\"\"},"
@@ -46,14 +45,6 @@ public class ConcessionListActivityTest {
         select = booking.selectPayment(true);
         select.findViewById(R.id.includeAddConcession).performClick();
         listIntent = PaymentFixture.awaitStarted(select);
-    }
-
-    @After
-    public void close() {
-        ShowtimeFixture.closeAll();
-    }
-
-    private ConcessionListActivity list() {
         ConcessionListActivity list = ShowtimeFixture.open(ConcessionListActivity.class, listIntent);
         TicketFixture.await(() -> ShowtimeFixture.find(list.getWindow().getDecorView(), "Popcorn") != null);
         return list;
@@ -66,9 +57,14 @@ public class ConcessionListActivityTest {
         ShowtimeFixture.settle();
     }
 
+    @After
+    public void close() {
+        ShowtimeFixture.closeAll();
+    }
+
     @Test
     public void chosenItemsAreSetOnTheOrderAndSummarised() {
-        ConcessionListActivity list = list();
+        ConcessionListActivity list = list(200);
         plus(list, "Popcorn", 3); // at most 2
         plus(list, "Cola", 1);
         assertTrue(((TextView) list.findViewById(R.id.tvTotal)).getText().toString().startsWith("200"));
@@ -104,8 +100,21 @@ public class ConcessionListActivityTest {
     }
 
     @Test
+    public void freeSeatsWithFoodArePaidForTheFood() {
+        ConcessionListActivity list = list(0);
+        plus(list, "Cola", 1);
+        list.findViewById(R.id.btnContinue).performClick();
+        TicketFixture.await(list::isFinishing);
+        shadowOf(select).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals(View.VISIBLE, select.findViewById(R.id.clPaymentMethod).getVisibility());
+        assertEquals(View.GONE, select.findViewById(R.id.btnConfirm).getVisibility());
+        select.findViewById(R.id.vAirPay).performClick();
+        assertEquals(40, PaymentFixture.awaitStarted(select).getIntExtra("EXTRA_PAYMENT_TOTAL_INT", 0));
+    }
+
+    @Test
     public void leavingWithUnsavedChoicesAsksFirst() {
-        ConcessionListActivity list = list();
+        ConcessionListActivity list = list(200);
         plus(list, "Cola", 1);
         list.onBackPressed();
         TextView message = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.message);
