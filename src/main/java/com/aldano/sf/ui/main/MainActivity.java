@@ -682,6 +682,7 @@ public class MainActivity extends TiActivity<MainPresenter, MainView> implements
                 LanguageUtil.setTextLanguageResource(binding.tvBtnFacebookLogin, R.array.sign_in_with_facebook);
                 LanguageUtil.setTextLanguageResource(binding.tvSignInEmail, R.array.sign_in_with_e_mail);
                 LanguageUtil.setTextLanguageResource(binding.tvSignInEmailLabel, R.array.sign_in_with_e_mail);
+                LanguageUtil.setTextLanguageResource(binding.tvOr, R.array.or);
                 LanguageUtil.setTextLanguageResource(binding.tvSkip, R.array.skip);
                 LanguageUtil.setTextLanguageResource(binding.btnSignIn, R.array.sign_in);
                 LanguageUtil.setTextLanguageResource(binding.tvAccountQuestion, R.array.sign_in_question);

@@ -450,6 +450,7 @@ public class MainActivityTest {
         controller.pause().resume();
 
         assertEquals("กำลังฉาย", nowShowing.getText().toString());
+        assertEquals("หรือ", ((TextView) main.findViewById(R.id.tvOr)).getText().toString());
     }
 
     private static DialogFragment popup(MainActivity activity) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -48,6 +49,7 @@ public class LoyaltyHeaderTest {
     @Test
     public void withoutACardTopUpOffersLinkingOne() {
         MainActivity main = more();
+        assertEquals(View.GONE, main.findViewById(R.id.tvQrExpired).getVisibility());
         main.findViewById(R.id.btnTopUp).performClick();
         idle();
 
