@@ -173,8 +173,8 @@ public class CreditCardSelectPresenter extends TiPresenter<CreditCardSelectView>
                     } else {
                         // if card_id was selected, then get card_id
                         String selectedCardId = view.getSelectedCardId();
-                        // Both missing values end up in onError, which ends this subscription, so
-                        // later clicks are ignored until reattach.
+                        // Pay starts disabled and is enabled once a card is chosen from the list,
+                        // so a click does not come before the list (and customer_id).
                         if (selectedCardId == null) {
                             // if not found, then throw error
                             throw new IllegalArgumentException("selectedCardId is null");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,7 +68,11 @@ public class PaymentMethodsTest {
         FragmentActivity topUp = topUp(uid);
         contact(topUp);
         topUp.findViewById(R.id.vCreditCard).performClick();
-        assertTrue(waitFor(() -> topUp.findViewById(R.id.btnContinue) != null && topUp.findViewById(R.id.btnContinue).isEnabled()));
+        topUp.getSupportFragmentManager().findFragmentById(R.id.fragmentPayment).getChildFragmentManager().executePendingTransactions();
+        assertFalse(topUp.findViewById(R.id.btnContinue).isEnabled()); // the chooser shown, its card list not yet arrived
+        assertTrue(waitFor(() -> ((ViewGroup) topUp.findViewById(R.id.llCard)).getChildCount() > 0));
+        ((ViewGroup) topUp.findViewById(R.id.llCard)).getChildAt(0).performClick(); // the saved card, tapped
+        assertTrue(topUp.findViewById(R.id.btnContinue).isEnabled());
         topUp.findViewById(R.id.btnContinue).performClick();
         Activity card = opened(topUp, OtherPaymentCreditCardActivity.class, 100);
         assertEquals("cus-1", card.getIntent().getStringExtra("EXTRA_CUSTOMER_ID"));
