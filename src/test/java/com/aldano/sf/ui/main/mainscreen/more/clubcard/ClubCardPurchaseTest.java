@@ -26,11 +26,13 @@ import com.aldano.sf.ui.main.mainscreen.more.loyalty.loyaltyqrcode.RoyaltyQrCode
 import com.aldano.sf.ui.main.mainscreen.more.loyalty.pinqr.PinQrActivity;
 import com.aldano.sf.ui.mainflow.payment.airpaypayment.AirPayPaymentActivity;
 import com.aldano.sf.ui.mainflow.payment.creditcardpayment.CreditCardPaymentActivity;
+import com.aldano.sf.ui.mainflow.ShowtimeFixture;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,11 @@ public class ClubCardPurchaseTest {
         ClubCardChooseActivity choose = clubCardFromMore();
         purchase = clickAndFollow(choose, R.id.btnPurchaseCard);
         dismissDialogs();
+    }
+
+    @After
+    public void close() {
+        ShowtimeFixture.closeAll(); // the payment step's countdown would otherwise time out in a later test
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.aldano.sf.ui.main.MainActivity;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.PrivilegeAddListFragment;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegeadd.privilegeaddlist.PrivilegeAddListMode;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.topup.TopUpActivity;
+import com.aldano.sf.ui.mainflow.ShowtimeFixture;
 import com.aldano.sf.ui.ticketlist.TicketFixture;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
@@ -145,8 +146,7 @@ final class ClubFixture {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
         try {
-            T activity = Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next)
-                    .setup().get();
+            T activity = ShowtimeFixture.open((Class<T>) Class.forName(next.getComponent().getClassName()), next);
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
