@@ -254,9 +254,8 @@ public class LoyaltyFragment extends TiFragment<LoyaltyPresenter, LoyaltyView> i
             animator.start();
         } catch (Exception e) {
             Timber.e(e);
-            // Fallback sets the final text directly; this uses the stored card, so it relies on
-            // the card being non-null here.
-            binding.tvBalance.setText(sfMovieClub.getBalanceString(getActivity()));
+            // Fallback sets the final text directly, formatted as the animation would end.
+            binding.tvBalance.setText(LanguageUtil.getFractionTwoDigits(getActivity(), toBalance));
         }
     }
 

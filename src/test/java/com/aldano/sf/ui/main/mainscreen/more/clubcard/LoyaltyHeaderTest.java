@@ -47,7 +47,7 @@ public class LoyaltyHeaderTest {
     }
 
     @Test
-    public void withoutACardTopUpOffersLinkingOne() {
+    public void withoutACardTopUpOffersLinkingOneAndALaterCardShows() {
         MainActivity main = more();
         assertEquals(View.GONE, main.findViewById(R.id.tvQrExpired).getVisibility());
         main.findViewById(R.id.btnTopUp).performClick();
@@ -56,5 +56,9 @@ public class LoyaltyHeaderTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(ClubCardLinkActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        linked(uid);
+        TextView balance = main.findViewById(R.id.tvBalance);
+        assertTrue(waitFor(() -> balance.getText().toString().equals("25,000.00")));
     }
 }
