@@ -19,7 +19,7 @@ public class MainFragmentChangedEvent {
     /**
      * Buffer of one, so a late subscriber still receives the most recent value and nothing older.
      */
-    private ReplaySubject<Integer> subject = ReplaySubject.create(1);
+    private ReplaySubject<Integer> subject = ReplaySubject.createWithSize(1);
 
     public void setEvent(Integer event) {
         subject.onNext(event);
