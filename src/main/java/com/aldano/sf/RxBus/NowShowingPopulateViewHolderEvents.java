@@ -19,7 +19,7 @@ public class NowShowingPopulateViewHolderEvents {
     /**
      * Object payload: subscribers must cast, and the type is not checked here.
      */
-    private ReplaySubject<Object> subject = ReplaySubject.create(1);
+    private ReplaySubject<Object> subject = ReplaySubject.createWithSize(1);
 
     public void setEvent(Object event) {
         subject.onNext(event);
