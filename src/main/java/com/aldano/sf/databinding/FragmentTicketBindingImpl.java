@@ -398,9 +398,9 @@ public class FragmentTicketBindingImpl extends FragmentTicketBinding implements 
             // read ticket.concession == null
             boolean ticketConcessionEqualsNull = (ticketConcession)==(null);
             // read ticket.status == "cancel"
-            ticketStatusEqualsCancel = (ticketStatus) == ("cancel");
+            ticketStatusEqualsCancel = "cancel".equals(ticketStatus);
             // read ticket.status == "buy"
-            boolean ticketStatusEqualsBuy = (ticketStatus) == ("buy");
+            boolean ticketStatusEqualsBuy = "buy".equals(ticketStatus);
             // read ticket.serviceDetails == null
             boolean ticketServiceDetailsEqualsNull = (ticketServiceDetails)==(null);
         if((dirtyFlags & 0x12L) != 0) {
@@ -548,7 +548,7 @@ public class FragmentTicketBindingImpl extends FragmentTicketBinding implements 
             actionEqualsContinueSwapViewVisibleViewGone = (actionEqualsContinueSwap) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
         }
         // read ticket.status == "voided"
-        boolean ticketStatusEqualsVoided = (dirtyFlags & 0x20000000000L) != 0 && (ticketStatus) == ("voided");
+        boolean ticketStatusEqualsVoided = (dirtyFlags & 0x20000000000L) != 0 && "voided".equals(ticketStatus);
         // read action == TicketAction.SWAP ? View.VISIBLE : View.GONE
         int actionEqualsSwapViewVisibleViewGone = 0;
         if ((dirtyFlags & 0x800000000L) != 0) {
@@ -590,7 +590,7 @@ public class FragmentTicketBindingImpl extends FragmentTicketBinding implements 
             }
         }
         // read ticket.status == "pending_swap"
-        boolean ticketStatusEqualsPendingSwap = (dirtyFlags & 0x20L) != 0 && (ticketStatus) == ("pending_swap");
+        boolean ticketStatusEqualsPendingSwap = (dirtyFlags & 0x20L) != 0 && "pending_swap".equals(ticketStatus);
         float ivQrCodeAlpha = 0f;
         int fabQrCodeVisibility = 0;
         if ((dirtyFlags & 0x12L) != 0) {
