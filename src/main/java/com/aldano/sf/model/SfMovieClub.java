@@ -24,8 +24,8 @@ public class SfMovieClub {
     String card_no;
     String expiry_date;
     /**
-     * Lazily parsed cache of expiry_date; it is kept in equals and hashCode, so an instance that
-     * has parsed its date is not equal to an otherwise identical one that has not yet.
+     * Lazily parsed cache of expiry_date; equals and hashCode read it through getExpiryDate, so an
+     * instance that has parsed its date equals an otherwise identical one that has not yet.
      */
     Date expiryDate;
     Level level;
@@ -149,7 +149,7 @@ public class SfMovieClub {
             return false;
         if (!Objects.equals(expiry_date, that.expiry_date))
             return false;
-        if (!Objects.equals(expiryDate, that.expiryDate))
+        if (!Objects.equals(getExpiryDate(), that.getExpiryDate()))
             return false;
         if (!Objects.equals(level, that.level))
             return false;
@@ -170,7 +170,7 @@ public class SfMovieClub {
     public int hashCode() {
         // Objects.hash boxes every field and hashes null as 0, matching the Objects.equals checks
         // above.
-        return Objects.hash(balance, card_id, card_no, expiry_date, expiryDate, level, movie_count, name, pin, point, status, card_image_url, tel_no, CardStatus, CardStatusDesc);
+        return Objects.hash(balance, card_id, card_no, expiry_date, getExpiryDate(), level, movie_count, name, pin, point, status, card_image_url, tel_no, CardStatus, CardStatusDesc);
     }
 
     public double getBalance() {
