@@ -62,12 +62,10 @@ public class ShowtimeApi implements Comparable<ShowtimeApi> {
 
     @Override
     public int compareTo(ShowtimeApi another) {
-        // An order of 0 sorts after every nonzero order. Two zeros each return 1 against the
-        // other, so the ordering is not symmetric for them and sort results among them are not
-        // defined.
+        // An order of 0 sorts after every nonzero order. Two zeros compare as equal.
         if(getOrder()==0)
         {
-            return 1;
+            return another.getOrder()==0 ? 0 : 1;
         }
         else if(another.getOrder()==0)
         {
