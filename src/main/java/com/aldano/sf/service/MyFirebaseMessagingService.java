@@ -52,6 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Class target = targetActivity.first;
             Intent intent = targetActivity.second;
             if (target != null && intent != null) {
+                final int notificationId = (int) System.currentTimeMillis();
                 PendingIntent pendingIntent = null;
                 final NotificationCompat.Builder builder;
                 // From API 26 on, notifications need a channel, so "all" is used; sound then comes
@@ -62,9 +63,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // into the app rather than out of it.
                     stackBuilder.addParentStack(target);
                     stackBuilder.addNextIntent(intent);
-                    // Request code 0 with FLAG_UPDATE_CURRENT means a later push replaces the
-                    // extras of an earlier pending intent that is still live.
-                    pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                    // Each notification uses its own request code, so a later push does not replace
+                    // the extras of an earlier pending intent that is still live.
+                    pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder = new NotificationCompat.Builder(this, "all")
                             .setAutoCancel(true)
@@ -75,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     // Below API 26 there is no back stack, only the target, and the sound is set
                     // on the notification itself.
-                    pendingIntent = PendingIntent.getActivities(this, 0, new Intent[]{intent}, PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = PendingIntent.getActivities(this, notificationId, new Intent[]{intent}, PendingIntent.FLAG_UPDATE_CURRENT);
                     builder = new NotificationCompat.Builder(this)
                             .setAutoCancel(true)
                             .setSmallIcon(R.drawable.sf_logo_notification)
@@ -93,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (notificationManager != null) {
                     // The id is derived from the current time, so each push makes a new
                     // notification instead of replacing the last; the truncation to int can wrap.
-                    notificationManager.notify((int) System.currentTimeMillis(), builder.build());
+                    notificationManager.notify(notificationId, builder.build());
                 }
             }
         }
