@@ -189,8 +189,9 @@ public class CropActivity extends TiActivity<CropPresenter, CropView> implements
             // also taken.
             Cursor c = getContentResolver().query(imageUriParse, filePath, null, null, null);
             if (c != null) {
-                c.moveToFirst();
-                pathImage = c.getString(c.getColumnIndex(filePath[0]));
+                if (c.moveToFirst()) {
+                    pathImage = c.getString(c.getColumnIndex(filePath[0]));
+                }
                 c.close();
             }
 
@@ -200,6 +201,7 @@ public class CropActivity extends TiActivity<CropPresenter, CropView> implements
                 pathImage = saveUriToFile(imageUriParse);
                 if (pathImage != null) {
                     bitmap = DecodeFiletoBitmap(pathImage);
+                    new File(pathImage).delete();
                 }
             } else {
                 bitmap = DecodeFiletoBitmap(pathImage);
@@ -252,6 +254,18 @@ public class CropActivity extends TiActivity<CropPresenter, CropView> implements
                 rotationIndex = 3;
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CROP_STATE_ROTATION_INDEX, rotationIndex);
+        outState.putBoolean(CROP_STATE_IS_FLIP, binding.cropImageView.isFlip());
+        outState.putDouble(CROP_STATE_ZOOM_RATIO, binding.cropImageView.getImageZoomRatio());
+        outState.putDouble(CROP_STATE_SCROLL_LEFT, binding.cropImageView.getImageScrollLeft());
+        outState.putDouble(CROP_STATE_SCROLL_TOP, binding.cropImageView.getImageScrollTop());
+        outState.putInt(CROP_STATE_DISPLAY_WIDTH, binding.cropImageView.getImageDisplayWidth());
+        outState.putInt(CROP_STATE_DISPLAY_HEIGHT, binding.cropImageView.getImageDisplayHeight());
     }
 
     @Override
