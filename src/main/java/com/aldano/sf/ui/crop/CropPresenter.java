@@ -138,11 +138,21 @@ public class CropPresenter extends TiPresenter<CropView> {
                                                                     @Override
                                                                     public void onNext(TaskBasicResModel resultModel) {
                                                                         if (resultModel != null) {
-                                                                            // The screen closes only on success. A failed result
-                                                                            // keeps the spinner showing and only logs it.
+                                                                            // The screen closes on success. A failed result
+                                                                            // hides the spinner and shows a message.
                                                                             if (resultModel.isSuccess()) {
                                                                                 view.setProgressVisibility(false);
                                                                                 view.goBack();
+                                                                            } else {
+                                                                                view.setProgressVisibility(false);
+                                                                                view.showMessageDialog(new StringLanguage(
+                                                                                                "Upload photo failed", "เปลี่ยนรูปภาพไม่สำเร็จ"),
+                                                                                        new DialogInterface.OnClickListener() {
+                                                                                            @Override
+                                                                                            public void onClick(DialogInterface dialogInterface, int i) {
+                                                                                                view.goBack();
+                                                                                            }
+                                                                                        });
                                                                             }
                                                                             Timber.d(resultModel.toString());
                                                                         }
