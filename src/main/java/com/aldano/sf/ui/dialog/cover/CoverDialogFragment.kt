@@ -51,6 +51,7 @@ class CoverDialogFragment : TiDialogFragment<CoverDialogPresenter, CoverDialogVi
         }
         // A URL that fails URLUtil validation also dismisses the dialog before any view is built.
         if (!URLUtil.isValidUrl(url)) {
+            mListener?.nextPopupTask()
             dismissAllowingStateLoss()
         }
     }
