@@ -18,20 +18,22 @@ class CoverDialogPresenter : TiPresenter<CoverDialogView>() {
         super.onAttachView(view)
 
         // Skip
-        view.onSkipClicked()
+        rxSubscriptionHelper.manageViewSubscription(view.onSkipClicked()
                 .observeOn(Schedulers.io())
                 .switchMap { Observable.just(view.getContext()) }
                 .filter { it != null }
                 .switchMap { SfAuth.uidObservable(it!!) }
                 .filter { it != null }
                 .observeOn(Schedulers.io())
-                .doOnNext {
+                .subscribe({
                     // The dialog closes as soon as a uid is available, before the skip event is
                     // sent with the service group id. A null context or uid stops the chain, and
-                    // nothing is sent.
+                    // nothing is sent. The request has its own subscription, so the detach that
+                    // closing causes does not cancel it.
                     view.finish()
-                }
-                .switchMap { EventSkip.requestObservable(it!!, true, view.getServiceGroupId()).observeOn(Schedulers.io()) }
-                .subscribe()
+                    EventSkip.requestObservable(it!!, true, view.getServiceGroupId())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({ }, { })
+                }, { }))
     }
 }
