@@ -84,8 +84,8 @@ class PdpaDialogFragment : TiDialogFragment<PdpaDialogPresenter, PdpaDialogView>
             otherConsent = it.getBoolean(ARG_OTHER_CONSENT, false)
         }
 
-        // Every flag false means there is no page to show, so the dialog closes at once; onDismiss
-        // still calls nextPopupTask, so the popup chain keeps moving.
+        // Every flag false means there is no page to show, so the dialog closes at once; the dialog
+        // does not exist yet, so nextPopupTask is called here to keep the popup chain moving.
         if (customerPolicy
             || memberPolicy
             || sfConsent
@@ -93,6 +93,7 @@ class PdpaDialogFragment : TiDialogFragment<PdpaDialogPresenter, PdpaDialogView>
             || otherConsent
         ) {
         } else {
+            mListener?.nextPopupTask()
             dismissAllowingStateLoss()
             return
         }
@@ -277,8 +278,8 @@ class PdpaDialogFragment : TiDialogFragment<PdpaDialogPresenter, PdpaDialogView>
     }
 
     /**
-     * nextPopupTask runs before super so the listener hears of every dismissal. That includes the
-     * early dismiss in onCreate when there are no pages.
+     * nextPopupTask runs before super so the listener hears of every dismissal. The early dismiss
+     * in onCreate when there are no pages calls nextPopupTask itself.
      */
     override fun onDismiss(dialog: DialogInterface) {
         mListener?.nextPopupTask()
