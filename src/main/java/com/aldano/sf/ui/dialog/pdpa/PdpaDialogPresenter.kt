@@ -86,6 +86,7 @@ class PdpaDialogPresenter : TiPresenter<PdpaDialogView>() {
                     }
                 }
                 .observeOn(Schedulers.io())
+                .doOnError { e -> showError(view, e) }
                 .retry()
                 .subscribe(object : Subscriber<TaskBasicResModel>() {
                     override fun onCompleted() {
@@ -123,5 +124,15 @@ class PdpaDialogPresenter : TiPresenter<PdpaDialogView>() {
 
                 })
         )
+    }
+
+    private fun showError(view: PdpaDialogView, e: Throwable) {
+        view.setProgressVisibility(false)
+        Timber.e(e)
+        if (e is RxFirebaseDataException && e.error.code == DatabaseError.PERMISSION_DENIED) {
+            view.showPermissionDenied()
+        } else {
+            view.showMessageDialog(StringLanguage(e.toString()))
+        }
     }
 }
