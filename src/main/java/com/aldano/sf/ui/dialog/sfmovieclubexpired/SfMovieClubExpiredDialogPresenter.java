@@ -101,7 +101,8 @@ public class SfMovieClubExpiredDialogPresenter extends TiPresenter<SfMovieClubEx
 						.switchMap(new Func1<Boolean, Observable<String>>() {
 							@Override
 							public Observable<String> call(final Boolean dontShowAgainChecked) {
-								return SfAuth.uidObservable(view.getContext());
+								return SfAuth.uidObservable(view.getContext())
+										.onErrorResumeNext(SfMovieClubExpiredDialogPresenter.<String>showErrorAndSkip(view));
 							}
 						})
 						.switchMap(new Func1<String, Observable<Void>>() {
@@ -129,7 +130,8 @@ public class SfMovieClubExpiredDialogPresenter extends TiPresenter<SfMovieClubEx
 													}
 												});
 									}
-								}, Emitter.BackpressureMode.DROP);
+								}, Emitter.BackpressureMode.DROP)
+										.onErrorResumeNext(SfMovieClubExpiredDialogPresenter.<Void>showErrorAndSkip(view));
 							}
 						})
 						.subscribe(new Subscriber<Void>() {
@@ -151,6 +153,17 @@ public class SfMovieClubExpiredDialogPresenter extends TiPresenter<SfMovieClubEx
 								view.dismiss();
 							}
 						}));
+    }
+
+    private static <T> Func1<Throwable, Observable<? extends T>> showErrorAndSkip(final SfMovieClubExpiredDialogView view) {
+        return new Func1<Throwable, Observable<? extends T>>() {
+            @Override
+            public Observable<? extends T> call(final Throwable e) {
+                Timber.e(e);
+                view.showMessageDialog(new StringLanguage("Fail: " + e.getMessage()));
+                return Observable.empty();
+            }
+        };
     }
 
     /**
