@@ -17,6 +17,7 @@ import com.aldano.sf.R
 import com.aldano.sf.databinding.DialogFragmentTopUpAmountBinding
 import com.aldano.sf.util.LanguageUtil
 import java.text.NumberFormat
+import java.text.ParseException
 import java.util.Locale
 
 @SuppressLint("SetTextI18n")
@@ -154,7 +155,7 @@ class TopUpAmountDialogFragment : AppCompatDialogFragment() {
                 val nf = NumberFormat.getNumberInstance(Locale.US)
                 val number = nf.parse(inputString)
                 number?.toInt() ?: 0
-            } catch (e: NumberFormatException) {
+            } catch (e: ParseException) {
                 0
             }
         }
@@ -169,7 +170,7 @@ class TopUpAmountDialogFragment : AppCompatDialogFragment() {
                 val nf = NumberFormat.getNumberInstance(Locale.US)
                 val number = nf.parse(inputEditable.toString())
                 number?.toInt() ?: 0
-            } catch (e: NumberFormatException) {
+            } catch (e: ParseException) {
                 0
             }
         }
