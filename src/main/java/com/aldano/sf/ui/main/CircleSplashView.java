@@ -74,7 +74,7 @@ public class CircleSplashView extends View {
                 oval.right = this.width - stroke / 2.0f;
                 oval.bottom = this.height - stroke / 2.0f;
             }
-            if(ovalPaint != null) {
+            if(ovalPaint != null && colorGradient != null) {
                 // The gradient runs diagonally across the current size, so it is rebuilt whenever
                 // the size changes.
                 ovalPaint.setShader(new LinearGradient(0, 0, this.width, this.height, colorGradient, null, Shader.TileMode.CLAMP));
