@@ -285,6 +285,7 @@ public class MainActivity extends TiActivity<MainPresenter, MainView> implements
                     @Override
                     public void onError(FacebookException error) {
                         Timber.e(error);
+                        resetLoginView();
                     }
                 });
         binding.btnSignIn.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -612,8 +613,7 @@ public class MainActivity extends TiActivity<MainPresenter, MainView> implements
         Timber.d("onResume");
         super.onResume();
 
-        // In-app updates and token-refresh broadcasts only run on devices with Google Play
-        // services.
+        // In-app updates only run on devices with Google Play services.
         if (SfAuth.isGooglePlayServicesAvailable(this)) {
             getInAppUpdateWithPlayStore();
 
@@ -642,17 +642,17 @@ public class MainActivity extends TiActivity<MainPresenter, MainView> implements
             });
 
 
-            if (SfAuth.isGooglePlayServicesAvailable(this)) {
-                // Registered on every resume and unregistered in onPause, so broadcasts are
-                // received only while visible.
-                LocalBroadcastManager.getInstance(this).registerReceiver(myReceiver,
-                        new IntentFilter("INTENT_FILTER"));
+        }
 
-            } else if (SfAuth.isHuaweiMobileServicesAvailable(this)) {
-                LocalBroadcastManager.getInstance(this).registerReceiver(myReceiver,
-                        new IntentFilter("HMS_INTENT_FILTER"));
+        if (SfAuth.isGooglePlayServicesAvailable(this)) {
+            // Registered on every resume and unregistered in onPause, so broadcasts are
+            // received only while visible.
+            LocalBroadcastManager.getInstance(this).registerReceiver(myReceiver,
+                    new IntentFilter("INTENT_FILTER"));
 
-            }
+        } else if (SfAuth.isHuaweiMobileServicesAvailable(this)) {
+            LocalBroadcastManager.getInstance(this).registerReceiver(myReceiver,
+                    new IntentFilter("HMS_INTENT_FILTER"));
 
         }
 
@@ -2288,7 +2288,7 @@ public class MainActivity extends TiActivity<MainPresenter, MainView> implements
                             showLogin();
                         }
 
-                        return null;
+                        return Observable.empty();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
