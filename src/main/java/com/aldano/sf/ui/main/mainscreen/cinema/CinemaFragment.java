@@ -78,8 +78,8 @@ public class CinemaFragment extends TiFragment<CinemaPresenter, CinemaView> impl
         super.onCreateView(inflater, container, savedInstanceState);
 
         Timber.tag(TAG);
-        // Both child lists are created anew on every onCreateView, and the pager adapter hands out
-        // these instances, so adapter position 0 is area and position 1 is system.
+        // Both child lists are created anew on every onCreateView; the pager adapter hands out
+        // these instances or reuses restored ones, and adapter position 0 is area and position 1 is system.
         areaFragment = CinemaListFragment.newInstance(CinemaViewType.AREA);
         systemFragment = CinemaListFragment.newInstance(CinemaViewType.SYSTEM);
 
@@ -107,6 +107,18 @@ public class CinemaFragment extends TiFragment<CinemaPresenter, CinemaView> impl
             public int getCount() {
                 // Must match the number of tabs added above and the cases in getItem.
                 return 2;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    areaFragment = (CinemaListFragment) fragment;
+                } else if (position == 1) {
+                    systemFragment = (CinemaListFragment) fragment;
+                }
+                return fragment;
             }
         };
         binding.viewPager.setAdapter(adapter);
