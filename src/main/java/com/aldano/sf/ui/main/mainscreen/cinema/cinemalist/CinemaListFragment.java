@@ -177,9 +177,9 @@ public class CinemaListFragment extends TiFragment<CinemaListPresenter, CinemaLi
                     .distinctUntilChanged(new Func2<Location, Location, Boolean>() {
                         @Override
                         public Boolean call(Location currentLocation, Location newLocation) {
-                            return !currentLocation.getProvider().equals(newLocation.getProvider())
-                                    && currentLocation.getLatitude() != newLocation.getLatitude()
-                                    && currentLocation.getLongitude() != newLocation.getLongitude();
+                            return currentLocation.getProvider().equals(newLocation.getProvider())
+                                    && currentLocation.getLatitude() == newLocation.getLatitude()
+                                    && currentLocation.getLongitude() == newLocation.getLongitude();
                         }
                     });
         }
