@@ -49,6 +49,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -561,6 +562,7 @@ public class CinemaListPresenter extends TiPresenter<CinemaListView> {
         rxSubscriptionHelper.manageViewSubscription(
                 view.onHeaderClicked()
                         .debounce(200, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<CinemaHeader>() {
                             @Override
                             public void onCompleted() {
@@ -810,7 +812,7 @@ public class CinemaListPresenter extends TiPresenter<CinemaListView> {
                     @Override
                     public Observable<DataSnapshot> call(String uid) {
                         if (uid == null) {
-                            return null;
+                            return Observable.empty();
                         }
                         final Query reference = FirebaseDatabase.getInstance().getReference("users/" + uid + "/cinemas_favorite").orderByChild("order");
                         reference.keepSynced(true);
