@@ -289,9 +289,10 @@ public class ComingSoonFragment extends TiFragment<ComingSoonPresenter, ComingSo
     {
         super.onStart();
 
-        // Registered only between onStart and onStop, so poster-size changes made while stopped
-        // are not seen here.
+        // Registered only between onStart and onStop, so the stored value is re-checked here to
+        // pick up poster-size changes made while stopped.
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+        onSharedPreferenceChanged(sharedPreferences, "IS_BIG_POSTER");
     }
 
     @Override
