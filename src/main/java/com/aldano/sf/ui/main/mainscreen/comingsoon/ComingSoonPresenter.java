@@ -40,7 +40,7 @@ public class ComingSoonPresenter extends TiPresenter<ComingSoonView> {
      * Cached result of the last snapshot. It is written on the io scheduler and read in
      * onAttachView, so a re-attached view can show data without waiting for a new event.
      */
-    private List<BaseComingSoonItem> itemList;
+    private volatile List<BaseComingSoonItem> itemList;
 
     @Override
     protected void onAttachView(ComingSoonView view) {
@@ -82,7 +82,7 @@ public class ComingSoonPresenter extends TiPresenter<ComingSoonView> {
                             public Observable<List<BaseComingSoonItem>> call(ComingSoonApi comingSoonApi) {
                                 // A new list per snapshot, so a list already handed to the view is
                                 // never mutated by a later event.
-                                itemList = new ArrayList<>();
+                                List<BaseComingSoonItem> itemList = new ArrayList<>();
 
                                 if (comingSoonApi.getMonths() != null) {
                                     // TreeMap orders months by their key string, so month order is
@@ -121,6 +121,7 @@ public class ComingSoonPresenter extends TiPresenter<ComingSoonView> {
                                     }
                                 }
 
+                                ComingSoonPresenter.this.itemList = itemList;
                                 return Observable.just(itemList);
                             }
                         })
@@ -132,10 +133,16 @@ public class ComingSoonPresenter extends TiPresenter<ComingSoonView> {
 
                             }
 
-                            // Errors are dropped and the listener terminates, so later database
-                            // changes no longer reach the view.
+                            // Errors hide the progress indicator and the listener terminates, so
+                            // later database changes no longer reach the view.
                             @Override
                             public void onError(Throwable e) {
+                                sendToView(new ViewAction<ComingSoonView>() {
+                                    @Override
+                                    public void call(ComingSoonView view) {
+                                        view.setProgressVisibility(false);
+                                    }
+                                });
                             }
 
                             @Override
