@@ -326,9 +326,9 @@ public class MoreFragment extends TiFragment<MorePresenter, MoreView> implements
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the URI path is saved, and restore rebuilds it as a file URI. After recreation the
-        // URI scheme may therefore differ from the one created in getImageIntent.
-        outState.putString(STATE_CURRENT_PHOTO_PATH, mCurrentPhotoUri == null ? null : mCurrentPhotoUri.getPath());
+        // The whole URI string is saved, and restore parses it back, so the URI keeps the scheme
+        // it was created with in getImageIntent.
+        outState.putString(STATE_CURRENT_PHOTO_PATH, mCurrentPhotoUri == null ? null : mCurrentPhotoUri.toString());
         outState.putInt(STATE_MAX_BITMAP_WIDTH, maxBitmapWidth);
         outState.putInt(STATE_MAX_BITMAP_HEIGHT, maxBitmapHeight);
     }
@@ -340,7 +340,7 @@ public class MoreFragment extends TiFragment<MorePresenter, MoreView> implements
         if (savedInstanceState != null) {
             String photoPath = savedInstanceState.getString(STATE_CURRENT_PHOTO_PATH);
             if (photoPath != null) {
-                mCurrentPhotoUri = Uri.fromFile(new File(photoPath));
+                mCurrentPhotoUri = Uri.parse(photoPath);
             }
             // 2048 is the fallback bound for each side when the saved state lacks a width or
             // height.
