@@ -135,13 +135,25 @@ public class MorePresenter extends TiPresenter<MoreView> {
                         .onErrorResumeNext(new Func1<Throwable, Observable<String>>() {
                             @Override
                             public Observable<String> call(Throwable throwable) {
-                                view.showToast(throwable.getMessage(), true);
+                                // Errors arrive on the io scheduler; a toast needs the main thread.
+                                sendToView(v -> v.showToast(throwable.getMessage(), true));
                                 Timber.e("sign in Anonymous error: %s", throwable.getMessage());
-                                return view.onLogOutClicked()
-                                        .switchMap(new Func1<Void, Observable<String>>() {
+                                return view.onDoLogout()
+                                        .observeOn(Schedulers.io())
+                                        .switchMap(new Func1<Void, Observable<Boolean>>() {
                                             @Override
-                                            public Observable<String> call(Void aVoid) {
+                                            public Observable<Boolean> call(Void aVoid) {
                                                 view.setProgressVisibility(true);
+                                                return removePushToken(view.getContext());
+                                            }
+                                        })
+                                        .switchMap(new Func1<Boolean, Observable<String>>() {
+                                            @Override
+                                            public Observable<String> call(Boolean isUserSignOut) {
+                                                if (!isUserSignOut) {
+                                                    view.setProgressVisibility(false);
+                                                    return Observable.just(null);
+                                                }
 
                                                 RxBus.instanceOf().setEvent(new LogoutEvents());
 
@@ -164,6 +176,15 @@ public class MorePresenter extends TiPresenter<MoreView> {
                                 }
                                 Timber.d("sign in Anonymous complete");
                                 subscribeUserInfo(view);
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                sendToView(v -> {
+                                    v.setProgressVisibility(false);
+                                    v.showToast(throwable.getMessage(), true);
+                                });
+                                Timber.e("sign in Anonymous error: %s", throwable.getMessage());
                             }
                         }));
 
@@ -770,16 +791,17 @@ public class MorePresenter extends TiPresenter<MoreView> {
                 new Action1<Emitter<Boolean>>() {
                     @Override
                     public void call(Emitter<Boolean> emitter) {
-                        // Writing null deletes the token node under this device's id. The complete
-                        // listener fires on success and failure alike, so a failure emits true and
-                        // then false; the outcome is read by the switchMap downstream. The emitter
-                        // never completes.
+                        // Writing null deletes the token node under this device's id. Success
+                        // emits true and failure emits false; the outcome is read by the switchMap
+                        // downstream. The emitter never completes.
                         FirebaseDatabase.getInstance().getReference("/users/" + uid + "/devices/" + instanceId + "/fcm_token/")
                                 .setValue(null)
                                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public void onComplete(Task<Void> task) {
-                                        emitter.onNext(true);
+                                        if (task.isSuccessful()) {
+                                            emitter.onNext(true);
+                                        }
                                     }
                                 })
                                 .addOnFailureListener(new OnFailureListener() {
