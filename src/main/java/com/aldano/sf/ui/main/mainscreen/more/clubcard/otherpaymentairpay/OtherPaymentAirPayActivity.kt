@@ -149,7 +149,7 @@ class OtherPaymentAirPayActivity : TiActivity<OtherPaymentAirPayPresenter, Other
         savedInstanceState.getString(EXTRA_ORDER_NO)?.let { orderNo = it }
     }
 
-    // Opens "intent://...#...scheme=http..." links as plain http links in an external viewer
+    // Opens "intent://...#...scheme=http..." links as http or https links, keeping their scheme, in an external viewer
     private fun handleUrl(uri: Uri?): Boolean {
         Timber.d("handleUrl: $uri")
         Timber.d("uri scheme: ${uri?.scheme}")
@@ -162,7 +162,8 @@ class OtherPaymentAirPayActivity : TiActivity<OtherPaymentAirPayPresenter, Other
             val m = p.matcher(url)
             if (m.find()) {
                 val link = m.group(1)
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://$link")))
+                val scheme = if (url.contains("scheme=https;") || url.endsWith("scheme=https")) "https" else "http"
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("$scheme://$link")))
                 return true
             }
         }
