@@ -43,11 +43,16 @@ class OtherPaymentCreditCardPresenter: TiPresenter<OtherPaymentCreditCardView>()
         // Only a successful response stops a new request; after a failure or before any response,
         // each attach sends the request again.
         creditCardResModel?.let {
-            if (creditCardResModel!!.isSuccess) return // payment already requested successfully
+            if (it.isSuccess) { // payment already requested successfully
+                // The page stays loaded in the same activity; only the order watch, ended on
+                // detach, is started again.
+                it.order_no?.run { this@OtherPaymentCreditCardPresenter.watchOrderCompleteResult(view, this) }
+                return
+            }
         }
 
         // Subscriptions end when the view detaches, so the order watch stops too and starts again
-        // only through a new request.
+        // on the next attach from the stored response or through a new request.
         rxSubscriptionHelper.manageViewSubscriptions(
                 Observable.combineLatest(
                         SfAuth.uidObservable(view.context).observeOn(Schedulers.io()).filter { it != null },
