@@ -182,7 +182,8 @@ class OtherPaymentJfinActivity : TiActivity<OtherPaymentJfinPresenter, OtherPaym
             if (matcher.find()) {
                 //intent://www.example.com/page1#Intent;scheme=http;end
                 val website = matcher.group(1)
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://$website")))
+                val scheme = if (uriString.contains("scheme=https")) "https" else "http"
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("$scheme://$website")))
                 return true
             }
         }
