@@ -136,10 +136,12 @@ class OtherPaymentKmobileActivity : TiActivity<OtherPaymentKmobilePresenter, Oth
 
     override fun setWebViewContent(webContent: String?) {
         // loadData takes the content inline with an explicit utf-8 charset; a null content falls
-        // back to a fixed English waiting notice.
+        // back to a fixed English waiting notice. The content is read as data-URL text, so '%' and
+        // '#' are escaped to keep them from being decoded or cutting the page off.
         binding.wvCreditCard.loadData(
-                webContent
-                        ?: "Please wait for ticket bill and complete the payment through K-Mobile Banking PLUS within 3 minutes.",
+                (webContent
+                        ?: "Please wait for ticket bill and complete the payment through K-Mobile Banking PLUS within 3 minutes.")
+                        .replace("%", "%25").replace("#", "%23"),
                 "text/html; charset=utf-8", "utf-8")
     }
 
