@@ -38,7 +38,12 @@ class OtherPaymentKmobilePresenter : TiPresenter<OtherPaymentKmobileView>() {
         super.onAttachView(view)
         // A successful payment request was already made; don't request again
         resModel?.let {
-            if (it.isSuccess) return
+            if (it.isSuccess) {
+                // The form stays loaded in the same activity; only the order watch, ended on
+                // detach, is started again.
+                it.order_no?.let { orderNo -> watchOrderCompleteResult(view, orderNo) }
+                return
+            }
         }
         // Subscriptions are managed per view, so detaching the view cancels the request and any
         // completion watch.
