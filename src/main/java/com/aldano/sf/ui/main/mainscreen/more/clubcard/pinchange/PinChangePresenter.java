@@ -46,21 +46,28 @@ public class PinChangePresenter extends TiPresenter<PinChangeView> {
     protected void onAttachView(@NonNull final PinChangeView view) {
         super.onAttachView(view);
 
-        // combineLatest emits only after each source has emitted. A later change to uid or the
-        // stored PIN re-sends the last entered PIN as well. The subscription ends when the view
+        // combineLatest emits only after each source has emitted. Each entered PIN is sent once,
+        // with the uid and stored PIN known at that time. The subscription ends when the view
         // detaches.
         rxSubscriptionHelper.manageViewSubscriptions(
-            Observable.combineLatest(
-                view.onNewPinSet(),
-                uidObservable,
-                pinObservable,
-                new Func3<String, String, String, TaskLoyaltyEditPinRequestModel>() {
+            view.onNewPinSet()
+                .switchMap(new Func1<String, Observable<TaskLoyaltyEditPinRequestModel>>() {
                     @Override
-                    public TaskLoyaltyEditPinRequestModel call(String pin, String uid, String pinOld) {
-                        // This runs on whichever thread the latest source emitted on, not
-                        // necessarily the main thread.
-                        view.setProgressVisibility(true);
-                        return new TaskLoyaltyEditPinRequestModel(uid, pinOld, pin, view.getLanguage());
+                    public Observable<TaskLoyaltyEditPinRequestModel> call(String enteredPin) {
+                        return Observable.combineLatest(
+                            Observable.just(enteredPin),
+                            uidObservable,
+                            pinObservable,
+                            new Func3<String, String, String, TaskLoyaltyEditPinRequestModel>() {
+                                @Override
+                                public TaskLoyaltyEditPinRequestModel call(String pin, String uid, String pinOld) {
+                                    // This runs on whichever thread the latest source emitted on, not
+                                    // necessarily the main thread.
+                                    view.setProgressVisibility(true);
+                                    return new TaskLoyaltyEditPinRequestModel(uid, pinOld, pin, view.getLanguage());
+                                }
+                            })
+                            .first();
                     }
                 })
                 .observeOn(Schedulers.io())
