@@ -102,9 +102,9 @@ public class PinForgetActivity extends TiActivity<PinForgetPresenter, PinForgetV
     protected void onResume() {
         super.onResume();
 
-        // smsFragment is not restored, so after recreation this also asks for an SMS again. It
-        // fires on every resume until the SMS fragment is shown.
-        if (smsFragment == null) {
+        // smsFragment is not restored, so after recreation without a restored PIN step this also
+        // asks for an SMS again. It fires on every resume until the SMS or PIN fragment is shown.
+        if (smsFragment == null && pinFragment == null) {
             requestSmsSubject.onNext(null);
         }
     }
@@ -266,7 +266,7 @@ public class PinForgetActivity extends TiActivity<PinForgetPresenter, PinForgetV
     public void showPinFragment() {
         getSupportFragmentManager()
             .beginTransaction()
-            .replace(binding.flPin.getId(), PinFragment.newInstance(PinMode.SHOW, R.array.pin_set))
+            .replace(binding.flPin.getId(), pinFragment = PinFragment.newInstance(PinMode.SHOW, R.array.pin_set))
             .commitAllowingStateLoss();
         binding.flPin.requestFocus();
         binding.flPin.requestFocusFromTouch();
