@@ -45,8 +45,8 @@ public class PrivilegeActivity extends AppCompatActivity implements
         binding = DataBindingUtil.setContentView(this, R.layout.activity_privilege);
         checkMultiWindowMode();
 
-        // The fragment is added only on first creation; after a restore, fragment stays null and
-        // the forwarding methods do nothing.
+        // The fragment is added only on first creation; after a restore, the restored fragment is
+        // looked up in its container so the forwarding methods reach it.
         if (savedInstanceState == null) {
             PrivilegeListMode listMode;
             // The OPEN_MYGIFT action opens the gift list; any other or missing action opens the
@@ -61,6 +61,9 @@ public class PrivilegeActivity extends AppCompatActivity implements
             getSupportFragmentManager().beginTransaction()
                     .replace(binding.flPrivilege.getId(), fragment)
                     .commitAllowingStateLoss();
+        } else {
+            fragment = (PrivilegeFragment) getSupportFragmentManager()
+                    .findFragmentById(binding.flPrivilege.getId());
         }
     }
 
