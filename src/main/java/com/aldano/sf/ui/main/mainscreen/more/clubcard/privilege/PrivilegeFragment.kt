@@ -124,8 +124,8 @@ class PrivilegeFragment : Fragment(),
     binding.viewPager.apply {
       adapter = object : FragmentPagerAdapter(childFragmentManager) {
         // FragmentPagerAdapter calls getItem only when the page fragment does not already exist;
-        // after recreation the restored children are reused and myPrivilege or myGift can stay
-        // null, so the aggregate getters below return empty lists for them.
+        // after recreation the restored children are reused, so instantiateItem records whichever
+        // fragment each page ends up with in myPrivilege or myGift.
         override fun getItem(position: Int): PrivilegeListFragment {
           return when (position) {
             0 -> {
@@ -144,6 +144,17 @@ class PrivilegeFragment : Fragment(),
 
         override fun getCount(): Int {
           return 2
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+          val fragment = super.instantiateItem(container, position)
+          if (fragment is PrivilegeListFragment) {
+            when (position) {
+              0 -> myPrivilege = fragment
+              1 -> myGift = fragment
+            }
+          }
+          return fragment
         }
       }
     }
