@@ -245,11 +245,8 @@ public class PrivilegeListPresenter extends TiPresenter<PrivilegeListView> {
             @Override
             public void onNext(List<SeatDiscountItemModel> privilegeList) {
                 currentList = privilegeList;
-                // The empty notice is only switched on, never off here, so a later non-empty list
-                // leaves it as it was.
-                if (currentList.size() == 0) {
-                    view.setNoPrivilegeVisibility(true);
-                }
+                // The empty notice follows the list: shown when it is empty, hidden otherwise.
+                view.setNoPrivilegeVisibility(currentList.size() == 0);
                 view.setNewPrivilegeList(privilegeList);
                 // Only PRIVILEGE mode hides the progress indicator on data; GIFT mode leaves it to
                 // the view.
