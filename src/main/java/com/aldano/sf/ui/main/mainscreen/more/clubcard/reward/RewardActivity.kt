@@ -101,9 +101,20 @@ class RewardActivity : TiActivity<RewardPresenter, RewardView>(), RewardView {
 
     private inner class ScreenSlidePagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
 
+        private var generation = 0L
+
         var list: List<List<RewardModel>> = emptyList()
+            set(value) {
+                field = value
+                generation++
+            }
 
         override fun getItemCount(): Int = list.size
+
+        override fun getItemId(position: Int): Long = (generation shl 32) + position
+
+        override fun containsItem(itemId: Long): Boolean =
+            (itemId ushr 32) == generation && (itemId and 0xFFFFFFFFL) < list.size
 
         override fun createFragment(position: Int): Fragment {
             // The first page is treated as the current period and every later page as past,
