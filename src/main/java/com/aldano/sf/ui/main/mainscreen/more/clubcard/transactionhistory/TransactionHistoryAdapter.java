@@ -193,12 +193,12 @@ public class TransactionHistoryAdapter extends ListAdapter<BaseHistory, Recycler
         public void bind(HistoryItem item)
         {
             binding.tvName.setText(LanguageUtil.getStringLanguage(binding.tvName.getContext(), item.getName()));
-            // Wallet rows are filled only when a transaction type is present; otherwise amount,
-            // currency and time keep whatever a recycled view last showed.
-            if (mode == TransactionHistoryMode.WALLET && item.getTransactionType() != null)
+            // Wallet rows are always filled; a missing transaction type is shown like any
+            // non-recharge type.
+            if (mode == TransactionHistoryMode.WALLET)
             {
                 // Recharges are shown in blue and every other wallet type in black.
-                if (item.getTransactionType().equals("recharge"))
+                if ("recharge".equals(item.getTransactionType()))
                     binding.tvAmount.setTextColor(ResourcesCompat.getColor(binding.tvAmount.getResources(), R.color.blue_common, null));
                 else
                     binding.tvAmount.setTextColor(Color.BLACK);
