@@ -9,6 +9,7 @@ import net.grandcentrix.thirtyinch.rx.RxTiPresenterSubscriptionHandler;
 import rx.Subscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -49,7 +50,7 @@ public class ClubCardChoosePresenter extends TiPresenter<ClubCardChooseView> {
                 FirebaseDatabase.getInstance().getReference("api/1_0/movie_club_card_banners/main_page/image_url"),
                 String.class
                 )
-                        .observeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .filter(new Func1<String, Boolean>() {
                             @Override
                             public Boolean call(String s) {
