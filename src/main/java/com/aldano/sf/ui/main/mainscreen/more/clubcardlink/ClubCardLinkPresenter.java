@@ -157,7 +157,14 @@ public class ClubCardLinkPresenter extends TiPresenter<ClubCardLinkView> {
                             @Override
                             public Observable<TaskLinkCardResModel> call
                                     (TaskLinkCardModel taskLinkCardModel) {
-                                return TaskUtil.taskLinkCard(taskLinkCardModel);
+                                return TaskUtil.taskLinkCard(taskLinkCardModel)
+                                        .onErrorResumeNext(new Func1<Throwable, Observable<TaskLinkCardResModel>>() {
+                                            @Override
+                                            public Observable<TaskLinkCardResModel> call(Throwable e) {
+                                                showTaskError(view, e);
+                                                return Observable.empty();
+                                            }
+                                        });
                             }
                         })
                         .observeOn(Schedulers.io())
@@ -167,21 +174,12 @@ public class ClubCardLinkPresenter extends TiPresenter<ClubCardLinkView> {
 
                             }
 
-                            // Any error ends this whole link subscription until the view attaches
-                            // again; code -3 gets its own permission message and other errors show
-                            // their text.
+                            // Request errors are handled in the switchMap above, the same way;
+                            // any other error ends this whole link subscription until the view
+                            // attaches again.
                             @Override
                             public void onError(Throwable e) {
-                                Timber.e(e);
-                                view.setProgressVisibility(false);
-                                if (e instanceof RxFirebaseDataException &&
-                                        ((RxFirebaseDataException) e).getError().getCode() == -3) {
-                                    view.showPermissionDenied();
-                                } else {
-                                    // Only errors that are not code -3 show a general dialog with
-                                    // the raw exception message.
-                                    view.showMessageDialog(new StringLanguage(e.getMessage()));
-                                }
+                                showTaskError(view, e);
                             }
 
                             @Override
@@ -273,7 +271,14 @@ public class ClubCardLinkPresenter extends TiPresenter<ClubCardLinkView> {
                         .switchMap(new Func1<TaskLinkCardVerifyModel, Observable<TaskBasicResModel>>() {
                             @Override
                             public Observable<TaskBasicResModel> call(TaskLinkCardVerifyModel taskLinkCardVerifyModel) {
-                                return TaskUtil.taskLinkCardVerify(taskLinkCardVerifyModel);
+                                return TaskUtil.taskLinkCardVerify(taskLinkCardVerifyModel)
+                                        .onErrorResumeNext(new Func1<Throwable, Observable<TaskBasicResModel>>() {
+                                            @Override
+                                            public Observable<TaskBasicResModel> call(Throwable e) {
+                                                showTaskError(view, e);
+                                                return Observable.empty();
+                                            }
+                                        });
                             }
                         })
                         .filter(new Func1<TaskBasicResModel, Boolean>() {
@@ -294,8 +299,8 @@ public class ClubCardLinkPresenter extends TiPresenter<ClubCardLinkView> {
 
                             }
 
-                            // Unlike the link stream, this one shows nothing for errors other than
-                            // code -3, so the user sees only the spinner disappear.
+                            // Request errors are handled in the switchMap above; other errors here
+                            // show nothing except code -3, so the user sees only the spinner disappear.
                             @Override
                             public void onError(Throwable e) {
                                 Timber.d(e);
@@ -317,6 +322,22 @@ public class ClubCardLinkPresenter extends TiPresenter<ClubCardLinkView> {
 
 
         );
+    }
+
+    /**
+     * Code -3 gets its own permission message and other errors show their text.
+     */
+    private void showTaskError(ClubCardLinkView view, Throwable e) {
+        Timber.e(e);
+        view.setProgressVisibility(false);
+        if (e instanceof RxFirebaseDataException &&
+                ((RxFirebaseDataException) e).getError().getCode() == -3) {
+            view.showPermissionDenied();
+        } else {
+            // Only errors that are not code -3 show a general dialog with the raw exception
+            // message.
+            view.showMessageDialog(new StringLanguage(e.getMessage()));
+        }
     }
 
     /**
