@@ -64,9 +64,11 @@ public class ClubCardLinkSmsFragment extends TiFragment<ClubCardLinkSmsPresenter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mPhoneNumber = getArguments().getString(ARG_PHONE_NUMBER);
-            timeRemaining = getArguments().getInt(ARG_TIME_REMAINING);
             // Values that setData already set are not overwritten by the original arguments.
+            if (mPhoneNumber == null) {
+                mPhoneNumber = getArguments().getString(ARG_PHONE_NUMBER);
+                timeRemaining = getArguments().getInt(ARG_TIME_REMAINING);
+            }
             if (otpToken == null) {
                 otpToken = getArguments().getString(ARG_OTP_TOKEN);
             }
