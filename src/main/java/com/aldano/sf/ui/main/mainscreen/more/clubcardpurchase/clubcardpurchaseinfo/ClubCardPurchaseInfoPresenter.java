@@ -104,6 +104,7 @@ public class ClubCardPurchaseInfoPresenter extends TiPresenter<ClubCardPurchaseI
                                                 return (
                                                         name.toString().trim().length() > 0 &&
                                                                 surname.toString().trim().length() > 0 &&
+                                                                idCard.toString().trim().length() > 0 &&
                                                                 view.isEmailValid(email.toString().trim()) &&
                                                                 phone.toString().trim().length() > 9 &&
                                                                 birthDay.toString().length() > 0 &&
