@@ -31,6 +31,7 @@ public class ClubCardPurchasePaymentFragment extends TiFragment<ClubCardPurchase
 
     private static final String ARG_PRICE = "ARG_PRICE";
     private static final String ARG_SESSION_TIMEOUT = "ARG_SESSION_TIMEOUT";
+    private static final String STATE_TIME_REMAINING = "STATE_TIME_REMAINING";
 
     private FragmentClubCardPurchasePaymentBinding binding;
     private PaymentFragment paymentFragment;
@@ -58,7 +59,11 @@ public class ClubCardPurchasePaymentFragment extends TiFragment<ClubCardPurchase
 
         // The price == 0 check keeps a value set by setNewData before onCreate from being replaced
         // by the arguments.
-        if (getArguments() != null && price == 0) {
+        if (savedInstanceState != null) {
+            price = savedInstanceState.getInt(ARG_PRICE);
+            sessionTimeout = savedInstanceState.getInt(ARG_SESSION_TIMEOUT);
+            timeRemaining = savedInstanceState.getInt(STATE_TIME_REMAINING);
+        } else if (getArguments() != null && price == 0) {
             price = getArguments().getInt(ARG_PRICE);
             // timeRemaining starts at the full timeout so a payment handed off before the first
             // tick still passes a usable value.
@@ -69,6 +74,9 @@ public class ClubCardPurchasePaymentFragment extends TiFragment<ClubCardPurchase
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt(ARG_PRICE, price);
+        outState.putInt(ARG_SESSION_TIMEOUT, sessionTimeout);
+        outState.putInt(STATE_TIME_REMAINING, timeRemaining);
     }
 
     @Override
@@ -78,10 +86,12 @@ public class ClubCardPurchasePaymentFragment extends TiFragment<ClubCardPurchase
 
         // commitNow makes the payment fragment exist at once, so findFragmentById in onViewCreated
         // can find it.
-        getChildFragmentManager()
-                .beginTransaction()
-                .add(binding.fragmentPayment.getId(), PaymentFragment.newInstance(price, false))
-                .commitNow();
+        if (getChildFragmentManager().findFragmentById(binding.fragmentPayment.getId()) == null) {
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(binding.fragmentPayment.getId(), PaymentFragment.newInstance(price, false))
+                    .commitNow();
+        }
 
 
         return binding.getRoot();
