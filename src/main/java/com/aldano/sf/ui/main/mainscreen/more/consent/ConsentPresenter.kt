@@ -86,18 +86,28 @@ class ConsentPresenter : TiPresenter<ConsentView>() {
 
         // Each reload click re-reads the uid and the club entry from scratch. switchMap cancels a
         // reload still running when a newer click arrives.
+        // A failed reload is reported through the subscriber and the click stream keeps running.
+        val reloadSubscriber = getSetDataSubscriber(view)
         rxSubscriptionHelper.manageViewSubscription(
                 view.onReloadClicked()
-                        .switchMap { getUidHasSfClubCardObservable(view) }
-                        .observeOn(Schedulers.io())
-                        .filter { it != null }
-                        .switchMap { TaskUtil.taskPdpaGetConsent(TaskPdpaGetRequestModel(it)) }
-                        .subscribe(getSetDataSubscriber(view))
+                        .switchMap {
+                            getUidHasSfClubCardObservable(view)
+                                    .observeOn(Schedulers.io())
+                                    .filter { it != null }
+                                    .switchMap { TaskUtil.taskPdpaGetConsent(TaskPdpaGetRequestModel(it)) }
+                                    .onErrorResumeNext { e ->
+                                        reloadSubscriber.onError(e)
+                                        Observable.empty<TaskPdpaGetResponseModel>()
+                                    }
+                        }
+                        .subscribe(reloadSubscriber)
         )
 
         // combineLatest emits only once both a non-null uid and a first click have arrived. A
         // later uid emission re-sends the last click's request, and it reads the checkbox state
         // again at that moment. switchMap drops the result of any set request still in flight.
+        // A failed save is reported through the subscriber and later clicks are still sent.
+        val consent1Subscriber = getSwitchSubscriber(view)
         rxSubscriptionHelper.manageViewSubscription(
                 Observable.combineLatest(
                         SfAuth.uidObservable(view.context)
@@ -108,13 +118,18 @@ class ConsentPresenter : TiPresenter<ConsentView>() {
                         .observeOn(Schedulers.io())
                         .switchMap {
                             TaskUtil.taskPdpaSetConsent(it)
+                                    .onErrorResumeNext { e ->
+                                        consent1Subscriber.onError(e)
+                                        Observable.empty<TaskBasicResModel>()
+                                    }
                         }
                         .observeOn(Schedulers.io())
-                        .subscribe(getSwitchSubscriber(view))
+                        .subscribe(consent1Subscriber)
         )
 
         // The partner consent is sent through the named argument, so the first consent field keeps
         // the model's default.
+        val consent2Subscriber = getSwitchSubscriber(view)
         rxSubscriptionHelper.manageViewSubscription(
                 Observable.combineLatest(
                         SfAuth.uidObservable(view.context)
@@ -125,9 +140,13 @@ class ConsentPresenter : TiPresenter<ConsentView>() {
                         .observeOn(Schedulers.io())
                         .switchMap {
                             TaskUtil.taskPdpaSetConsent(it)
+                                    .onErrorResumeNext { e ->
+                                        consent2Subscriber.onError(e)
+                                        Observable.empty<TaskBasicResModel>()
+                                    }
                         }
                         .observeOn(Schedulers.io())
-                        .subscribe(getSwitchSubscriber(view))
+                        .subscribe(consent2Subscriber)
         )
     }
 
@@ -155,8 +174,8 @@ class ConsentPresenter : TiPresenter<ConsentView>() {
             e?.let {
                 Timber.e(e)
                 // A Firebase permission-denied error gets its own screen, and every other error is
-                // shown as text. After onError the chain is terminated, so this subscription
-                // delivers nothing more until the view attaches again.
+                // shown as text. When a chain ends in onError, that subscription delivers nothing
+                // more until the view attaches again.
                 if (e is RxFirebaseDataException && e.error.code == DatabaseError.PERMISSION_DENIED) {
                     view.showPermissionDenied()
                 } else {
