@@ -70,15 +70,20 @@ class CouponActivity: TiActivity<CouponPresenter, CouponView>(), CouponView {
 
     override fun onPause() {
         // Remember the page when leaving, so a later setData restores this page and not one left
-        // over from an earlier call.
-        pagerPosition = binding.viewPager.currentItem
+        // over from an earlier call. Without an adapter the pager reports page 0, so the restored
+        // position is kept then.
+        if (binding.viewPager.adapter != null) {
+            pagerPosition = binding.viewPager.currentItem
+        }
         super.onPause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Read from the pager again, because onPause may not have run before the state is saved.
-        pagerPosition = binding.viewPager.currentItem
+        if (binding.viewPager.adapter != null) {
+            pagerPosition = binding.viewPager.currentItem
+        }
         outState.putInt(STATE_PAGER_POSITION, pagerPosition)
     }
 
@@ -89,7 +94,11 @@ class CouponActivity: TiActivity<CouponPresenter, CouponView>(), CouponView {
     ) {
         // Read the current page before the tabs are removed and re-added, since rebuilding them
         // can fire tab selection and move the pager back to the first page.
-        pagerPosition = binding.viewPager.currentItem
+        // On the first call the pager has no adapter yet and would report page 0, so the restored
+        // position is kept instead.
+        if (binding.viewPager.adapter != null) {
+            pagerPosition = binding.viewPager.currentItem
+        }
 
         coupons = newCoupons
         items = newItems
@@ -111,8 +120,7 @@ class CouponActivity: TiActivity<CouponPresenter, CouponView>(), CouponView {
 
                 override fun getItem(position: Int): CouponListFragment {
                     return when (position) {
-                        // Positions 0, 1 and 2 must match the tab order added above and the
-                        // positions returned by getItemPosition.
+                        // Positions 0, 1 and 2 must match the tab order added above.
                         0 -> CouponListFragment.newInstance(this@CouponActivity.coupons, CouponType.TICKET)
                         1 -> CouponListFragment.newInstance(this@CouponActivity.items, CouponType.ITEM)
                         2 -> CouponListFragment.newInstance(this@CouponActivity.partners, CouponType.PARTNER)
@@ -120,22 +128,11 @@ class CouponActivity: TiActivity<CouponPresenter, CouponView>(), CouponView {
                     }
                 }
 
-                // Keeps existing fragments at the page matching their coupon type
+                // Drops existing fragments so each page is rebuilt with the current lists
                 override fun getItemPosition(item: Any): Int {
-                    // Fragments are mapped by their coupon type, not left at POSITION_UNCHANGED,
-                    // so notifyDataSetChanged keeps each fragment on its own page when new lists
-                    // arrive.
-                    return if (item is CouponListFragment) {
-                        when (item.type) {
-                            CouponType.TICKET -> 0
-                            CouponType.ITEM -> 1
-                            CouponType.PARTNER -> 2
-                        }
-                    } else {
-                        // Anything that is not a CouponListFragment is reported as POSITION_NONE,
-                        // so the adapter drops it and asks getItem for a new page.
-                        POSITION_NONE
-                    }
+                    // Every page is reported as POSITION_NONE, so notifyDataSetChanged makes the
+                    // adapter ask getItem for new pages when new lists arrive.
+                    return POSITION_NONE
                 }
 
                 // Three pages, one per tab. Change this together with the tabs and with both
