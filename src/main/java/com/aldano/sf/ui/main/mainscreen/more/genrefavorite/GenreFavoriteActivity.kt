@@ -168,9 +168,9 @@ class GenreFavoriteActivity : TiActivity<GenreFavoritePresenter, GenreFavoriteVi
 
     override fun setGenreMap(genreMap: Map<String, Any>) {
         genreMap.forEach { (id, value) ->
-            val buttonId = genreViewMap[id] ?: return
+            val buttonId = genreViewMap[id] ?: return@forEach
 
-            val chip = findViewById<Chip>(buttonId) ?: return
+            val chip = findViewById<Chip>(buttonId) ?: return@forEach
             if (value is Boolean)
                 chip.isChecked = value
         }
