@@ -25,12 +25,11 @@ class GenreFavoritePresenter : TiPresenter<GenreFavoriteView>() {
     override fun onAttachView(view: GenreFavoriteView) {
         super.onAttachView(view)
         val firebaseFirestore = FirebaseFirestore.getInstance()
-        // The onError handler below reassigns this variable, but the subscription already passed
-        // to the handler stays the old one.
+        // The onError handler below reassigns this variable and hands the new subscription to the
+        // handler as well.
         var getSubscription: Subscription? = genreMapSubscribe(view, firebaseFirestore)
 
-        val saveSubscription = saveGenreObservable(view, firebaseFirestore, getSubscription)
-                .subscribe(object : Subscriber<Void>() {
+        fun saveSubscriber(): Subscriber<Void> = object : Subscriber<Void>() {
                     // Also runs when there is nothing to save, because a null item means the
                     // selections already match the stored map, so the screen closes either way.
                     override fun onNext(next: Void?) {
@@ -45,12 +44,18 @@ class GenreFavoritePresenter : TiPresenter<GenreFavoriteView>() {
                     // the write failed.
                     override fun onError(e: Throwable) {
                         // the save step unsubscribed the map listener, so start it again
-                        getSubscription = genreMapSubscribe(view, firebaseFirestore)
+                        val restarted = genreMapSubscribe(view, firebaseFirestore)
+                        getSubscription = restarted
+                        rxSubscriptionHelper.manageViewSubscriptions(restarted,
+                                saveGenreObservable(view, firebaseFirestore, restarted).subscribe(saveSubscriber()))
                         view.setProgressVisibility(false)
                         view.showMessageDialog(StringLanguage(e.toString()))
                         Timber.e(e)
                     }
-                })
+                }
+
+        val saveSubscription = saveGenreObservable(view, firebaseFirestore, getSubscription)
+                .subscribe(saveSubscriber())
 
         rxSubscriptionHelper.manageViewSubscriptions(getSubscription, saveSubscription)
     }
