@@ -79,7 +79,9 @@ public class PinFragment extends TiFragment<PinPresenter, PinView> implements Pi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        requestFocus();
+        if (binding != null) {
+            requestFocus();
+        }
     }
 
     @Override
