@@ -71,6 +71,7 @@ class TodayEcommerceAdapter(private val ecommerceClickListener: View.OnClickList
                     .placeholder(ImageBindingUtils.getPosterPlaceHolder(binding.root.context))
                     .into(binding.ivEcommerce)
             } else {
+                Glide.with(binding.ivEcommerce).clear(binding.ivEcommerce)
                 binding.ivEcommerce.setImageDrawable(ImageBindingUtils.getPosterPlaceHolder(binding.root.context))
             }
 
