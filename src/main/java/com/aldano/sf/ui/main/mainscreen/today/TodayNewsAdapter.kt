@@ -67,6 +67,7 @@ class TodayNewsAdapter(private val newsClickListener: View.OnClickListener) :
                 if (URLUtil.isValidUrl(imagePath)) {
                     Glide.with(ivNews).load(imagePath).placeholder(ImageBindingUtils.getPosterPlaceHolder(root.context)).into(ivNews)
                 } else {
+                    Glide.with(ivNews).clear(ivNews)
                     ivNews.setImageDrawable(ImageBindingUtils.getPosterPlaceHolder(root.context))
                 }
                 tvNews.text = LanguageUtil.getStringLanguage(root.context, data.title)
