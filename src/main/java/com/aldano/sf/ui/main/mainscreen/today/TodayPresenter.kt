@@ -154,7 +154,7 @@ class TodayPresenter : TiPresenter<TodayView>() {
         if (sfClub == null) Observable.just(null)
         else RxFirestoreDatabase.observeQueryCollection(firestore.collection("reward_list").document("data")
                 .collection("rewards").orderBy("point", Query.Direction.ASCENDING)).map { snapshot ->
-            val rewards = snapshot.documents.filter { it.exists() && it.get("name") is Map<*, *> }
+            val rewards = snapshot.documents.filter { it.exists() && textOf(it, "name") != null }
             val next = rewards.firstOrNull { (it.getLong("point") ?: 0) > sfClub.point } ?: rewards.lastOrNull()
             next?.let {
                 TodayRewardModel(it.getString("image_url") ?: "",
