@@ -111,9 +111,11 @@ class TodayPromotionAdapter(private val promotionClickListener: View.OnClickList
                 if (URLUtil.isValidUrl(imagePath)) {
                     Glide.with(ivPromotion).load(imagePath).placeholder(ImageBindingUtils.getPosterPlaceHolder(root.context)).into(ivPromotion)
                 } else {
+                    Glide.with(ivPromotion).clear(ivPromotion)
                     ivPromotion.setImageDrawable(ImageBindingUtils.getPosterPlaceHolder(root.context))
                 }
             } else {
+                Glide.with(ivPromotion).clear(ivPromotion)
                 ivPromotion.setImageDrawable(ImageBindingUtils.getPosterPlaceHolder(root.context))
             }
         }
