@@ -183,7 +183,8 @@ class AcuPayPaymentActivity : TiActivity<AcuPayPaymentPresenter, AcuPayPaymentVi
              val matcher = pattern.matcher(urlStr)
              if (matcher.find()) {
                  val realUrl = matcher.group(1)
-                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://$realUrl"))
+                 val realScheme = if (urlStr?.contains("scheme=https") == true) "https" else "http"
+                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$realScheme://$realUrl"))
                  startActivity(intent)
                  return true
              }
