@@ -131,10 +131,8 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
                                     Timber.d("redirect_url: ${res.redirect_url}")
                                     view.setWebViewUrl(res.redirect_url)
 
-                                    // A second ticket watcher is started here in addition to the
-                                    // one from onAttachView; both are managed for the presenter's
-                                    // lifetime.
-                                    watchTicketReceive(view)
+                                    // The ticket watcher started in onAttachView already covers
+                                    // this session.
                                     res.order_no?.let {
                                         watchOrderCompleteResult(view, it)
                                         // Stored on the view so a later attach resumes watching
@@ -194,8 +192,8 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
     }
 
     fun watchTicketReceive(view: AcuPayPaymentView) {
-        // Managed with manageSubscription, not the view variant, so it outlives detach; each call
-        // adds another watcher.
+        // Managed as a view subscription, so it is released when the view detaches and started
+        // again by the next attach.
         val receiveTicketObservable = SfAuth.uidObservable(view.context)
                 .observeOn(Schedulers.io())
                 .filter { it != null }
@@ -230,7 +228,7 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
                     }
                 })
 
-        rxSubscriptionHelper.manageSubscription(receiveTicketObservable)
+        rxSubscriptionHelper.manageViewSubscription(receiveTicketObservable)
     }
 
     fun watchOrderCompleteResult(view: AcuPayPaymentView, orderNo: String) {
@@ -244,6 +242,7 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
                     it.printStackTrace()
                     Timber.e(it)
                 }
+                .onErrorResumeNext(Observable.empty<TaskOrderCompleteResModel>())
                 .subscribe { model: TaskOrderCompleteResModel? ->
                     if (model != null) {
                         Timber.d(model.toString())
@@ -286,6 +285,6 @@ class AcuPayPaymentPresenter : TiPresenter<AcuPayPaymentView>() {
                     }
                 }
 
-        rxSubscriptionHelper.manageSubscription(subscribe)
+        rxSubscriptionHelper.manageViewSubscription(subscribe)
     }
 }
