@@ -278,7 +278,8 @@ class AirPayPaymentActivity : TiActivity<AirPayPaymentPresenter, AirPayPaymentVi
             val matcher = pattern.matcher(uriString)
             if (matcher.find()) {
                 val data = matcher.group(1)
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://$data")))
+                val scheme = if (uriString.contains("scheme=https")) "https" else "http"
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("$scheme://$data")))
                 return true
             }
         }
