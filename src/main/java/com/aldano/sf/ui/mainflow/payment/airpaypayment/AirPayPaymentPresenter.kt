@@ -22,6 +22,7 @@ import net.grandcentrix.thirtyinch.rx.RxTiPresenterSubscriptionHandler
 import net.grandcentrix.thirtyinch.rx.RxTiPresenterUtils
 import rx.Observable
 import rx.Subscriber
+import rx.Subscription
 import rx.functions.Func3
 import rx.schedulers.Schedulers
 import rx.subjects.PublishSubject
@@ -33,6 +34,7 @@ class AirPayPaymentPresenter : TiPresenter<AirPayPaymentView>() {
 
     private var time = -1
     private val waitForTimeout = PublishSubject.create<Void>()
+    private var ticketSubscription: Subscription? = null
 
     override fun onAttachView(view: AirPayPaymentView) {
         super.onAttachView(view)
@@ -107,8 +109,8 @@ class AirPayPaymentPresenter : TiPresenter<AirPayPaymentView>() {
 
                                         view.setWebViewUrl(taskPaymentAirpayResModel.redirect_url)
 
-                                        // Subscribed again here, on top of the one made at attach,
-                                        // so a ticket is watched after the payment page loads.
+                                        // Called again here so a ticket is watched after the payment
+                                        // page loads; it does nothing while the watch from attach is active.
                                         watchTicketReceive(view)
                                         // The order number is written back to the view so that a
                                         // re-attach finds it before resModel is consulted.
@@ -164,9 +166,10 @@ class AirPayPaymentPresenter : TiPresenter<AirPayPaymentView>() {
     }
 
     fun watchTicketReceive(view: AirPayPaymentView) {
-        // manageSubscription keeps this alive until the presenter is destroyed, unlike the request
-        // chain, which ends when the view detaches.
-        rxSubscriptionHelper.manageSubscription(
+        // manageViewSubscription ends this when the view detaches, like the request chain; the
+        // next attach watches again.
+        if (ticketSubscription?.isUnsubscribed == false) return
+        rxSubscriptionHelper.manageViewSubscription(
                 SfAuth.uidObservable(view.context)
                         .observeOn(Schedulers.io())
                         .filter { value -> value != null }
@@ -189,7 +192,7 @@ class AirPayPaymentPresenter : TiPresenter<AirPayPaymentView>() {
                             }
 
                             override fun onCompleted() {}
-                        })
+                        }).also { ticketSubscription = it }
         )
     }
 
@@ -200,13 +203,13 @@ class AirPayPaymentPresenter : TiPresenter<AirPayPaymentView>() {
         val ref = FirebaseDatabase.getInstance().getReference(path)
         Timber.d(path)
 
-        rxSubscriptionHelper.manageSubscription(
+        rxSubscriptionHelper.manageViewSubscription(
                 RxFirebaseDatabase.observeValueEvent(ref, TaskOrderCompleteResModel::class.java)
                         .doOnError { throwable ->
                             throwable.printStackTrace()
                             Timber.e(throwable)
                         }
-                        .subscribe { taskOrderCompleteResModel ->
+                        .subscribe({ taskOrderCompleteResModel ->
                             taskOrderCompleteResModel?.let {
                                 Timber.d(it.toString())
                                 if (!it.isSuccess) {
@@ -233,7 +236,7 @@ class AirPayPaymentPresenter : TiPresenter<AirPayPaymentView>() {
                                     }
                                 }
                             }
-                        }
+                        }, { _ -> })
         )
     }
 
