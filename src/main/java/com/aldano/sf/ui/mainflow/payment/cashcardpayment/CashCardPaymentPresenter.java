@@ -30,6 +30,7 @@ import net.grandcentrix.thirtyinch.rx.RxTiPresenterUtils;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func4;
 import rx.schedulers.Schedulers;
@@ -104,17 +105,20 @@ public class CashCardPaymentPresenter extends TiPresenter<CashCardPaymentView>{
                             public Observable<TaskPaymentSfMovieClubRequestModel> call(Void aVoid) {
                                 view.setProgressVisibility(true);
                                 // combineLatest waits until uid, anonymous flag, saved club card
-                                // and location have each emitted. The card is taken once: the
-                                // payment itself changes its balance, which must not send it again.
+                                // and location have each emitted. One request is taken per tap, so
+                                // neither the balance the payment changes nor a re-emitted uid or
+                                // anonymous flag sends it again.
                                 return Observable.combineLatest(uidObservable,
                                         isAnonymousObservable,
                                         sfMovieClubObservable.first(),
                                         ReactiveLocationProvider.getLocationObservable(view),
                                         getClubCardPaymentModelCombineFunc(view)
-                                );
+                                ).take(1);
                             }
                         })
                         .switchMap(taskPaymentFunc)
+                        .doOnError(getTaskPaymentErrorAction(view))
+                        .retry()
                         .subscribe(getTaskPaymentSubscriber(view))
                 ,view.onAnotherCashCardPay()
                         .throttleFirst(1, TimeUnit.SECONDS)
@@ -132,10 +136,12 @@ public class CashCardPaymentPresenter extends TiPresenter<CashCardPaymentView>{
                                         Observable.just(sfMovieClub),
                                         ReactiveLocationProvider.getLocationObservable(view),
                                         getClubCardPaymentModelCombineFunc(view)
-                                );
+                                ).take(1);
                             }
                         })
                         .switchMap(taskPaymentFunc)
+                        .doOnError(getTaskPaymentErrorAction(view))
+                        .retry()
                         .subscribe(getTaskPaymentSubscriber(view))
         );
         // Only the first attach reads the timeout and starts the countdown; later attaches keep
@@ -195,8 +201,10 @@ public class CashCardPaymentPresenter extends TiPresenter<CashCardPaymentView>{
      * payment and runs until the presenter is destroyed, not just until the view detaches.
      */
     private void watchTicketReceive(final CashCardPaymentView view){
+        final String userSessionId = view.getUserSessionId();
+        final boolean isConvert = view.isConvert();
         rxSubscriptionHelper.manageSubscription(
-                SfAuth.uidObservable(view.getContext())
+                SfAuth.uidObservable(applicationContext)
                     .observeOn(Schedulers.io())
                     .filter(new Func1<String, Boolean>() {
                         @Override
@@ -207,7 +215,7 @@ public class CashCardPaymentPresenter extends TiPresenter<CashCardPaymentView>{
                     .switchMap(new Func1<String, Observable<UserTicketModel>>() {
                         @Override
                         public Observable<UserTicketModel> call(String s) {
-                            String path = "users/" + s + "/tickets/" + view.getUserSessionId();
+                            String path = "users/" + s + "/tickets/" + userSessionId;
                             DatabaseReference ref = FirebaseDatabase.getInstance().getReference(path);
                             Timber.d(path);
                             return RxFirebaseDatabase.observeValueEvent(ref, UserTicketModel.class);
@@ -224,7 +232,7 @@ public class CashCardPaymentPresenter extends TiPresenter<CashCardPaymentView>{
                         public Boolean call(UserTicketModel userTicketModel) {
                             // In convert mode, only a ticket whose status is "buy" counts as
                             // received. getStatus must not return null here.
-                            return !view.isConvert() || userTicketModel.getStatus().equals("buy");
+                            return !isConvert || userTicketModel.getStatus().equals("buy");
                         }
                     })
                     .subscribe(new Subscriber<UserTicketModel>() {
@@ -239,8 +247,13 @@ public class CashCardPaymentPresenter extends TiPresenter<CashCardPaymentView>{
                         }
 
                         @Override
-                        public void onNext(UserTicketModel UserTicket) {
-                            view.goToTicketDetail(UserTicket);
+                        public void onNext(final UserTicketModel UserTicket) {
+                            sendToView(new ViewAction<CashCardPaymentView>() {
+                                @Override
+                                public void call(CashCardPaymentView cashCardPaymentView) {
+                                    cashCardPaymentView.goToTicketDetail(UserTicket);
+                                }
+                            });
                         }
                     })
         );
@@ -385,8 +398,8 @@ public class CashCardPaymentPresenter extends TiPresenter<CashCardPaymentView>{
                     RxFirebaseDataException dataException = (RxFirebaseDataException) e;
                     DatabaseError databaseError = dataException.getError();
                     // -3 is Firebase's PERMISSION_DENIED code. Any other error only hides the
-                    // progress indicator. After any error this subscription has ended, so the pay
-                    // button does nothing more until the view is attached again.
+                    // progress indicator. After any error the pay stream is subscribed again, so
+                    // the user can pay again.
                     if (databaseError.getCode() == -3) { // PERMISSION_DENIED
                         view.showPermissionDenied();
                     }
@@ -408,9 +421,19 @@ public class CashCardPaymentPresenter extends TiPresenter<CashCardPaymentView>{
         };
     }
 
+    private Action1<Throwable> getTaskPaymentErrorAction(final CashCardPaymentView view) {
+        final Subscriber<TaskBasicResModel> handler = getTaskPaymentSubscriber(view);
+        return new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                handler.onError(e);
+            }
+        };
+    }
+
     /**
-     * Built once and cached. It keeps the view from the first call, so after a re-attach the
-     * session, email, phone and language values still come from that first view.
+     * Built once per attach and cached. The cache is cleared on detach, so after a re-attach the
+     * session, email, phone and language values come from the new view.
      */
     private Func4<String, Boolean, SfMovieClub, Location, TaskPaymentSfMovieClubRequestModel> getClubCardPaymentModelCombineFunc(final CashCardPaymentView view) {
         if(clubCardPaymentModelCombineFunc == null)
@@ -436,6 +459,7 @@ public class CashCardPaymentPresenter extends TiPresenter<CashCardPaymentView>{
 
     @Override
     protected void onDetachView() {
+        clubCardPaymentModelCombineFunc = null;
         super.onDetachView();
     }
 
