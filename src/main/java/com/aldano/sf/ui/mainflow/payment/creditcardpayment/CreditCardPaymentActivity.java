@@ -9,6 +9,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.Base64;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
@@ -47,6 +48,8 @@ import rx.Observable;
 import rx.subjects.PublishSubject;
 
 import timber.log.Timber;
+
+import java.nio.charset.Charset;
 
 public class CreditCardPaymentActivity extends TiActivity<CreditCardPaymentPresenter, CreditCardPaymentView> implements CreditCardPaymentView {
     public static final String EXTRA_CINEMA_ID = "EXTRA_CINEMA_ID";
@@ -296,7 +299,8 @@ public class CreditCardPaymentActivity extends TiActivity<CreditCardPaymentPrese
 
     @Override
     public void setWebViewContent(String unicode) {
-        binding.wvCreditCard.loadData(unicode, "text/html; charset=utf-8", "utf-8");
+        String encoded = Base64.encodeToString(unicode.getBytes(Charset.forName("UTF-8")), Base64.NO_PADDING);
+        binding.wvCreditCard.loadData(encoded, "text/html; charset=utf-8", "base64");
     }
 
     @Override
