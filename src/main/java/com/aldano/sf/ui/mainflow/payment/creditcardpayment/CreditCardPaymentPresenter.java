@@ -123,6 +123,7 @@ public class CreditCardPaymentPresenter extends TiPresenter<CreditCardPaymentVie
                                 // fail.
                                 return req;
                             })
+                            .take(1)
                             .switchMap(TaskUtil::taskAllPaymentCreditCardDirect)
                             .filter(res -> {
                                 if (!res.isSuccess()) {
@@ -269,9 +270,11 @@ public class CreditCardPaymentPresenter extends TiPresenter<CreditCardPaymentVie
 
     /**
      * Survives detach (manageSubscription, not view-scoped), so the ticket can still arrive while
-     * the view is away.
+     * the view is away; it is handed to the view attached then.
      */
     private void watchTicketReceive(CreditCardPaymentView view) {
+        final String userSessionId = view.getUserSessionId();
+        final boolean isConvert = view.isConvert();
         rxSubscriptionHelper.manageSubscription(
                 SfAuth.uidObservable(view.getContext())
                         .observeOn(Schedulers.io())
@@ -286,7 +289,7 @@ public class CreditCardPaymentPresenter extends TiPresenter<CreditCardPaymentVie
                             public Observable<UserTicketModel> call(String uid) {
                                 // Watched at the ticket keyed by this session, so the node appears
                                 // once the order produces a ticket.
-                                final String path = "users/" + uid + "/tickets/" + view.getUserSessionId();
+                                final String path = "users/" + uid + "/tickets/" + userSessionId;
                                 DatabaseReference ref = FirebaseDatabase.getInstance().getReference(path);
                                 Timber.d(path);
                                 return RxFirebaseDatabase.observeValueEvent(ref, UserTicketModel.class);
@@ -304,7 +307,7 @@ public class CreditCardPaymentPresenter extends TiPresenter<CreditCardPaymentVie
                             public Boolean call(UserTicketModel userTicketModel) {
                                 // For conversions, only a ticket whose status is "buy" counts;
                                 // other ticket payments accept the first non-null value.
-                                return !view.isConvert() || userTicketModel.getStatus().equals("buy");
+                                return !isConvert || userTicketModel.getStatus().equals("buy");
                             }
                         })
                         .subscribe(new Subscriber<UserTicketModel>() {
@@ -319,7 +322,7 @@ public class CreditCardPaymentPresenter extends TiPresenter<CreditCardPaymentVie
 
                             @Override
                             public void onNext(UserTicketModel userTicketModel) {
-                                view.goToTicketDetail(userTicketModel);
+                                sendToView(v -> v.goToTicketDetail(userTicketModel));
                             }
                         })
         );
@@ -378,6 +381,11 @@ public class CreditCardPaymentPresenter extends TiPresenter<CreditCardPaymentVie
                                         redirectByErrorCode(view, taskOrderCompleteResModel.getReason(), taskOrderCompleteResModel.getError_code());
                                     }
                                 }
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                // Already logged in doOnError.
                             }
                         })
         );
