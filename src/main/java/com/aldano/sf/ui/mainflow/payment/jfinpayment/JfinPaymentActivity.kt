@@ -387,7 +387,8 @@ class JfinPaymentActivity : TiActivity<JfinPaymentPresenter, JfinPaymentView>(),
 
             if (m.find()) {
                 val s = m.group(1)
-                val i = Intent(Intent.ACTION_VIEW, Uri.parse("http://$s"))
+                val scheme = if (url?.contains("scheme=https") == true) "https" else "http"
+                val i = Intent(Intent.ACTION_VIEW, Uri.parse("$scheme://$s"))
                 startActivity(i)
                 return true
             }
