@@ -20,6 +20,7 @@ import net.grandcentrix.thirtyinch.rx.RxTiPresenterSubscriptionHandler
 import net.grandcentrix.thirtyinch.rx.RxTiPresenterUtils
 import rx.Observable
 import rx.Subscriber
+import rx.Subscription
 import rx.functions.Func3
 import rx.schedulers.Schedulers
 import rx.subjects.PublishSubject
@@ -35,6 +36,8 @@ class JfinPaymentPresenter : TiPresenter<JfinPaymentView>() {
     var resModel: TaskPaymentJfinResModel? = null
     private var time = -1
     private val waitForTimeout = PublishSubject.create<Void>()
+    private var ticketSubscription: Subscription? = null
+    private var orderCompleteSubscription: Subscription? = null
 
     override fun onAttachView(view: JfinPaymentView) {
         super.onAttachView(view)
@@ -114,9 +117,8 @@ class JfinPaymentPresenter : TiPresenter<JfinPaymentView>() {
                                         Timber.d("redirect_url: ${taskPaymentJfinResModel.redirect_url}")
                                         view.setWebViewUrl(taskPaymentJfinResModel.redirect_url)
 
-                                        // This adds a second ticket watcher beside the one from
-                                        // onAttachView; both are held by manageSubscription and
-                                        // live past the view.
+                                        // This replaces the ticket watcher started in
+                                        // onAttachView; it ends when the view detaches.
                                         watchTicketReceive(view)
 
                                         taskPaymentJfinResModel.order_no?.let {
@@ -212,9 +214,9 @@ class JfinPaymentPresenter : TiPresenter<JfinPaymentView>() {
                     true
                 }
 
-        // manageSubscription rather than manageViewSubscription keeps this watcher alive while the
-        // view is detached; the captured view reference is still used in onNext.
-        rxSubscriptionHelper.manageSubscription(watchTicket.subscribe(object : Subscriber<UserTicketModel>() {
+        // Only one watcher is kept; it ends when the view detaches and is started again on attach.
+        ticketSubscription?.unsubscribe()
+        val subscription = watchTicket.subscribe(object : Subscriber<UserTicketModel>() {
             override fun onCompleted() {
 
             }
@@ -227,7 +229,9 @@ class JfinPaymentPresenter : TiPresenter<JfinPaymentView>() {
 
                 view.goToTicketDetail(userTicketModel)
             }
-        }))
+        })
+        ticketSubscription = subscription
+        rxSubscriptionHelper.manageViewSubscription(subscription)
 
     }
 
@@ -238,15 +242,15 @@ class JfinPaymentPresenter : TiPresenter<JfinPaymentView>() {
                 .getInstance()
                 .getReference(orderCompleteRef)
         Timber.d(orderCompleteRef)
-        // Each call adds a new listener on the same order path; a second call for the same order
-        // number yields duplicate dialogs.
-        rxSubscriptionHelper.manageSubscription(RxFirebaseDatabase
+        // Each call replaces the previous listener; it ends when the view detaches.
+        orderCompleteSubscription?.unsubscribe()
+        val subscription = RxFirebaseDatabase
                 .observeValueEvent(query, TaskOrderCompleteResModel::class.java)
                 .doOnError { it ->
                     it.printStackTrace()
                     Timber.e(it)
                 }
-                .subscribe { taskOrderCompleteResult ->
+                .subscribe({ taskOrderCompleteResult ->
 
                     if (taskOrderCompleteResult != null) {
 
@@ -278,7 +282,9 @@ class JfinPaymentPresenter : TiPresenter<JfinPaymentView>() {
                             })
                         }
                     }
-                })
+                }, { })
+        orderCompleteSubscription = subscription
+        rxSubscriptionHelper.manageViewSubscription(subscription)
 
 
     }
