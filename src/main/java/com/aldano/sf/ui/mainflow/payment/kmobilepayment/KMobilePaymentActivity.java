@@ -99,7 +99,9 @@ public class KMobilePaymentActivity extends TiActivity<KMobilePaymentPresenter, 
 
     @Override
     public void setWebViewContent(String form) {
-        binding.wvCreditCard.loadData(form, "text/html; charset=utf-8", "utf-8");
+        // Data that is not base64 is read as URL-encoded, so '%' and '#' in the form are escaped.
+        binding.wvCreditCard.loadData(form == null ? null : form.replace("%", "%25").replace("#", "%23"),
+                "text/html; charset=utf-8", "utf-8");
     }
 
     @Override
