@@ -32,6 +32,7 @@ import net.grandcentrix.thirtyinch.rx.RxTiPresenterUtils;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -65,6 +66,7 @@ public class SelectPaymentPresenter extends TiPresenter<SelectPaymentView> {
    */
   private int time = -1;
   private DatabaseReference settingsReference;
+  private Subscription ticketSubscription;
 
   @Override
   protected void onCreate() {
@@ -791,10 +793,11 @@ public class SelectPaymentPresenter extends TiPresenter<SelectPaymentView> {
           }
         }));
 
-    // The throttle runs before the null filter, so a null tap still uses up the one-second window.
-    // Progress is shown for it, and nothing hides it again.
+    // Null input is filtered out before the throttle, so a null tap neither uses up the one-second
+    // window nor shows progress.
     rxSubscriptionHelper.manageViewSubscription(view
         .onConfirmClicked()
+        .filter(emailMobileNumber -> emailMobileNumber != null)
         .throttleFirst(1, TimeUnit.SECONDS)
         .switchMap(new Func1<EmailMobileNumber, Observable<EmailMobileNumber>>() {
           @Override
@@ -803,7 +806,6 @@ public class SelectPaymentPresenter extends TiPresenter<SelectPaymentView> {
             return Observable.just(emailMobileNumber);
           }
         })
-        .filter(emailMobileNumber -> emailMobileNumber != null)
         .observeOn(Schedulers.io())
         .switchMap(new Func1<EmailMobileNumber, Observable<TaskConfirmTicketReq>>() {
           @Override
@@ -889,12 +891,16 @@ public class SelectPaymentPresenter extends TiPresenter<SelectPaymentView> {
    * detach.
    */
   private void watchTicketReceive(final SelectPaymentView view, final String paymentMethod) {
-    rxSubscriptionHelper.manageSubscription(SfAuth.uidObservable(view.getContext())
+    if (ticketSubscription != null) {
+      ticketSubscription.unsubscribe();
+    }
+    final String userSessionId = view.getUserSessionId();
+    ticketSubscription = SfAuth.uidObservable(view.getContext())
         .filter(s -> s != null)
         .switchMap(new Func1<String, Observable<UserTicketModel>>() {
           @Override
           public Observable<UserTicketModel> call(String uid) {
-            final String ref = "users/" + uid + "/tickets/" + view.getUserSessionId();
+            final String ref = "users/" + uid + "/tickets/" + userSessionId;
             Timber.d(ref);
             final DatabaseReference databaseReference =
                 FirebaseDatabase.getInstance().getReference(ref);
@@ -914,10 +920,11 @@ public class SelectPaymentPresenter extends TiPresenter<SelectPaymentView> {
           @Override
           public void onNext(UserTicketModel userTicketData) {
             if (userTicketData != null) {
-              view.goToTicketDetail(userTicketData, paymentMethod);
+              sendToView(v -> v.goToTicketDetail(userTicketData, paymentMethod));
             }
           }
-        }));
+        });
+    rxSubscriptionHelper.manageSubscription(ticketSubscription);
   }
 
   @Override
