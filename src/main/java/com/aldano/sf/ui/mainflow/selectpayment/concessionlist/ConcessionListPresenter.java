@@ -74,6 +74,9 @@ public class ConcessionListPresenter extends TiPresenter<ConcessionListView> {
                 .subscribe(concessionModels -> {
                     view.setNewConcessionList(concessionModels);
                     view.setProgressVisibility(false);
+                }, throwable -> {
+                    Timber.e(throwable);
+                    view.setProgressVisibility(false);
                 })
         );
 
