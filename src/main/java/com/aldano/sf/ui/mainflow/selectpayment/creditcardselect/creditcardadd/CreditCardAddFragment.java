@@ -213,7 +213,7 @@ public class CreditCardAddFragment extends TiFragment<CreditCardAddPresenter, Cr
         } catch (java.text.ParseException e) {
             // Two digits typed forward: "00" is cut back to "0", "01".."12" gain a slash, and e.g.
             // "13" becomes "01/3".
-            if(s.length() == 2 && !mLastInput.endsWith("/")) {
+            if(s.length() == 2 && !mLastInput.endsWith("/") && !currentInput.contains("/")) {
                 int month = Integer.parseInt(currentInput);
                 if (month == 0) {
                     binding.etCardExpiry.setText(String.format("%s", binding.etCardExpiry.getText().toString().charAt(0)));
@@ -223,7 +223,7 @@ public class CreditCardAddFragment extends TiFragment<CreditCardAddPresenter, Cr
                     binding.etCardExpiry.setText(String.format("0%s/%s", binding.etCardExpiry.getText().toString().charAt(0), binding.etCardExpiry.getText().toString().charAt(1)));
                 }
                 binding.etCardExpiry.setSelection(binding.etCardExpiry.getText().toString().length());
-            } else if(s.length() == 2 && mLastInput.endsWith("/")){
+            } else if(s.length() == 2 && mLastInput.endsWith("/") && !currentInput.contains("/")){
                 int month = Integer.parseInt(currentInput);
                 if (month <= 12) {
                     binding.etCardExpiry.setText(binding.etCardExpiry.getText().toString().substring(0, 1));
@@ -232,7 +232,7 @@ public class CreditCardAddFragment extends TiFragment<CreditCardAddPresenter, Cr
                     binding.etCardExpiry.setText("");
                     binding.etCardExpiry.setSelection(binding.etCardExpiry.getText().toString().length());
                 }
-            }else if(s.length() == 1 && Integer.parseInt(currentInput) > 1){
+            }else if(s.length() == 1 && !currentInput.contains("/") && Integer.parseInt(currentInput) > 1){
                 binding.etCardExpiry.setText(String.format("0%s/", binding.etCardExpiry.getText().toString()));
                 binding.etCardExpiry.setSelection(binding.etCardExpiry.getText().toString().length());
             }
