@@ -142,10 +142,9 @@ public class CreditCardAddPresenter extends TiPresenter<CreditCardAddView> {
                         try {
                             calendar.setTime(view.getMonthShortYearDisplayFormat().parse(cardExpiry.toString()));
                         } catch (Exception e) {
-                            // Partial or unparsable expiry emits nothing; combineLatest then keeps
-                            // the last emitted expiry, or emits nothing at all until one first
-                            // parses.
-                            return Observable.empty();
+                            // Partial or unparsable expiry emits an empty value, so the form is
+                            // marked invalid instead of keeping the last parsed expiry.
+                            return Observable.just((CharSequence) "");
                         }
                         return Observable.just(cardExpiry);
                     }
