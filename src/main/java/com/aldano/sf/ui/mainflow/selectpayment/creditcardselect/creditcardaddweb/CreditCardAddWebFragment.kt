@@ -145,10 +145,10 @@ class CreditCardAddWebFragment : Fragment() {
     }
 
     /**
-     * Reached from WebViewClient callbacks, so it relies on the view binding still existing.
+     * Reached from WebViewClient callbacks, so it does nothing once the view binding is gone.
      */
     fun setProgressVisibility(isVisible: Boolean) {
-        binding.includeLoading.root.visibility = if (isVisible) View.VISIBLE else View.GONE
+        _binding?.includeLoading?.root?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun onAttach(context: Context) {
