@@ -337,8 +337,10 @@ public class SeatDiscountListAdapter extends ListAdapter<SeatDiscountModel, Recy
                 }
 
                 // Removes the leading ", ". If every group's list was null, nothing was appended
-                // and this substring throws.
-                seats = new StringBuilder(seats.substring(2));
+                // and the builder stays empty.
+                if (seats.length() > 0) {
+                    seats = new StringBuilder(seats.substring(2));
+                }
             }
 
             return seats.toString();
@@ -456,7 +458,9 @@ public class SeatDiscountListAdapter extends ListAdapter<SeatDiscountModel, Recy
                     seats.append(seat.getId());
                 }
 
-                seats = new StringBuilder(seats.substring(2));
+                if (seats.length() > 0) {
+                    seats = new StringBuilder(seats.substring(2));
+                }
             }
 
             return seats.toString();
