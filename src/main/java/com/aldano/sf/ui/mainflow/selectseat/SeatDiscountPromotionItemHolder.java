@@ -118,9 +118,8 @@ public class SeatDiscountPromotionItemHolder extends RecyclerView.ViewHolder {
                 builder.append(seatMap.getRowIdByRow(r));
                 builder.append(seat.getId());
             }
-            // This drops the leading ", ". If no seat is found, the builder is empty and
-            // substring(2) throws.
-            builder = new StringBuilder(builder.substring(2));
+            // This drops the leading ", ". If no seat is found, the builder stays empty.
+            if (builder.length() > 0) builder = new StringBuilder(builder.substring(2));
         }
         return builder.toString();
     }
