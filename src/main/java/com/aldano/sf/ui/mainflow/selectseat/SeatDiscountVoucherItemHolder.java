@@ -60,6 +60,7 @@ public class SeatDiscountVoucherItemHolder extends RecyclerView.ViewHolder {
         // throws ClassCastException.
         ListVoucherModel.Body.Data.PartnerCode item = (ListVoucherModel.Body.Data.PartnerCode) discountItemList.get(getAdapterPosition());
         if (item.is_expired()) {
+            holder.itemView.setOnClickListener(null);
             holder.frameItem.setVisibility(View.VISIBLE);
             holder.vLine.setVisibility(View.VISIBLE);
 
