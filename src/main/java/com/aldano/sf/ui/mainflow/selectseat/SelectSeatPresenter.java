@@ -51,6 +51,7 @@ import com.aldano.sf.service.api.ApiCallback;
 import com.aldano.sf.service.api.ApiService;
 import com.aldano.sf.ui.mainflow.selectseat.models.BurnpointParcelableModel;
 import com.aldano.sf.ui.mainflow.selectseat.models.BurnpointPromotionModel;
+import com.aldano.sf.ui.mainflow.selectseat.models.PromotionRepository;
 import com.aldano.sf.ui.mainflow.selectseat.models.SeatMapNormalizedDTO;
 import com.aldano.sf.ui.mainflow.selectseat.models.SeatMapNormalizer;
 import com.aldano.sf.ui.mainflow.selectseat.models.SeatNormalizedDTO;
@@ -67,7 +68,6 @@ import com.aldano.sf.util.OnlineEvent;
 import com.aldano.sf.util.SfAuth;
 import com.aldano.sf.util.TaskUtil;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -720,22 +720,12 @@ public class SelectSeatPresenter extends TiPresenter<SelectSeatView> {
                         // "31/12/2024 23:59". They are parsed with an English locale.
                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", new Locale("en"));
                         Collections.sort(sortedList, new Comparator<BurnpointPromotionModel>() {
-                            // This sorts by end date, earliest first. A date that fails to parse
-                            // makes the comparator return -1, and equal dates also return -1.
+                            // This sorts by end date, earliest first. Equal dates compare as 0,
+                            // and a date that fails to parse sorts last.
                             @Override
                             public int compare(BurnpointPromotionModel o1, BurnpointPromotionModel o2) {
-                                boolean isAfter = false;
-                                try {
-                                    isAfter = dateFormat.parse(o1.endDate).after(dateFormat.parse(o2.endDate));
-                                } catch (ParseException e) {
-                                    e.printStackTrace();
-                                    return -1;
-                                }
-                                if (isAfter) {
-                                    return 1;
-                                } else {
-                                    return -1;
-                                }
+                                return Long.compare(PromotionRepository.parseEndTime(dateFormat, o1.endDate),
+                                        PromotionRepository.parseEndTime(dateFormat, o2.endDate));
                             }
                         });
                         view.setProgressVisibility(false);
@@ -970,8 +960,8 @@ public class SelectSeatPresenter extends TiPresenter<SelectSeatView> {
     }
 
     private void SubscribeContinueClicked(SelectSeatView view) {
-        // The inner combineLatest recomputes the request whenever settings, club data or uid emit,
-        // not only on the click.
+        // The inner combineLatest takes only its first combined value, so the request is built
+        // once per click.
         onContinueClickSubscription = view.onContinueClicked().switchMap(clicked -> Observable.combineLatest(
                 FirebaseRxUtil.observeValueEvent(settingsReference, SettingsApi.class),
                 sfMovieClubObservable(view.getContext()),
@@ -1143,7 +1133,7 @@ public class SelectSeatPresenter extends TiPresenter<SelectSeatView> {
 
                         return new Pair<>(taskSelectSeatModel, promotionId);
                     }
-                })
+                }).first()
         ).switchMap(new Func1<Pair<TaskSelectSeatModel, String>, Observable<Pair<TaskSelectSeatResModel, String>>>() {
             @Override
             public Observable<Pair<TaskSelectSeatResModel, String>> call(Pair<TaskSelectSeatModel, String> pair) {
