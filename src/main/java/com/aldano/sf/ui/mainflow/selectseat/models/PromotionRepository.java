@@ -154,16 +154,8 @@ public class PromotionRepository implements IPromotion {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", new Locale("en"));
         Collections.sort(mTempList
                 , (obj1, obj2) -> {
-                    try {
-                        // The comparator never returns 0, and it returns -1 on a parse error, so
-                        // it is not consistent. Collections.sort may then throw
-                        // IllegalArgumentException ("Comparison method violates its general
-                        // contract").
-                        return (dateFormat.parse(obj1.getPrivilegeRecogModel().burnpoint.endDate).after(dateFormat.parse(obj2.getPrivilegeRecogModel().burnpoint.endDate))) ? 1:-1;
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                        return -1;
-                    }
+                    // Equal end dates compare as 0, and dates that fail to parse sort last.
+                    return Long.compare(parseEndTime(dateFormat, obj1.getPrivilegeRecogModel().burnpoint.endDate), parseEndTime(dateFormat, obj2.getPrivilegeRecogModel().burnpoint.endDate));
                 });
         return new ArrayList<>(mTempList);
     }
@@ -178,13 +170,17 @@ public class PromotionRepository implements IPromotion {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", new Locale("en"));
         Collections.sort(mTempList
                 , (obj1, obj2) -> {
-                    try {
-                        return (dateFormat.parse(obj1.endDate).after(dateFormat.parse(obj2.endDate))) ? 1:-1;
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                        return -1;
-                    }
+                    return Long.compare(parseEndTime(dateFormat, obj1.endDate), parseEndTime(dateFormat, obj2.endDate));
                 });
         return mTempList;
+    }
+
+    public static long parseEndTime(SimpleDateFormat dateFormat, String endDate) {
+        try {
+            return dateFormat.parse(endDate).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return Long.MAX_VALUE;
+        }
     }
 }
