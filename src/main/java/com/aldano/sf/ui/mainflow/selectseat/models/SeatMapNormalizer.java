@@ -11,7 +11,6 @@ import com.aldano.sf.model.SeatTicketTypeModel;
 import com.aldano.sf.model.SfMovieClub;
 import com.aldano.sf.ui.mainflow.selectseat.utils.SeatsDrawerController;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -413,47 +412,38 @@ public class SeatMapNormalizer {
             }
         }
 
-        // BURNPOINT items are ordered by endDate, earliest first. A date that cannot be parsed
-        // compares as -1.
+        // Order: BURNPOINT items by endDate, earliest first (a date that cannot be parsed sorts
+        // after the others), then the other types, then PRIVILEGE, then VOUCHER.
         Collections.sort(newList, (oldSeatDiscountItemModel, newSeatDiscountItemModel) -> {
 
             if (oldSeatDiscountItemModel.getDiscountType() == SeatDiscountType.BURNPOINT &&
                     newSeatDiscountItemModel.getDiscountType() == SeatDiscountType.BURNPOINT) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-                try {
-                    final boolean isEndDateAfter =
-                            simpleDateFormat
-                                    .parse(oldSeatDiscountItemModel
-                                            .getPrivilegeRecogModel()
-                                            .burnpoint
-                                            .endDate)
-                                    .after(simpleDateFormat.parse(newSeatDiscountItemModel
-                                            .getPrivilegeRecogModel()
-                                            .burnpoint
-                                            .endDate));
-                    if (isEndDateAfter) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                    return -1;
-                }
+                return Long.compare(
+                        PromotionRepository.parseEndTime(simpleDateFormat, oldSeatDiscountItemModel.getPrivilegeRecogModel().burnpoint.endDate),
+                        PromotionRepository.parseEndTime(simpleDateFormat, newSeatDiscountItemModel.getPrivilegeRecogModel().burnpoint.endDate));
             } else if (oldSeatDiscountItemModel.getDiscountType().name() == "VOUCHER"
                     && newSeatDiscountItemModel.getDiscountType().name() == "VOUCHER") {
-                return -1;
+                return 0;
             } else if (oldSeatDiscountItemModel.getDiscountType().name() == "VOUCHER"
                     && newSeatDiscountItemModel.getDiscountType().name() != "VOUCHER") {
                 return 1;
+            } else if (newSeatDiscountItemModel.getDiscountType().name() == "VOUCHER") {
+                return -1;
             } else if (oldSeatDiscountItemModel.getDiscountType().name() == "PRIVILEGE"
                     && newSeatDiscountItemModel.getDiscountType().name() == "PRIVILEGE") {
-                return -1;
+                return 0;
             } else if (oldSeatDiscountItemModel.getDiscountType().name() == "PRIVILEGE"
                     && newSeatDiscountItemModel.getDiscountType().name() != "PRIVILEGE") {
                 return 1;
-            } else {
+            } else if (newSeatDiscountItemModel.getDiscountType().name() == "PRIVILEGE") {
+                return -1;
+            } else if (oldSeatDiscountItemModel.getDiscountType() == SeatDiscountType.BURNPOINT) {
+                return -1;
+            } else if (newSeatDiscountItemModel.getDiscountType() == SeatDiscountType.BURNPOINT) {
                 return 1;
+            } else {
+                return 0;
             }
 
         });
