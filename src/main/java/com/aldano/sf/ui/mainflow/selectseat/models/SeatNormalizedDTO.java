@@ -69,6 +69,11 @@ public class SeatNormalizedDTO implements Parcelable, Comparable<SeatNormalizedD
     }
 
     @Override
+    public int hashCode() {
+        return 31 * mRow + mColumn;
+    }
+
+    @Override
     public String toString() {
         return "SeatNormalizedDTO{" +
                 "mRow=" + mRow +
