@@ -67,8 +67,7 @@ class SeatDiscountMyCouponActivity : TiActivity<SeatDiscountMyCouponPresenter, S
             "ARG_DISCOUNT_ITEM_LIST")
 
         // On recreation the fragment manager restores the existing fragment, so a new one is added
-        // only on first creation; in that case the fragment field stays null and back skips the
-        // change check.
+        // only on first creation; otherwise the field is pointed at the restored fragment.
         if (savedInstanceState == null) {
             fragment = MyCouponListFragment.newInstance(
                 sessionKey,
@@ -80,6 +79,8 @@ class SeatDiscountMyCouponActivity : TiActivity<SeatDiscountMyCouponPresenter, S
                     .replace(binding.flMyCoupon.id, it)
                     .commitAllowingStateLoss()
             }
+        } else {
+            fragment = supportFragmentManager.findFragmentById(binding.flMyCoupon.id) as? MyCouponListFragment
         }
     }
 
