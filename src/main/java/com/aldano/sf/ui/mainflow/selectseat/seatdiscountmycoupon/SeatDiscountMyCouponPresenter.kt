@@ -70,7 +70,7 @@ class SeatDiscountMyCouponPresenter : TiPresenter<SeatDiscountMyCouponView>() {
             } else {
                 view.showMessageDialog(it.reason)
                 // Rollback ends by emitting the emptied accumulate list, so onNext sees an empty
-                // list and only hides progress.
+                // list, hides progress and clears the result if earlier coupons were cancelled.
                 cancelPromoCodeRecursiveswitchMap(accumulate)
             }
         }
@@ -116,7 +116,11 @@ class SeatDiscountMyCouponPresenter : TiPresenter<SeatDiscountMyCouponView>() {
                             TaskCancelPromoCodeReq(
                                 it.privilegeRecogModel.id
                             )
-                        )
+                        ).onErrorResumeNext { e ->
+                            view.setProgressVisibility(false)
+                            view.showMessageDialog(StringLanguage(e.toString()))
+                            Observable.empty()
+                        }
                     }?.let { obsList ->
                         if (obsList.isNotEmpty()) {
                             // combineLatest emits only after every cancel has emitted once, then
@@ -170,7 +174,11 @@ class SeatDiscountMyCouponPresenter : TiPresenter<SeatDiscountMyCouponView>() {
                             uidSeatPromoCodeList.second,
                             0,
                             mutableListOf()
-                        )
+                        ).onErrorResumeNext { e ->
+                            view.setProgressVisibility(false)
+                            view.showMessageDialog(StringLanguage(e.toString()))
+                            Observable.empty()
+                        }
                     }
                 }.let {
                     // The subscription is tied to the view, so it is unsubscribed when the view
@@ -204,7 +212,7 @@ class SeatDiscountMyCouponPresenter : TiPresenter<SeatDiscountMyCouponView>() {
                                     val promoListSessionId = resList.firstOrNull()?.second?.promo_list_session_id
 
                                     resList.forEach { pair ->
-                                        pair.second.areas.forEach {
+                                        pair.second.areas?.forEach {
                                             it.ticket_types.forEach {
                                                 // Each ticket type is tagged with the session id of
                                                 // the coupon that produced it, so the area can be
@@ -215,7 +223,7 @@ class SeatDiscountMyCouponPresenter : TiPresenter<SeatDiscountMyCouponView>() {
                                         }
                                     }
 
-                                    val areas = resList.flatMap { it.second.areas }
+                                    val areas = resList.flatMap { it.second.areas ?: emptyList() }
 
                                     val items = resList.map {
                                         it.first.privilegeRecogModel.run {
@@ -257,9 +265,13 @@ class SeatDiscountMyCouponPresenter : TiPresenter<SeatDiscountMyCouponView>() {
                                     view.setProgressVisibility(false)
                                     view.setResultPromotion(promoListSessionId, areas, items)
                                 } else {
-                                    // An empty list, as left by a rollback, only hides progress
-                                    // and keeps the previous result.
+                                    // An empty list, as left by a rollback, hides progress. When
+                                    // coupons of a previous apply were cancelled before this apply,
+                                    // the result is cleared too, as those coupons are gone.
                                     view.setProgressVisibility(false)
+                                    if (!view.oldList.isNullOrEmpty()) {
+                                        view.setResultPromotion(null, null, null)
+                                    }
                                 }
                             }
                         })
