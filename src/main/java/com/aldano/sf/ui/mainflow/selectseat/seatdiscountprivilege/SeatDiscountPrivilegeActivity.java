@@ -68,6 +68,8 @@ public class SeatDiscountPrivilegeActivity extends TiActivity<SeatDiscountPrivil
             if (savedInstanceState == null) {
                 fragment = PrivilegeFragment.newInstance(sessionMode, PrivilegeMode.USE, PrivilegeListMode.PRIVILEGE, sessionKey, oldSeatDiscountItemList, movieKey);
                 getSupportFragmentManager().beginTransaction().replace(binding.flPrivilege.getId(), fragment).commitAllowingStateLoss();
+            } else {
+                fragment = (PrivilegeFragment) getSupportFragmentManager().findFragmentById(binding.flPrivilege.getId());
             }
         } else {
             // Without a session key there is nothing to load, so the screen closes at once.
