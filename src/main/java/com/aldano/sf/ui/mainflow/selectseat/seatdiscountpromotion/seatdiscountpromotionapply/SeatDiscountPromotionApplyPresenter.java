@@ -22,6 +22,7 @@ import com.aldano.sf.model.TaskSetRecogToMemberReq;
 import com.aldano.sf.util.SfAuth;
 import com.aldano.sf.util.TaskUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -113,6 +114,7 @@ public class SeatDiscountPromotionApplyPresenter extends TiPresenter<SeatDiscoun
                         @Override
                         public void onNext(TaskApplyPromoCodeResModel responseModel) {
                             List<SeatAreaModel> areas = responseModel.getAreas();
+                            if (areas == null) areas = new ArrayList<>();
                             for (SeatAreaModel area : areas) {
                                 Timber.d("area code: %s", area.getCode());
                                 for (SeatTicketTypeModel ticketType : area.getTicket_types()) {
