@@ -19,8 +19,8 @@ public class SeatingConstants {
     public static final String STATE_AREA_PRIVILEGE_LIST = "STATE_AREA_PRIVILEGE_LIST";
     public static final String STATE_AREA_PROMOTION_LIST = "STATE_AREA_PROMOTION_LIST";
     public static final String STATE_AREA_BURNPOINT_LIST = "STATE_AREA_BURNPOINT_LIST";
-    public static final String STATE_AREA_COUPON_LIST = "STATE_AREA_PROMOTION_LIST";
-    public static final String STATE_BURNPOINT_APPIED = "STATE_AREA_BURNPOINT_LIST";
+    public static final String STATE_AREA_COUPON_LIST = "STATE_AREA_COUPON_LIST";
+    public static final String STATE_BURNPOINT_APPIED = "STATE_BURNPOINT_APPIED";
     public static final String ARG_CATEGORY_ID = "ARG_CATEGORY_ID";
     public static final String ARG_CINEMA_ID = "ARG_CINEMA_ID";
     public static final String ARG_TITLE = "ARG_TITLE";
