@@ -79,11 +79,10 @@ public class SelectShowtimeByCinemaPresenter extends TiPresenter<SelectShowtimeB
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // If the server date fails to parse, this returns null and the date list starts
-                // from null.
+                // If the server date fails to parse, this returns null, which is dropped below.
                 return newToday;
             }
-        });
+        }).filter(date -> date != null);
 
         // Rebuilds the date list when the settings or the effective today change; null settings
         // are dropped so the day count is always read from real data.
@@ -168,7 +167,7 @@ public class SelectShowtimeByCinemaPresenter extends TiPresenter<SelectShowtimeB
                     }
 
                     view.setupAdapter(cinemaUrlList, cinemaDateList2);
-                }));
+                }, e -> Timber.e(e)));
 
         Observable<Void> maskClicked = view.onMaskClicked();
 
