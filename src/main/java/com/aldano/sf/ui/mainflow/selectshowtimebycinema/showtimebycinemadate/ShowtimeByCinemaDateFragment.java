@@ -394,6 +394,7 @@ public class ShowtimeByCinemaDateFragment extends TiFragment<ShowtimeByCinemaDat
             }
         } else {
             Timber.d("use poster cache");
+            Glide.with(binding.includeHeaderMovie.ivPoster).clear(binding.includeHeaderMovie.ivPoster);
             binding.includeHeaderMovie.ivPoster.setImageDrawable(poster);
             binding.includeHeaderMovie.ivPoster.setTag(R.id.url, posterUrl);
         }
@@ -546,6 +547,8 @@ public class ShowtimeByCinemaDateFragment extends TiFragment<ShowtimeByCinemaDat
         // The binding is cleared here, so any callback that runs after this, such as a posted
         // Runnable, must check binding for null.
         binding = null;
+        currentRecyclerIndex = -1;
+        currentMovieApi = null;
     }
 
     public void setAdapter(@Nullable ShowtimeByCinemaAdapter adapter) {
