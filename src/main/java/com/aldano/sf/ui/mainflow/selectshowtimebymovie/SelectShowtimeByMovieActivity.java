@@ -618,7 +618,7 @@ public class SelectShowtimeByMovieActivity
             binding.executePendingBindings();
 
             // A poster is loaded here only when the intent gave none.
-            if (posterUrl == null) {
+            if (posterUrl == null && imageUrl != null) {
                 posterUrl = imageUrl.getPort();
                 isCurrentPosterLoadCompleted = false;
 
