@@ -115,6 +115,12 @@ public class SelectShowtimeByMoviePresenter extends TiPresenter<SelectShowtimeBy
                         }
                         return todayServerLocalDate;
                     }
+                })
+                .filter(new Func1<Date, Boolean>() {
+                    @Override
+                    public Boolean call(Date date) {
+                        return date != null;
+                    }
                 });
         // Settings snapshots that are null are dropped, so no date list is built until the
         // settings node exists.
