@@ -570,6 +570,7 @@ public class ShowtimeByMovieDatePresenter extends TiPresenter<ShowtimeByMovieDat
                                     HashMap<String, CinemaGroupApi> apiCinemaGroupHashMap = movieApi.getCinemas_area();
                                     // cinema group loop
 
+                                    if (apiCinemaGroupHashMap != null)
                                     for (Map.Entry<String, CinemaGroupApi> cinemaGroupEntrySet : apiCinemaGroupHashMap.entrySet()) {
                                         HashMap<String, CinemaApi> apiCinemaHashMap = cinemaGroupEntrySet.getValue().getCinemas();
                                         HashMap<String, CinemaApi> filterCinemaHashMap = new HashMap<>();
