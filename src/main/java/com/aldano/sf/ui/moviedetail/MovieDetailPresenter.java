@@ -62,10 +62,9 @@ public class MovieDetailPresenter extends TiPresenter<MovieDetailView> {
                 })
         );
 
-        // Uses manageSubscription, not manageViewSubscription, so this stream lasts until the
-        // presenter is destroyed and keeps calling the movieDetailView captured at the first
-        // attach, even after that view is detached.
-        rxSubscriptionHelper.manageSubscription(
+        // Uses manageViewSubscription, so this stream ends when the view is detached and is
+        // subscribed again for the new view on the next attach.
+        rxSubscriptionHelper.manageViewSubscription(
                 movieDetailView.onMovieKeyChange()
                         .observeOn(Schedulers.io())
                         .switchMap(new Func1<String, Observable<MovieDetailApi>>() {
