@@ -202,6 +202,9 @@ class PaymentFragment : TiFragment<PaymentPresenter, PaymentView>(),
             if (isChecked) {
                 binding.btnConfirm.visibility = View.VISIBLE
                 binding.btnConfirm.text = "PAY"
+                // The text watcher only runs on a text change, so PAY takes its enabled state here.
+                binding.btnConfirm.isEnabled = !binding.etEmail.text.isBlank() && validateEmail()
+                        && !binding.etMobile.text.isBlank() && validateMobileNumber()
                 // Each change of the check state replaces the confirm listener. Checking AcuPay
                 // makes confirm call goToAcuPayPayment, and only if the host also implements
                 // OnAcuPayListener; otherwise the click does nothing.
@@ -264,15 +267,15 @@ class PaymentFragment : TiFragment<PaymentPresenter, PaymentView>(),
         val textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {}
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-            // Confirm is enabled only for a zero price; when the price is positive it stays
-            // disabled even with valid fields, because payment then goes through one of the method
-            // tiles instead.
+            // Confirm is enabled only for a zero price or while AcuPay is checked; otherwise, with
+            // a positive price, it stays disabled even with valid fields, because payment then goes
+            // through one of the method tiles instead.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Both fields are validated on every change so each shows its own error
                 val isEmailValid = !binding.etEmail.text.isBlank() && validateEmail()
                 val isMobileValid = !binding.etMobile.text.isBlank() && validateMobileNumber()
                 binding.btnConfirm.isEnabled = isEmailValid
-                        && isMobileValid && price == 0
+                        && isMobileValid && (price == 0 || binding.rbAcuPay.isChecked)
             }
         }
         binding.etEmail.addTextChangedListener(textWatcher)
