@@ -100,16 +100,14 @@ class PaymentPresenter : TiPresenter<PaymentView>() {
               view.setClearMobileVisible(charSequence.isNotEmpty())
             })
 
-    // Because combineLatest keeps the latest uid, a sign-in change after a save request writes the
-    // same pending values under the new uid.
+    // Each save request is written once, under the uid that is signed in when the request is made.
     rxSubscriptionHelper.manageViewSubscription(
-        Observable.combineLatest(
+        view.onSaveEmailMobileNumber().withLatestFrom(
             SfAuth
                 .uidObservable(view.getContext()!!)
                 .observeOn(Schedulers.io())
                 .filter { it != null },
-            view.onSaveEmailMobileNumber(),
-            { l, r -> Pair(l!!, r) })
+            { r, l -> Pair(l!!, r) })
         .subscribe(object : Subscriber<Pair<String, EmailMobileNumber>>() {
           override fun onCompleted() {
 
