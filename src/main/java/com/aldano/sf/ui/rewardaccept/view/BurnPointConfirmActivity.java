@@ -423,16 +423,15 @@ public class BurnPointConfirmActivity extends AppCompatActivity implements IBurn
                         promoListSessionId = sessionId;
                     }
                     if (burnpointParcelableModelArrayList.size() == 0) {
-                        burnpointParcelableModelArrayList.add(new BurnpointParcelableModel(partnerCode, promotionApplyList, areaModels, PromotionStatus.APPLIED.toString()));
+                        burnpointParcelableModelArrayList.add(new BurnpointParcelableModel(partnerCode, promotionApplyList, areaModels, (areaModels == null ? PromotionStatus.EXPIRED : PromotionStatus.APPLIED).toString()));
                     }else {
-                        // Entries with the same partner code are skipped. At the first entry with
-                        // a different code, one new entry is added and the loop stops. So each
-                        // callback adds at most one entry, and none if every existing entry has
-                        // this partner code.
+                        // If any existing entry already has this partner code, nothing is added.
+                        // Otherwise one new entry is added and the loop stops. So each callback
+                        // adds at most one entry.
                         for (BurnpointParcelableModel burnpointParcelableModel : burnpointParcelableModelArrayList) {
 
-                            if (burnpointParcelableModel.partnerCode.equals(partnerCode)) {
-                                continue;
+                            if (hasAppliedPartnerCode(partnerCode)) {
+                                break;
                             }
 
 
@@ -464,6 +463,15 @@ public class BurnPointConfirmActivity extends AppCompatActivity implements IBurn
             hideLoading();
             onBackPressed();
         }
+    }
+
+    private boolean hasAppliedPartnerCode(String partnerCode) {
+        for (BurnpointParcelableModel model : burnpointParcelableModelArrayList) {
+            if (model.partnerCode.equals(partnerCode)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
