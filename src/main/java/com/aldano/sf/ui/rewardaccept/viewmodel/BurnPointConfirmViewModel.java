@@ -138,6 +138,7 @@ public class BurnPointConfirmViewModel extends ViewModel {
 
                     @Override
                     public void fail(String code, String message) {
+                        act.showDialogError();
                     }
                 }
         );
