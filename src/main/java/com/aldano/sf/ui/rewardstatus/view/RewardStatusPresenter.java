@@ -197,10 +197,9 @@ public class RewardStatusPresenter extends TiPresenter<RewardStatusView> {
                                                         public Observable<String> call(Throwable e) {
                                                             Timber.e("signUpEmail Error: %s", e.getMessage());
                                                             view.signError(e.getMessage());
-                                                            // Resuming with the same observable re-subscribes
-                                                            // the whole chain, so later sign-up events are still
-                                                            // handled after an error.
-                                                            return signUpEmailObservable;
+                                                            // An empty result ends only this attempt, so later
+                                                            // sign-up events are still handled after an error.
+                                                            return Observable.<String>empty();
                                                         }
                                                     });
                                         }
@@ -283,10 +282,9 @@ public class RewardStatusPresenter extends TiPresenter<RewardStatusView> {
                                                         public Observable<String> call(Throwable e) {
                                                             Timber.e("signInEmail Error: %s", e.getMessage());
                                                             view.signError(e.getMessage());
-                                                            // This resumes with the sign-up observable, not the
-                                                            // sign-in one. The nested error therefore ends with
-                                                            // a subscription to the sign-up chain.
-                                                            return signUpEmailObservable;
+                                                            // An empty result ends only this attempt, and the
+                                                            // sign-in chain keeps handling later events.
+                                                            return Observable.<String>empty();
                                                         }
                                                     });
                                         }
@@ -430,9 +428,9 @@ public class RewardStatusPresenter extends TiPresenter<RewardStatusView> {
                                                 public Observable<String> call(Throwable e) {
                                                     Timber.e("signUpEmail Error: %s", e.getMessage());
                                                     view.signError(e.getMessage());
-                                                    // As in sign-in, this nested fallback resumes with
-                                                    // the sign-up observable.
-                                                    return signUpEmailObservable;
+                                                    // As in sign-in, this nested fallback ends only
+                                                    // this attempt.
+                                                    return Observable.<String>empty();
                                                 }
                                             });
                                 }
@@ -683,10 +681,11 @@ public class RewardStatusPresenter extends TiPresenter<RewardStatusView> {
                     deviceRef.setValue(null).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> pVoidTask) {
-                            // onComplete also fires for a failed task, so on failure both true and
-                            // false are emitted. Downstream switchMaps act on whichever arrives
-                            // last.
-                            emitter.onNext(new Pair<Object, Boolean>(data, true));
+                            // onComplete also fires for a failed task; only a success emits true,
+                            // and a failure emits false from the failure listener alone.
+                            if (pVoidTask.isSuccessful()) {
+                                emitter.onNext(new Pair<Object, Boolean>(data, true));
+                            }
                         }
                     }).addOnFailureListener(new OnFailureListener() {
                         @Override
