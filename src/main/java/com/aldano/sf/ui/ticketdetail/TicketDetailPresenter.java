@@ -48,9 +48,9 @@ public class TicketDetailPresenter extends TiPresenter<TicketDetailView> {
         DatabaseReference settingsReference = FirebaseDatabase.getInstance().getReference("api/1_0/settings");
         // Keeps the settings node cached locally so it can be served while offline.
         settingsReference.keepSynced(true);
-        // Managed by the presenter rather than the view, so each emission updates the stored
-        // settings and is pushed to whichever view is attached.
-        rxSubscriptionHelper.manageSubscription(FirebaseRxUtil.observeValueEvent(settingsReference, SettingsApi.class)
+        // Managed with the view, so each emission updates the stored settings and is pushed to
+        // the attached view; it subscribes again on each attach.
+        rxSubscriptionHelper.manageViewSubscription(FirebaseRxUtil.observeValueEvent(settingsReference, SettingsApi.class)
                 .observeOn(Schedulers.io())
                 .subscribe(new Subscriber<SettingsApi>() {
                     @Override
