@@ -413,6 +413,7 @@ public class TicketListActivity extends TiActivity<TicketListPresenter, TicketLi
         // By default the current page is kept across refreshes. It is replaced only when a ticket
         // matches userSessionId.
         int finalPositionTarget = binding.viewPager != null ? binding.viewPager.getCurrentItem() : -1;
+        boolean isFocusFound = false;
 
         this.ticketList.clear();
 
@@ -468,6 +469,7 @@ public class TicketListActivity extends TiActivity<TicketListPresenter, TicketLi
             // When several tickets match, the last matching index wins.
             if (userSessionId != null && userTicketModel.getUser_session_id().equals(userSessionId)) {
                 finalPositionTarget = index;
+                isFocusFound = true;
             }
             index++;
         }
@@ -479,6 +481,7 @@ public class TicketListActivity extends TiActivity<TicketListPresenter, TicketLi
         }
 
         int finalPositionTarget1 = finalPositionTarget;
+        boolean isFocusFound1 = isFocusFound;
         // Posted so the adapter is attached and the page is chosen after the pending layout.
         binding.viewPager.post(new Runnable() {
             @Override
@@ -498,7 +501,8 @@ public class TicketListActivity extends TiActivity<TicketListPresenter, TicketLi
                     changeToItemPosition(finalPositionTarget1);
                     // The cancel confirmation opens automatically only for the focused ticket, and
                     // only when the launch intent asked for it.
-                    if (isCancel) {
+                    if (isCancel && isFocusFound1 && finalPositionTarget1 < ticketList.size()) {
+                        isCancel = false;
                         cancel(ticketList.get(finalPositionTarget1), "convert_ticket", "convert_ticket_popup");
                     }
                 } else {
