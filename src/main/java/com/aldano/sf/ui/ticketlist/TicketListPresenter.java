@@ -168,6 +168,19 @@ public class TicketListPresenter extends TiPresenter<TicketListView> {
                 })
                 .subscribe());
 
+        // A failed cancel request or ticket watch hides the spinner; error code -3 from
+        // RxFirebaseDataException is treated as a permission denial. The error ends there, so
+        // later cancel taps are still handled.
+        final Action1<Throwable> showCancelError = new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                Timber.e(throwable);
+                view.setProgressVisibility(false);
+                if ((throwable instanceof RxFirebaseDataException) && ((RxFirebaseDataException) throwable).getError().getCode() == -3) {
+                    view.showPermissionDenied();
+                }
+            }
+        };
         // A cancel only proceeds once a non-null UID is known. After that, combineLatest pairs the
         // newest ticket with the newest UID, so a UID change alone can re-send the last cancel.
         rxSubscriptionHelper.manageViewSubscription(Observable.combineLatest(
@@ -201,20 +214,8 @@ public class TicketListPresenter extends TiPresenter<TicketListView> {
                         // users/<uid>/tickets/<session id>.
                         return Observable.combineLatest(
                                 TaskUtil.taskCancelBooking(model)
-                                        .doOnError(new Action1<Throwable>() {
-                                            @Override
-                                            public void call(Throwable throwable) {
-                                                Timber.e(throwable);
-                                                view.setProgressVisibility(false);
-                                                // Error code -3 from RxFirebaseDataException is
-                                                // treated as a permission denial. The same check is
-                                                // repeated in the outer onError because the error
-                                                // also propagates there.
-                                                if ((throwable instanceof RxFirebaseDataException) && ((RxFirebaseDataException) throwable).getError().getCode() == -3) {
-                                                    view.showPermissionDenied();
-                                                }
-                                            }
-                                        }),
+                                        .doOnError(showCancelError)
+                                        .onErrorResumeNext(Observable.<TaskBasicResModel>empty()),
                                 Observable.just(model),
                                 new Func2<TaskBasicResModel, TaskCancelBookingModel, TaskBasicResModel>() {
                                     @Override
@@ -254,7 +255,9 @@ public class TicketListPresenter extends TiPresenter<TicketListView> {
                                             basicResModel.setSuccess(true);
                                             return Observable.just(basicResModel);
                                         }
-                                    });
+                                    })
+                                    .doOnError(showCancelError)
+                                    .onErrorResumeNext(Observable.<TaskBasicResModel>empty());
                         }
 
                         // A failed response passes straight through, so onNext can show its
@@ -408,8 +411,19 @@ public class TicketListPresenter extends TiPresenter<TicketListView> {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(final Throwable e) {
                         e.printStackTrace();
+                        sendToView(new ViewAction<TicketListView>() {
+                            @Override
+                            public void call(TicketListView view) {
+                                view.setProgressVisibility(false);
+                                if ((e instanceof RxFirebaseDataException) && ((RxFirebaseDataException) e).getError().getCode() == -3) {
+                                    view.showPermissionDenied();
+                                } else {
+                                    view.showMessageDialog(new StringLanguage(e.toString()));
+                                }
+                            }
+                        });
                     }
 
                     @Override
