@@ -26,15 +26,15 @@ import com.aldano.sf.util.ViewUtil
 import java.util.regex.Pattern
 import net.grandcentrix.thirtyinch.TiActivity
 import rx.Observable
-import rx.subjects.PublishSubject
+import rx.subjects.BehaviorSubject
 import timber.log.Timber
 
 class TicketSwapActivity : TiActivity<TicketSwapPresenter, TicketSwapView>(), TicketSwapView {
     private lateinit var binding: ActivityTicketSwapBinding
 
     override var userSessionId: String? = null
-    private val newUserSessionIdObservable: PublishSubject<String?> = PublishSubject.create()
-    private val newOrderNoObservable: PublishSubject<String?> = PublishSubject.create()
+    private val newUserSessionIdObservable: BehaviorSubject<String?> = BehaviorSubject.create()
+    private val newOrderNoObservable: BehaviorSubject<String?> = BehaviorSubject.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,8 +48,8 @@ class TicketSwapActivity : TiActivity<TicketSwapPresenter, TicketSwapView>(), Ti
 
         binding.tvTitle?.text = LanguageUtil.getStringLanguage(this, StringLanguage(resources.getStringArray(R.array.ticket_swap)))
 
-        // These subjects are PublishSubjects, so a value emitted here reaches only observers
-        // already subscribed at this moment.
+        // These subjects are BehaviorSubjects, so the latest value also reaches observers that
+        // subscribe later, e.g. when the presenter attaches after onCreate or after onStart.
         val newUserSessionId = intent.getStringExtra(TicketSwapActivity.EXTRA_NEW_USER_SESSION_ID)
         if (newUserSessionId != null) {
             newUserSessionIdObservable.onNext(newUserSessionId)
@@ -132,7 +132,8 @@ class TicketSwapActivity : TiActivity<TicketSwapPresenter, TicketSwapView>(), Ti
             val matcher = pattern.matcher(url)
             if (matcher.find()) {
                 val filteredUrl = matcher.group(1)
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://$filteredUrl"))
+                val scheme = if (url.contains("scheme=https")) "https" else "http"
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$scheme://$filteredUrl"))
                 startActivity(intent)
                 // Returning true stops the WebView from loading the intent URL itself.
                 return true
