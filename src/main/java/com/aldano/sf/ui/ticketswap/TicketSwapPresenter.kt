@@ -36,8 +36,8 @@ class TicketSwapPresenter(val applicationContext: Context) : TiPresenter<TicketS
     override fun onAttachView(view: TicketSwapView) {
         super.onAttachView(view)
 
-        // These two watchers are added again on every attach, and their subscriptions stay alive
-        // until the presenter is destroyed.
+        // These two watchers are added again on every attach, and their subscriptions end when
+        // the view detaches.
         watchTicketReceive(view)
         watchOrderCompleteResult(view)
 
@@ -115,7 +115,7 @@ class TicketSwapPresenter(val applicationContext: Context) : TiPresenter<TicketS
      * streams. Any ticket value at that path ends the screen with an OK result.
      */
     private fun watchTicketReceive(view: TicketSwapView) {
-        rxSubscriptionHelper.manageSubscription(
+        rxSubscriptionHelper.manageViewSubscription(
                 Observable
                 .combineLatest(
                         view.onNewUserSessionId().filter { it != null },
@@ -153,7 +153,7 @@ class TicketSwapPresenter(val applicationContext: Context) : TiPresenter<TicketS
     }
 
     private fun watchOrderCompleteResult(view: TicketSwapView) {
-        rxSubscriptionHelper.manageSubscription(
+        rxSubscriptionHelper.manageViewSubscription(
                 view.onNewOrderNo()
                 .filter{ it != null }
                 .switchMap{
@@ -174,7 +174,7 @@ class TicketSwapPresenter(val applicationContext: Context) : TiPresenter<TicketS
                         view.finish()
                     })
                 }
-                .subscribe {
+                .subscribe({
                     // A successful result does nothing here. Only a failure closes the screen.
                     it?.let {
                         Timber.d(it.toString())
@@ -185,7 +185,7 @@ class TicketSwapPresenter(val applicationContext: Context) : TiPresenter<TicketS
                             })
                         }
                     }
-                }
+                }, { })
         )
     }
 }
