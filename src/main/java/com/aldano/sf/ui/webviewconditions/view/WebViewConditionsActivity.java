@@ -158,6 +158,9 @@ public class WebViewConditionsActivity extends AppCompatActivity
                 super.onReceivedError(view, request, error);
                 Gson gson = new Gson();
                 Log.e("onReceivedError", gson.toJson(error));
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 FrameLayout fl =  findViewById(R.id.frameWebView);
                 fl.setVisibility(View.VISIBLE);
                 webV.setVisibility(View.GONE);
