@@ -9,11 +9,17 @@ public class CinemaItemEnComparer implements Comparator<CinemaItem> {
     @Override
     public int compare(CinemaItem lhs, CinemaItem rhs) {
         if (lhs.getOrder() != null && rhs.getOrder() != null) {
-            // Subtraction can overflow for order values far apart in sign or magnitude.
-            return lhs.getOrder().getEn() - rhs.getOrder().getEn();
+            // Compared directly, since subtraction can overflow for order values far apart in sign or magnitude.
+            return Integer.compare(lhs.getOrder().getEn(), rhs.getOrder().getEn());
         }
-        // Items lacking an order compare as equal, which keeps their relative position in a stable
-        // sort.
+        if (lhs.getOrder() != null) {
+            return -1;
+        }
+        if (rhs.getOrder() != null) {
+            return 1;
+        }
+        // Items lacking an order sort after ordered items and compare as equal among themselves,
+        // which keeps their relative position in a stable sort.
         return 0;
     }
 }
