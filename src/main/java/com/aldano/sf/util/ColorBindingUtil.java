@@ -247,7 +247,7 @@ public class ColorBindingUtil {
             }
         }
 
-        DrawableCompat.setTintList(item.getDrawable(),
+        DrawableCompat.setTintList(item.getDrawable().mutate(),
                 ContextCompat.getColorStateList(item.getContext(), resourceColor));
     }
 
