@@ -312,9 +312,8 @@ public class ImageBindingUtils {
     }
 
     public static void setPosterUrl(final ImageView view, final String uri) {
-        // This assumes the view already has a parent; with no parent the cast's result is null and
-        // getId throws.
-        Timber.d("setPosterUrl parent: " + ((View) view.getParent()).getId() + " TransientState: " + view.hasTransientState());
+        // With no parent view, View.NO_ID is logged as the parent id.
+        Timber.d("setPosterUrl parent: " + (view.getParent() instanceof View ? ((View) view.getParent()).getId() : View.NO_ID) + " TransientState: " + view.hasTransientState());
         if (uri == null || !URLUtil.isValidUrl(uri)) {
             view.setTag(R.id.url, null);
             view.setTag(R.id.load_completed, false);
