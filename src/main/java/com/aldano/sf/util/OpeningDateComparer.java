@@ -8,8 +8,8 @@ import java.util.Comparator;
 import java.util.Date;
 
 /**
- * Sorts by "yyyy-MM-dd" opening date; if either date fails to parse the pair counts as equal,
- * which can break sort transitivity.
+ * Sorts by "yyyy-MM-dd" opening date; dates that fail to parse sort after all parsed dates
+ * and count as equal to each other.
  */
 public class OpeningDateComparer implements Comparator<ComingSoonMovieApi> {
     @Override
@@ -19,12 +19,16 @@ public class OpeningDateComparer implements Comparator<ComingSoonMovieApi> {
         SimpleDateFormat dateFormat = LanguageUtil.getYearMonthDateFormat();
         try {
             d1 = dateFormat.parse(o1.getOpening_date());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        try {
             d2 = dateFormat.parse(o2.getOpening_date());
         } catch (ParseException e) {
             e.printStackTrace();
         }
         if (d1 == null || d2 == null)
-            return 0;
+            return d1 == d2 ? 0 : (d1 == null ? 1 : -1);
         return d1.compareTo(d2);
     }
 }
