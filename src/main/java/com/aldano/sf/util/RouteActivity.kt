@@ -112,12 +112,13 @@ class RouteActivity : AppCompatActivity() {
                                     .getReference("api/1_0/promotions_list/" + promotionId),
                                 PromotionApi::class.java
                             )
-                                .filter { it != null }
+                                // A missing promotion arrives as null and still ends this screen.
                                 .subscribe(object : Subscriber<PromotionApi?>() {
                                     override fun onNext(promotionApi: PromotionApi?) {
                                         promotionApi?.let {
                                             goToPromotionDetail(it)
                                         }
+                                        finish()
                                     }
 
                                     override fun onCompleted() {
@@ -125,9 +126,10 @@ class RouteActivity : AppCompatActivity() {
                                     }
 
                                     override fun onError(e: Throwable) {
-
+                                        finish()
                                     }
                                 })
+                        return
                     }
                     "promotions" -> {
                         val categoryId = uri.pathSegments[1]
