@@ -25,8 +25,9 @@ object ViewUtil {
     }
 
     /**
-     * The part of the real screen the app window does not cover: (width, full height) for a
-     * navigation bar at the side, (full width, height) for one at the bottom, (0, 0) without one.
+     * The part of the real screen the app window does not cover: (width, 0) for a navigation bar
+     * at the side, (full width, height) for one at the bottom, (0, 0) without one. So y is always
+     * the bottom inset that callers pad by.
      */
     @JvmStatic
     fun getNavigationBarSize(context: Context?): Point {
@@ -37,7 +38,7 @@ object ViewUtil {
         windowManager.defaultDisplay.getSize(appSize)
         windowManager.defaultDisplay.getRealSize(realSize)
         return when {
-            appSize.x < realSize.x -> Point(realSize.x - appSize.x, appSize.y)
+            appSize.x < realSize.x -> Point(realSize.x - appSize.x, 0)
             appSize.y < realSize.y -> Point(appSize.x, realSize.y - appSize.y)
             else -> Point()
         }
