@@ -31,10 +31,11 @@ class GrayscaleTransformation(private val saturationValue: Float) : BitmapTransf
         return bitmap
     }
 
-    override fun equals(other: Any?) = other is GrayscaleTransformation
-    override fun hashCode() = ID.hashCode()
+    override fun equals(other: Any?) =
+        other is GrayscaleTransformation && other.saturationValue == saturationValue
+    override fun hashCode() = ID.hashCode() + saturationValue.hashCode() * 31
     override fun updateDiskCacheKey(messageDigest: MessageDigest) =
-        messageDigest.update(ID.toByteArray(Key.CHARSET))
+        messageDigest.update((ID + saturationValue).toByteArray(Key.CHARSET))
 
     override fun toString() = "GrayscaleTransformation()"
 
