@@ -25,7 +25,7 @@ public class CropImageView extends View implements
      */
     public static class Rotation {
         public static final Rotation ROTATION_270 = new Rotation(270.0f);
-        public static final Rotation ROTATION_180 = new Rotation(180.014f);
+        public static final Rotation ROTATION_180 = new Rotation(180.0f);
         public static final Rotation ROTATION_90 = new Rotation(90.0f);
         public static final Rotation ROTATION_0 = new Rotation(0.0f);
 
