@@ -230,8 +230,9 @@ public class SessionButton extends View {
       // Copy of the sharp rect to act as the blur output buffer.
       blurBitmap   = Bitmap.createBitmap(rect);
 
+      RenderScript renderScript = null;
       try {
-        RenderScript renderScript        = RenderScript.create(context);
+        renderScript                     = RenderScript.create(context);
         ScriptIntrinsicBlur blurScript   = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
         Allocation      allocationRect    = Allocation.createFromBitmap(renderScript, rect);
         Allocation      allocationBitmap = Allocation.createFromBitmap(renderScript, blurBitmap);
@@ -241,8 +242,13 @@ public class SessionButton extends View {
         blurScript.setInput(allocationRect);
         blurScript.forEach(allocationBitmap);
         allocationBitmap.copyTo(blurBitmap);
+        allocationRect.destroy();
+        allocationBitmap.destroy();
+        blurScript.destroy();
       } catch (Exception e) {
         Timber.e(e);
+      } finally {
+        if (renderScript != null) renderScript.destroy();
       }
       // The source rect is only blur input and can be freed once the output has been copied back.
       rect.recycle();
@@ -403,6 +409,7 @@ public class SessionButton extends View {
         setBackgroundResource(R.drawable.bg_button_session_future_sfx_normal, R.drawable.bg_button_session_future_sfx_pressed);
         break;
     }
+    this.blurredRect = null;
     invalidate();
   }
 
