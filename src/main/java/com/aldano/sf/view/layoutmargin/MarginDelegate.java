@@ -28,7 +28,7 @@ public class MarginDelegate {
             // Spreads the gaps so columns stay equal. With spanCount 3 and spacing 30, left/right
             // are 30/10, 20/20 and 10/30, so every gap between columns is 30.
             outRect.left = spacingInside - spanIndex * spacingInside / spanCount;
-            outRect.right = (spanIndex + 1) * spacingInside / spanCount;
+            outRect.right = (spanIndex + spanSize) * spacingInside / spanCount;
         }
         outRect.bottom = spacingInside;
     }
