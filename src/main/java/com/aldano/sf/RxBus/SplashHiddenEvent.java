@@ -20,7 +20,7 @@ public class SplashHiddenEvent {
     /**
      * Holds one value only: a second emit replaces the first for new subscribers.
      */
-    private ReplaySubject<Object> subject = ReplaySubject.create(1);
+    private ReplaySubject<Object> subject = ReplaySubject.createWithSize(1);
 
     public void setEvent(Object event) {
         subject.onNext(event);
