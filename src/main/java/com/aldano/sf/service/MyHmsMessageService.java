@@ -55,6 +55,7 @@ public class MyHmsMessageService extends HmsMessageService {
             Class target = targetActivity.first;
             Intent intent = targetActivity.second;
             if (target != null && intent != null) {
+                final int notificationId = (int) System.currentTimeMillis();
                 PendingIntent pendingIntent = null;
                 final NotificationCompat.Builder builder;
                 // API 26 and later need a notification channel ("all"), and sound is then
@@ -65,9 +66,9 @@ public class MyHmsMessageService extends HmsMessageService {
                     // the app.
                     stackBuilder.addParentStack(target);
                     stackBuilder.addNextIntent(intent);
-                    // FLAG_UPDATE_CURRENT with request code 0 lets a new push overwrite the extras
-                    // of an earlier pending intent that is still live.
-                    pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                    // Each notification uses its own request code, so a new push does not overwrite
+                    // the extras of an earlier pending intent that is still live.
+                    pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder = new NotificationCompat.Builder(this, "all")
                             .setAutoCancel(true)
@@ -78,7 +79,7 @@ public class MyHmsMessageService extends HmsMessageService {
 
                     // Older APIs open only the target, with no parent stack, and set the sound
                     // directly.
-                    pendingIntent = PendingIntent.getActivities(this, 0, new Intent[]{intent}, PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = PendingIntent.getActivities(this, notificationId, new Intent[]{intent}, PendingIntent.FLAG_UPDATE_CURRENT);
                     builder = new NotificationCompat.Builder(this)
                             .setAutoCancel(true)
                             .setSmallIcon(R.drawable.sf_logo_notification)
@@ -96,7 +97,7 @@ public class MyHmsMessageService extends HmsMessageService {
                 if (notificationManager != null) {
                     // A time-based id gives each push its own notification; the cast to int
                     // truncates the value.
-                    notificationManager.notify((int) System.currentTimeMillis(), builder.build());
+                    notificationManager.notify(notificationId, builder.build());
                 }
             }
         }
