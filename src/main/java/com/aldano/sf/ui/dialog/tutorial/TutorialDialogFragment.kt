@@ -52,6 +52,8 @@ class TutorialDialogFragment : AppCompatDialogFragment() {
         // Stops at the first bad URL, because one dismiss is enough.
         for (url in imgUrl) {
             if (!URLUtil.isValidUrl(url)) {
+                // No dialog exists yet, so onDismiss will not run; the host is told here.
+                mListener?.nextPopupTask()
                 dismissAllowingStateLoss()
                 break
             }
@@ -220,8 +222,8 @@ class TutorialDialogFragment : AppCompatDialogFragment() {
      * Called after the dialog is dismissed.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        // Tells the host to show the next queued popup before the base dismiss handling runs;
-        // every dismiss path, including skip and invalid input, goes through here.
+        // Tells the host to show the next queued popup before the base dismiss handling runs.
+        // An invalid URL dismisses in onCreate, before the dialog exists, and tells the host there.
         mListener?.nextPopupTask()
         super.onDismiss(dialog)
     }
