@@ -173,11 +173,8 @@ class MyCouponListPresenter : TiPresenter<MyCouponListView>() {
                 }
 
                 override fun onNext(t: List<SeatDiscountItemModel>) {
-                    // An empty list shows the no-coupon state, but a later non-empty list never
-                    // hides it again here.
-                    if (t.isEmpty()) {
-                        view.setNoMyCouponVisibility(true)
-                    }
+                    // The no-coupon state follows the list: shown when it is empty, hidden otherwise.
+                    view.setNoMyCouponVisibility(t.isEmpty())
 
                     currentList = t
                     // The view gets clones so its edits cannot change the items held in
