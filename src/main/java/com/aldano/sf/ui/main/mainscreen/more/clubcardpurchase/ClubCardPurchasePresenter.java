@@ -179,7 +179,14 @@ public class ClubCardPurchasePresenter extends TiPresenter<ClubCardPurchaseView>
                     ).observeOn(Schedulers.io()).switchMap(new Func1<TaskLoyaltyOtpRequestModel, Observable<TaskLinkCardResModel>>() {
                         @Override
                         public Observable<TaskLinkCardResModel> call(TaskLoyaltyOtpRequestModel taskLoyaltyOtpRequestModel) {
-                            return TaskUtil.taskLoyaltyOtpRequest(taskLoyaltyOtpRequestModel);
+                            return TaskUtil.taskLoyaltyOtpRequest(taskLoyaltyOtpRequestModel)
+                                    .onErrorResumeNext(new Func1<Throwable, Observable<TaskLinkCardResModel>>() {
+                                        @Override
+                                        public Observable<TaskLinkCardResModel> call(Throwable e) {
+                                            showTaskError(view, e);
+                                            return Observable.empty();
+                                        }
+                                    });
                         }
                     }).observeOn(Schedulers.io()).subscribe(new Subscriber<TaskLinkCardResModel>() {
                         @Override
@@ -189,16 +196,8 @@ public class ClubCardPurchasePresenter extends TiPresenter<ClubCardPurchaseView>
 
                         @Override
                         public void onError(Throwable e) {
-                            Timber.e(e);
-                            view.setProgressVisibility(false);
-                            // Code -3 is passed on as a permission-denied screen; all other errors
-                            // show their message.
-                            if (e instanceof RxFirebaseDataException &&
-                                    ((RxFirebaseDataException) e).getError().getCode() == -3) {
-                                view.showPermissionDenied();
-                            } else {
-                                view.showMessageDialog(new StringLanguage(e.getMessage()));
-                            }
+                            // Request errors are handled in the switchMap above, the same way.
+                            showTaskError(view, e);
                         }
 
                         @Override
@@ -252,7 +251,14 @@ public class ClubCardPurchasePresenter extends TiPresenter<ClubCardPurchaseView>
                     }).observeOn(Schedulers.io()).switchMap(new Func1<TaskLoyaltyOtpVerifyModel, Observable<TaskLoyaltyOtpVerifyResModel>>() {
                         @Override
                         public Observable<TaskLoyaltyOtpVerifyResModel> call(TaskLoyaltyOtpVerifyModel taskLoyaltyOtpVerifyModel) {
-                            return TaskUtil.taskLoyaltyOtpVerify(taskLoyaltyOtpVerifyModel);
+                            return TaskUtil.taskLoyaltyOtpVerify(taskLoyaltyOtpVerifyModel)
+                                    .onErrorResumeNext(new Func1<Throwable, Observable<TaskLoyaltyOtpVerifyResModel>>() {
+                                        @Override
+                                        public Observable<TaskLoyaltyOtpVerifyResModel> call(Throwable e) {
+                                            showTaskError(view, e);
+                                            return Observable.empty();
+                                        }
+                                    });
                         }
                     }).filter(new Func1<TaskLoyaltyOtpVerifyResModel, Boolean>() {
                         @Override
@@ -276,8 +282,8 @@ public class ClubCardPurchasePresenter extends TiPresenter<ClubCardPurchaseView>
                         public void onError(Throwable e) {
                             Timber.d(e);
                             view.setProgressVisibility(false);
-                            // Only code -3 is shown to the user; other errors are just logged and
-                            // progress is hidden.
+                            // Request errors are handled in the switchMap above; of the rest only
+                            // code -3 is shown, other errors are just logged and progress is hidden.
                             if (e instanceof RxFirebaseDataException &&
                                     ((RxFirebaseDataException) e).getError().getCode() == -3) {
                                 view.showPermissionDenied();
@@ -295,6 +301,20 @@ public class ClubCardPurchasePresenter extends TiPresenter<ClubCardPurchaseView>
                         }
                     })
             );
+        }
+    }
+
+    /**
+     * Code -3 is passed on as a permission-denied screen; all other errors show their message.
+     */
+    private void showTaskError(ClubCardPurchaseView view, Throwable e) {
+        Timber.e(e);
+        view.setProgressVisibility(false);
+        if (e instanceof RxFirebaseDataException &&
+                ((RxFirebaseDataException) e).getError().getCode() == -3) {
+            view.showPermissionDenied();
+        } else {
+            view.showMessageDialog(new StringLanguage(e.getMessage()));
         }
     }
 
