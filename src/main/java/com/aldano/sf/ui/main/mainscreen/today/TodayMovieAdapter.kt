@@ -119,9 +119,11 @@ class TodayMovieAdapter(private val movieSuggestionClickListener: View.OnClickLi
                             .placeholder(ImageBindingUtils.getPosterPlaceHolder(binding.root.context))
                             .into(binding.ivMovie)
                     } else {
+                        Glide.with(binding.ivMovie).clear(binding.ivMovie)
                         binding.ivMovie.setImageDrawable(ImageBindingUtils.getPosterPlaceHolder(binding.root.context))
                     }
                 } else {
+                    Glide.with(binding.ivMovie).clear(binding.ivMovie)
                     binding.ivMovie.setImageDrawable(ImageBindingUtils.getPosterPlaceHolder(binding.root.context))
                 }
                 binding.tvMovieName.text = LanguageUtil.getStringLanguage(binding.root.context, data.movie.name)
@@ -177,6 +179,7 @@ class TodayMovieAdapter(private val movieSuggestionClickListener: View.OnClickLi
                 // Loading rows: blank all content and drop the row click so a placeholder cannot
                 // be opened.
                 binding.shimmerViewContainer.showShimmer(true)
+                Glide.with(binding.ivMovie).clear(binding.ivMovie)
                 binding.ivMovie.setImageDrawable(ImageBindingUtils.getPosterPlaceHolder(binding.root.context))
                 binding.tvMovieName.text = ""
                 binding.root.setOnClickListener(null)
