@@ -265,9 +265,11 @@ class TodayAdapter(
                         .apply(RequestOptions.circleCropTransform())
                         .into(binding.ivAvatar)
                 } else {
+                    Glide.with(binding.ivAvatar).clear(binding.ivAvatar)
                     binding.ivAvatar.setImageResource(R.drawable.ic_avatar)
                 }
             } ?: run {
+                Glide.with(binding.ivAvatar).clear(binding.ivAvatar)
                 binding.ivAvatar.setImageResource(R.drawable.ic_avatar)
             }
 
@@ -339,9 +341,11 @@ class TodayAdapter(
                         .placeholder(ImageBindingUtils.getPosterPlaceHolder(itemView.context))
                         .into(binding.ivPoster)
                 } else {
+                    Glide.with(binding.ivPoster).clear(binding.ivPoster)
                     binding.ivPoster.setImageDrawable(ImageBindingUtils.getPosterPlaceHolder(itemView.context))
                 }
             } else {
+                Glide.with(binding.ivPoster).clear(binding.ivPoster)
                 binding.ivPoster.setImageDrawable(ImageBindingUtils.getPosterPlaceHolder(itemView.context))
             }
 
@@ -546,6 +550,7 @@ class TodayAdapter(
                     .placeholder(ImageBindingUtils.getPosterPlaceHolder(itemView.context))
                     .into(binding.ivReward)
             } else {
+                Glide.with(binding.ivReward).clear(binding.ivReward)
                 binding.ivReward.setImageDrawable(ImageBindingUtils.getPosterPlaceHolder(itemView.context))
             }
 
