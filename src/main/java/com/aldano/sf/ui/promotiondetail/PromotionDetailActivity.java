@@ -138,15 +138,14 @@ public class PromotionDetailActivity extends TiActivity<PromotionDetailPresenter
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 if (url.startsWith("intent://") && url.contains("scheme=http")) {
+                    String scheme = url.contains("scheme=https") ? "https" : "http";
                     url = Uri.decode(url);
                     Pattern p = Pattern.compile("intent://(.*?)#");
                     Matcher m = p.matcher(url);
 
                     if (m.find()) {
                         url = m.group(1);
-                        // The scheme is always forced to http, even when the wrapped link said
-                        // https.
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme + "://" + url));
                         startActivity(intent);
                         return true;
                     }
@@ -160,13 +159,14 @@ public class PromotionDetailActivity extends TiActivity<PromotionDetailPresenter
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("intent://") && url.contains("scheme=http")) {
+                    String scheme = url.contains("scheme=https") ? "https" : "http";
                     url = Uri.decode(url);
                     Pattern p = Pattern.compile("intent://(.*?)#");
                     Matcher m = p.matcher(url);
 
                     if (m.find()) {
                         url = m.group(1);
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme + "://" + url));
                         startActivity(intent);
                         return true;
                     }
