@@ -325,13 +325,15 @@ public class KMobilePaymentPresenter extends TiPresenter<KMobilePaymentView> {
     private void watchTicketReceive(final KMobilePaymentView view) {
 
         // Uses manageSubscription rather than the view variant, so this watch outlives view detach
-        // and ends only with the presenter.
+        // and ends only with the presenter; the ticket is handed to the view attached then.
+        final String userSessionId = view.getUserSessionId();
+        final boolean isConvert = view.isConvert();
         rxSubscriptionHelper.manageSubscription(
                 SfAuth.uidObservable(view.getContext())
                         .observeOn(Schedulers.io())
                         .filter(s -> s != null)
                         .switchMap(uid -> {
-                                    String path = "users/" + uid + "/tickets/" + view.getUserSessionId();
+                                    String path = "users/" + uid + "/tickets/" + userSessionId;
                                     DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference(path);
                                     Timber.d(path);
                                     return RxFirebaseDatabase.observeValueEvent(databaseReference, UserTicketModel.class);
@@ -343,7 +345,7 @@ public class KMobilePaymentPresenter extends TiPresenter<KMobilePaymentView> {
                             // In convert mode, only a ticket whose status is "buy" leads to the
                             // detail screen; otherwise any non-null ticket does. A null status in
                             // convert mode throws here.
-                            if (!view.isConvert() || model.getStatus().equals("buy")) {
+                            if (!isConvert || model.getStatus().equals("buy")) {
                                 return true;
                             } else {
                                 return false;
@@ -365,7 +367,7 @@ public class KMobilePaymentPresenter extends TiPresenter<KMobilePaymentView> {
                             @Override
                             public void onNext(UserTicketModel userTicketModel) {
 
-                                view.goToTicketDetail(userTicketModel);
+                                sendToView(v -> v.goToTicketDetail(userTicketModel));
 
                             }
                         })
@@ -434,6 +436,11 @@ public class KMobilePaymentPresenter extends TiPresenter<KMobilePaymentView> {
 
                                 }
 
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                // Already logged in doOnError.
                             }
                         })
         );
