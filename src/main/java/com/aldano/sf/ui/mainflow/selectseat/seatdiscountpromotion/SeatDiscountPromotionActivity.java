@@ -539,15 +539,14 @@ public class SeatDiscountPromotionActivity extends TiActivity<SeatDiscountPromot
                         promoListSessionId = sessionId;
                     }
 
-                    // An empty list always gets the result as APPLIED. The branch below only
-                    // records EXPIRED when the returned seat area list is null.
+                    // A null seat area list records the result as EXPIRED, otherwise APPLIED.
                     if (burnpointParcelableModelArrayList.size() == 0) {
-                        burnpointParcelableModelArrayList.add(new BurnpointParcelableModel(partnerCode, discountItemModelList, model, PromotionStatus.APPLIED.toString()));
+                        burnpointParcelableModelArrayList.add(new BurnpointParcelableModel(partnerCode, discountItemModelList, model, (model == null ? PromotionStatus.EXPIRED : PromotionStatus.APPLIED).toString()));
                     } else {
-                        // Add once, at the first entry with a different partner code
+                        // Added once, and only if no entry has this partner code yet
                         for (BurnpointParcelableModel parcelableModel : burnpointParcelableModelArrayList) {
-                            if (parcelableModel.partnerCode.equals(partnerCode)){
-                                continue;
+                            if (hasAppliedPartnerCode(partnerCode)){
+                                break;
                             } else {
                                 if (model == null) {
                                     burnpointParcelableModelArrayList.add(new BurnpointParcelableModel(partnerCode, discountItemModelList, model, PromotionStatus.EXPIRED.toString()));
@@ -580,6 +579,15 @@ public class SeatDiscountPromotionActivity extends TiActivity<SeatDiscountPromot
             returnIntent.putExtra("RETURN_PROMO_LIST_SESSION_ID", promoListSessionId);
             setResult(returnIntent);
         }
+    }
+
+    private boolean hasAppliedPartnerCode(String partnerCode) {
+        for (BurnpointParcelableModel model : burnpointParcelableModelArrayList) {
+            if (model.partnerCode.equals(partnerCode)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
