@@ -53,6 +53,22 @@ public class PrivilegeTest {
     }
 
     @Test
+    public void aPrivilegeArrivingLaterHidesTheEmptyNotice() {
+        FragmentActivity privileges = clickAndFollow(clubCardFromMore(), R.id.vPrivilege);
+        assertTrue(waitFor(() -> list(privileges, PrivilegeListMode.PRIVILEGE).getView()
+                .findViewById(R.id.tvNoPrivilege).getVisibility() == View.VISIBLE));
+
+        FirebaseDatabase.getInstance().getReference("backend/privileges/" + uid + "/11").setValue(recog(11, "Free popcorn", true));
+        // the list is asked for again when the member's card record changes
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/sf_movie_club/point").setValue(130);
+        assertTrue(waitFor(() -> rows(privileges, PrivilegeListMode.PRIVILEGE) == 2));
+        idle();
+        View page = list(privileges, PrivilegeListMode.PRIVILEGE).getView();
+        assertEquals("empty notice", View.GONE, page.findViewById(R.id.tvNoPrivilege).getVisibility());
+        assertEquals("privilege list", View.VISIBLE, recycler(privileges, PrivilegeListMode.PRIVILEGE).getVisibility());
+    }
+
+    @Test
     public void aPrivilegeSentToAFriendBecomesTheirGift() {
         FirebaseDatabase.getInstance().getReference("backend/privileges/" + uid + "/11").setValue(recog(11, "Free popcorn", true));
         Map<String, Object> ann = new HashMap<>();
