@@ -15,6 +15,8 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,5 +65,18 @@ public class GenreFavoriteTest {
         assertEquals(Boolean.TRUE, saved.get("0000000001"));
         assertEquals(Boolean.TRUE, saved.get("0000000010"));
         assertEquals(Boolean.FALSE, saved.get("0000000005"));
+    }
+
+    @Test
+    public void aStoredGenreNotOnTheScreenDoesNotStopTheKnownOnesBeingTicked() {
+        String uid = MoreFixture.signIn();
+        Map<String, Object> stored = new LinkedHashMap<>();
+        stored.put("9999999999", true); // a genre this screen does not show, read first
+        stored.put("0000000001", true);
+        FirebaseFirestore.getInstance().collection("genre_fav").document(uid).set(stored);
+
+        MainActivity main = MoreFixture.openMore();
+        GenreFavoriteActivity screen = MoreFixture.clickAndFollow(main, R.id.vGenreFavorite);
+        assertTrue("Action is ticked", chip(screen, "Action").isChecked());
     }
 }
