@@ -117,6 +117,31 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void todayShowsAClubMembersPointsWhenTheNextRewardIsNamedInEnglishOnly() {
+        putGreeting();
+        Map<String, Object> englishOnly = new HashMap<>();
+        englishOnly.put("en", "Free popcorn");
+        Map<String, Object> reward = new HashMap<>();
+        reward.put("name", englishOnly);
+        reward.put("point", 200);
+        FirebaseFirestore.getInstance().collection("reward_list").document("data")
+                .collection("rewards").document("r1").set(reward);
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@example.com", "secret12");
+        idleFor(50);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/sf_movie_club/point").setValue(120);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        await(() -> {
+            if (feed.getAdapter() == null || feed.getAdapter().getItemCount() == 0) return false;
+            layout(feed);
+            TextView point = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvPoint);
+            return "120".contentEquals(point.getText());
+        });
+    }
+
+    @Test
     public void todayGreetsAnEmailMemberByTheirEmail() {
         putGreeting();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@example.com", "secret12");
