@@ -75,6 +75,16 @@ public class ClubCardPurchaseTest {
     }
 
     @Test
+    public void theFormWithoutAnIdCardCannotBeSent() {
+        fillForm();
+        type(R.id.etIdCard, "");
+        purchase.findViewById(R.id.cbAccept).performClick();
+        idle();
+
+        assertFalse(purchase.findViewById(R.id.btnSubmit).isEnabled());
+    }
+
+    @Test
     public void theSmsCodeLeadsToPaymentAndOnlyThePaidOrderIssuesTheCard() {
         toPayment();
         assertTrue(((TextView) purchase.findViewById(R.id.tvPrice)).getText().toString().startsWith("150"));
