@@ -40,6 +40,19 @@ public class PinChangeTest {
     }
 
     @Test
+    public void theNewPinWrittenToTheCardSendsNoSecondChange() {
+        Activity change = clickAndFollow(clubCardFromMore(), R.id.vPinChange);
+        type(change, "1234");
+        type(change, "5678");
+        change.findViewById(R.id.btnConfirm).performClick();
+
+        assertTrue(waitFor(() -> "5678".equals(read("users/" + uid + "/sf_movie_club/pin"))));
+        idle();
+        // the stored PIN rewritten by the backend does not re-send the entered PIN
+        assertEquals(1, ((Map<?, ?>) read("TASK/loyalty_edit_pin/responses")).size());
+    }
+
+    @Test
     public void aForgottenPinIsResetAfterTheSmsCode() {
         Activity forget = clickAndFollow(clubCardFromMore(), R.id.vPinForget);
         assertTrue(waitFor(() -> forget.findViewById(R.id.etOtp) != null));
