@@ -55,6 +55,18 @@ public class SeatDiscountPromotionApplyActivityTest {
     }
 
     @Test
+    public void anAppliedCodeWithNoAreasStillReturnsOk() {
+        // the session offers no seat types, so the applied code's answer carries no areas
+        SeatFixture.put("api/1_0/seat_type/" + SeatFixture.SESSION, "null");
+        submit("GOOD");
+        assertTrue("the applied code closes the screen", SeatFixture.waitFor(activity::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ArrayList<SeatAreaModel> areas = shadowOf(activity).getResultIntent()
+                .getParcelableArrayListExtra(SeatDiscountPromotionApplyActivity.RETURN_AREAS);
+        assertTrue(areas.isEmpty());
+    }
+
+    @Test
     public void aWrongCodeShowsTheReasonAndStays() {
         submit("BAD");
         assertTrue(SeatFixture.waitFor(() -> ShadowDialog.getLatestDialog() != null));
