@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -98,6 +99,30 @@ public class TicketSwapActivityTest {
 
         TicketFixture.await(() -> controller.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+    }
+
+    @Test
+    public void aFailedOrderAfterComingBackShowsOneMessage() throws InterruptedException {
+        TicketListActivity list = listWithSwappableTicket();
+        list.findViewById(R.id.btnSwap).performClick();
+        ActivityController<TicketSwapActivity> controller = Robolectric.buildActivity(TicketSwapActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        TicketFixture.await(() -> shadowOf((WebView) controller.get().findViewById(R.id.webView)).getLastLoadedUrl() != null);
+        TicketFixture.put("TASK/order_complete/o1", "{\"success\":false,\"reason\":{\"en\":\"Payment declined\",\"th\":\"Payment declined\"}}");
+
+        // the user goes to the payment app and back; its deep link then reaches the swap screen
+        controller.pause().stop().restart().start().resume();
+        controller.newIntent(new Intent().putExtra("EXTRA_NEW_USER_SESSION_ID", "w2").putExtra("EXTRA_ORDER_NO", "o1"));
+
+        TicketFixture.await(() -> ShadowDialog.getLatestDialog() != null);
+        Thread.sleep(300); // a second watcher of the order would answer as quickly
+        ShadowLooper.idleMainLooper();
+        int shown = 0;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            if (message != null && "Payment declined".contentEquals(message.getText())) shown++;
+        }
+        assertEquals("failure messages shown", 1, shown);
     }
 
     @Test
