@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1.8: a push message becomes a notification that opens the screen its action names (IntentUtil). */
+/** A push message becomes a notification that opens the screen its action names (IntentUtil). */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** J5.3's rule as the showtime rows draw it: a session started over 20 minutes ago can't be tapped. */
+/** The rule as the showtime rows draw it: a session started over 20 minutes ago can't be tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionButtonsTest {
 

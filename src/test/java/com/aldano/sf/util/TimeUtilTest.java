@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.After;
 import org.junit.Test;
 
-/** The showtime rules of J5.3: a session 20 minutes past its start (server time) is elapsed. */
+/** The showtime rules: a session 20 minutes past its start (server time) is elapsed. */
 public class TimeUtilTest {
 
     @After

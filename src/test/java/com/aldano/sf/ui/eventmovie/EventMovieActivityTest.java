@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J4.2: an event's movies in their order, each opening its showtimes within the event. */
+/** An event's movies in their order, each opening its showtimes within the event. */
 @RunWith(RobolectricTestRunner.class)
 public class EventMovieActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J10.21: the friend list and friend requests, and the friend picker of J10.16. */
+/** The friend list and friend requests, and the friend picker. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListTest {
     private String uid;

@@ -133,7 +133,6 @@ public class MainActivityTest {
         return texts.toString();
     }
 
-    // J1.1
     @Test
     public void launchWithNoUserShowsTheLogin() throws Exception {
         MainActivity activity = launch();
@@ -151,7 +150,6 @@ public class MainActivityTest {
         assertEquals(MainFragmentType.TODAY, activity.getCurrentFragment());
     }
 
-    // J1.2
     @Test
     public void signUpWithEmailThenSignInAgain() throws Exception {
         MainActivity activity = launch();
@@ -186,7 +184,6 @@ public class MainActivityTest {
         assertEquals("old@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
     }
 
-    // J1.8
     @Test
     public void aSignedInDeviceStoresItsPushTokenUnderItsInstanceId() throws Exception {
         MainActivity activity = launch();
@@ -274,7 +271,6 @@ public class MainActivityTest {
         assertTrue(content.getBottom() <= tabs.getTop() && tabs.getHeight() > 0);
     }
 
-    // J1.3
     @Test
     public void theFiveTabsEachShowTheirScreen() throws Exception {
         signInAnonymously();
@@ -293,7 +289,6 @@ public class MainActivityTest {
         }
     }
 
-    // J1.4
     @Test
     public void theTicketBadgeCountsTheUsersUpcomingTickets() throws Exception {
         MainActivity activity = launch();
@@ -323,7 +318,6 @@ public class MainActivityTest {
         return ticket;
     }
 
-    // J1.5
     @Test
     public void aForcedVersionAboveTheInstalledOneAsksForAnUpdate() throws Exception {
         FirebaseDatabase.getInstance().getReference("CONFIG/app_version/and").setValue("99.0.0");
@@ -347,7 +341,6 @@ public class MainActivityTest {
         assertTrue(dialog == null || !texts(dialog.getWindow().getDecorView()).contains("new version"));
     }
 
-    // J1.7
     @Test
     public void aMovieLinkOpensTheMovieDetail() throws Exception {
         signInAnonymously();
@@ -360,7 +353,6 @@ public class MainActivityTest {
         assertNotNull(Robolectric.buildActivity(MovieDetailActivity.class, started).setup().get());
     }
 
-    // J1.6
     @Test
     public void homePopupTasksShowOneAfterAnotherAfterSkip() throws Exception {
         Servers.startAll();
@@ -384,7 +376,7 @@ public class MainActivityTest {
         assertTrue(String.valueOf(popup(activity)), popup(activity) instanceof CoverDialogFragment);
     }
 
-    // J1.6: the PDPA popup, a policy to acknowledge and a consent to answer, then the next popup
+    // the PDPA popup, a policy to acknowledge and a consent to answer, then the next popup
     @Test
     public void pdpaPopupTakesAnAcknowledgementAndAConsentThenTheQueueGoesOn() throws Exception {
         Servers.startAll();
@@ -433,7 +425,6 @@ public class MainActivityTest {
         return page;
     }
 
-    // J1.9
     @Test
     public void choosingThaiInSettingsRelabelsTheTabs() throws Exception {
         signInAnonymously();

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J4.1: the movie detail screen from the movie key its callers pass. */
+/** The movie detail screen from the movie key its callers pass. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J7.3: burning points for rights through the rewards API, refused when the card's balance is short. */
+/** Burning points for rights through the rewards API, refused when the card's balance is short. */
 @RunWith(RobolectricTestRunner.class)
 public class BurnPointConfirmActivityTest {
     private BurnPointConfirmActivity activity;

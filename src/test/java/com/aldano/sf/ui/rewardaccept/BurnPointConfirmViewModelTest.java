@@ -17,7 +17,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7.3: the rights the user asks for are refused once their points exceed the card's balance. */
+/** The rights the user asks for are refused once their points exceed the card's balance. */
 @RunWith(RobolectricTestRunner.class)
 public class BurnPointConfirmViewModelTest {
 

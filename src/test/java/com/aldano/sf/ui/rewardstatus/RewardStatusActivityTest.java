@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7.1 a bank burn-point promotion's status and its sign-in; J7.2 the card login web view's callback. */
+/** A bank burn-point promotion's status and its sign-in; the card login web view's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardStatusActivityTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The purchase-complete ticket (J9.6) with its terms, and sharing its image (J9.7). */
+/** The purchase-complete ticket with its terms, and sharing its image. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketDetailActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The ticket list (J9.1) and its actions: cancel (J9.2), pay now (J9.3), the QR code (J9.5). */
+/** The ticket list and its actions: cancel, pay now, the QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketListActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J9.8: swapping a bought ticket: the token task, then the swap web page. */
+/** Swapping a bought ticket: the token task, then the swap web page. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketSwapActivityTest {
 

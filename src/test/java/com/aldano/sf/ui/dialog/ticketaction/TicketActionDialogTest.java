@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9.4: a convert-ticket push opens the ticket list with the reservation's action dialog. */
+/** A convert-ticket push opens the ticket list with the reservation's action dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketActionDialogTest {
 

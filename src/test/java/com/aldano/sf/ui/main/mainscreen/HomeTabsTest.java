@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J2.4, J2.5 (signed out and as a club member, its inner lists): the coming-soon and today tabs as a user reaches them from MainActivity. */
+/** The coming-soon and today tabs (signed out and as a club member, its inner lists) as a user reaches them from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** J8.6: paying with the club stored-value card, the member's own card (PIN) or another card; refused unless the test has the worker take balances. */
+/** Paying with the club stored-value card, the member's own card (PIN) or another card; refused unless the test has the worker take balances. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubCardPaymentTest {
     private PaymentFixture booking;

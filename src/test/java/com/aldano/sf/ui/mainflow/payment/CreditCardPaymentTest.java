@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8.4 choosing a saved card or adding one in the card form, J8.5 paying by card until the order is paid. */
+/** Choosing a saved card or adding one in the card form, paying by card until the order is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCardPaymentTest {
     private PaymentFixture booking;

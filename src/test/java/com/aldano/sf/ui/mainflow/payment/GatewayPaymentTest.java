@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The gateway payments from select payment (J8.7 AirPay, J8.8 Jfin, J8.9 AcuPay, J8.10 K PLUS): each order stays unpaid until paid; a refused one goes back; the return link reaches the open screen. */
+/** The gateway payments from select payment (AirPay, Jfin, AcuPay, K PLUS): each order stays unpaid until paid; a refused one goes back; the return link reaches the open screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayPaymentTest {
     private PaymentFixture booking;

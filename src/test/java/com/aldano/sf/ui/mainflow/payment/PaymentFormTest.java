@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8.3: the shared payment form (PaymentFragment) as the club card top-up shows it. */
+/** The shared payment form (PaymentFragment) as the club card top-up shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentFormTest {
     private PaymentFixture member;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Select payment (J8.1): reserve without paying, and the contact details a method needs. */
+/** Select payment: reserve without paying, and the contact details a method needs. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPaymentActivityTest {
 

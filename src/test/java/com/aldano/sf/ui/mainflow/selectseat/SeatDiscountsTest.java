@@ -52,9 +52,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Discounts on the seat screen: J6.3 club card dialogs, J6.4 my coupons and J6.5 club privileges (their
- * seats priced at their ticket type, the others at the ordinary price), J6.8 removing a promotion and
- * releasing the promotion list, J6.9 bank vouchers applied by themselves.
+ * Discounts on the seat screen: club card dialogs, my coupons and club privileges (their
+ * seats priced at their ticket type, the others at the ordinary price), removing a promotion and
+ * releasing the promotion list, bank vouchers applied by themselves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeatDiscountsTest {
@@ -229,7 +229,7 @@ public class SeatDiscountsTest {
         Intent promotions = SeatFixture.clickAndCatch(seat, SeatFixture.discountView(seat, R.id.btnEdit, SeatDiscountType.PROMOTION));
         assertEquals(SeatDiscountPromotionActivity.class.getName(), promotions.getComponent().getClassName());
 
-        // the promotion picked in the list is applied with its code (J6.7) and handed back to the seats
+        // the promotion picked in the list is applied with its code and handed back to the seats
         SeatDiscountPromotionApplyActivity apply = Robolectric.buildActivity(SeatDiscountPromotionApplyActivity.class,
                 SeatFixture.applyIntent("P1", "Deal")).setup().get();
         ((EditText) apply.findViewById(R.id.etPromotionCode)).setText("GOOD");

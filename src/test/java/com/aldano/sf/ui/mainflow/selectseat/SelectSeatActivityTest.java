@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6.1 seat map and selection with the gap rule; J6.2 continue to payment; back from payment cancels. */
+/** Seat map and selection with the gap rule; continue to payment; back from payment cancels. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectSeatActivityTest {
     private SelectSeatActivity activity;

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** J5.1 and J5.3 from the Now showing tab: a movie's showtimes, cinemas grouped with favourites first, then a session. */
+/** From the Now showing tab: a movie's showtimes, cinemas grouped with favourites first, then a session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough for every row to be laid out
 public class ShowtimeByMovieJobsTest {

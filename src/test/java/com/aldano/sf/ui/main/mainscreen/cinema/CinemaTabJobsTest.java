@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** J3.1, J3.2, J3.3, J5.2 and J5.3 as a user reaches them: the Cinema tab, a cinema, its showtimes and info, a session. */
+/** The Cinema tab, a cinema, its showtimes and info, a session, as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough for every row to be laid out
 public class CinemaTabJobsTest {
@@ -162,7 +162,7 @@ public class CinemaTabJobsTest {
                 nextStarted(cinema).getDataString());
     }
 
-    // J3.1, J5.2: the permissions asked for are the manifest's, else a device refuses them at once
+    // the permissions asked for are the manifest's, else a device refuses them at once
     @Test
     public void nearbyCinemasAskForLocationAndACallAsksForThePhoneThenDials() throws Exception {
         MainActivity main = openCinemaTab();

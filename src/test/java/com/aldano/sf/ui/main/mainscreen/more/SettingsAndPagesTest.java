@@ -70,7 +70,6 @@ public class SettingsAndPagesTest {
         assertEquals("and", uri.getQueryParameter("client"));
     }
 
-    // J11.3
     @Test
     public void linkFacebookAddsTheFacebookLoginToTheSignedInUser() {
         String uid = MoreFixture.signIn();

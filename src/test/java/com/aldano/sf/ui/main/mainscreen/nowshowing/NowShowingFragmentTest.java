@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J2.1, J2.2, J2.3: the now-showing grid from MainActivity's tab, its movies and its banner. */
+/** The now-showing grid from MainActivity's tab, its movies and its banner. */
 @RunWith(RobolectricTestRunner.class)
 public class NowShowingFragmentTest {
 

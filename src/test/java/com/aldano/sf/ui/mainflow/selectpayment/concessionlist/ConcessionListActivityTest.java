@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8.2: adding concessions to the order from select payment, within each item's maximum; the total shown and the paid ticket count them, free seats too. */
+/** Adding concessions to the order from select payment, within each item's maximum; the total shown and the paid ticket count them, free seats too. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcessionListActivityTest {
     private PaymentFixture booking;

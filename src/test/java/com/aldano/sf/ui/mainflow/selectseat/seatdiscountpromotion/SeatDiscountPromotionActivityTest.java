@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6.6: partner and bank promotions by category, only those of the selected seats' hall. */
+/** Partner and bank promotions by category, only those of the selected seats' hall. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatDiscountPromotionActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J6.7: a promotion code typed in is applied to the session's seat areas; a wrong code shows its reason; the scanner opens. */
+/** A promotion code typed in is applied to the session's seat areas; a wrong code shows its reason; the scanner opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatDiscountPromotionApplyActivityTest {
     private SeatDiscountPromotionApplyActivity activity;

@@ -32,7 +32,7 @@ import rx.Observable;
 import rx.subjects.BehaviorSubject;
 
 /**
- * J5.1's rules for one date of one movie: cinemas grouped by area, the user's favourites first,
+ * The rules for one date of one movie: cinemas grouped by area, the user's favourites first,
  * and only the sessions of the event being booked (none: the sessions outside any event).
  */
 @RunWith(RobolectricTestRunner.class)

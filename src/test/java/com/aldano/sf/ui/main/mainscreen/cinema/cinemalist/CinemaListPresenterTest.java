@@ -32,7 +32,7 @@ import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 
 /**
- * The rules of the cinemas tab (J3.1, J3.2): favourites first, the nearby section by distance,
+ * The rules of the cinemas tab: favourites first, the nearby section by distance,
  * the search filter, and favourites written under users/<uid>/cinemas_favorite.
  */
 @RunWith(RobolectricTestRunner.class)

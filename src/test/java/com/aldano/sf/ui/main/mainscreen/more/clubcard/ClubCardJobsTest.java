@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10.1, J10.2, J10.4, J10.6, J10.10, J10.21: joining the club from More, the card home, the member QR, adding a friend. */
+/** Joining the club from More, the card home, the member QR, adding a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubCardJobsTest {
     private String uid;

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10.3 buying a club e-card: the form, the SMS code, the payment, the card once paid; a saved card from the payment step. */
+/** Buying a club e-card: the form, the SMS code, the payment, the card once paid; a saved card from the payment step. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubCardPurchaseTest {
     private static final String PHONE = "0899999999";

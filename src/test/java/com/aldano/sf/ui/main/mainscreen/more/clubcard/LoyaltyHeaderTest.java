@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10.5 the loyalty header of the More tab: the card's balance, top-up, and linking without a card. */
+/** The loyalty header of the More tab: the card's balance, top-up, and linking without a card. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyHeaderTest {
     private String uid;

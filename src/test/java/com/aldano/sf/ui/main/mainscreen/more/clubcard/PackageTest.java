@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10.17 adding a privilege (the packages to buy, the codes to redeem), J10.18 a package's detail, J10.19 its purchase, J10.20 its purchase complete (a gift package), the package in the member's privileges. */
+/** Adding a privilege (the packages to buy, the codes to redeem), a package's detail, its purchase, its purchase complete (a gift package), the package in the member's privileges. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageTest {
     private FragmentActivity add;

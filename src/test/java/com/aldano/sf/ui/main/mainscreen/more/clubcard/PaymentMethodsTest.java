@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10.12 the payment methods besides AirPay: K PLUS and a saved card for a top-up, the club card's balance for a package. */
+/** The payment methods besides AirPay: K PLUS and a saved card for a top-up, the club card's balance for a package. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsTest {
     private String uid;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10.7 change PIN, J10.8 forgotten PIN, J10.9 change the phone number; from the card home. */
+/** Change PIN, forgotten PIN, change the phone number; from the card home. */
 @RunWith(RobolectricTestRunner.class)
 public class PinChangeTest {
     private String uid;

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10.15 my privileges and gifts, J10.16 sending a privilege to a friend; from the card home. */
+/** My privileges and gifts, sending a privilege to a friend; from the card home. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivilegeTest {
     private String uid;

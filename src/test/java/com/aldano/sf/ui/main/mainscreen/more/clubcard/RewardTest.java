@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10.22 browse the rewards of the member's level, J10.23 redeem one; from the card home. */
+/** Browse the rewards of the member's level, redeem one; from the card home. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {
     private FragmentActivity rewards;

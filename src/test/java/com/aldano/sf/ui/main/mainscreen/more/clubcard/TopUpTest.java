@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10.11 topping up the club card (an amount, a method), J10.12 its AirPay payment, J10.13 the top-up complete screen. */
+/** Topping up the club card (an amount, a method), its AirPay payment, the top-up complete screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
     private String uid;

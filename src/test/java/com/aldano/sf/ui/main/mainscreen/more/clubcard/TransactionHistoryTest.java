@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10.14 transaction history, from the card home. */
+/** Transaction history, from the card home. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionHistoryTest {
     private String uid;

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J10.12 and J10.13 (a top-up paid by AirPay, then its completion) and J10.19/J10.20 (a package
+ * A top-up paid by AirPay, then its completion, and a package
  * bought by AirPay): the presenter asks the task worker for an order, shows its payment page, and
  * goes to the complete screen once the order is paid.
  */

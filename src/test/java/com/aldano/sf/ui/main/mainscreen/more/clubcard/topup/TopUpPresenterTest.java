@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J10.11, the top-up screen: it shows the card's balance, refuses above 9,900 and closes with no card. */
+/** The top-up screen: it shows the card's balance, refuses above 9,900 and closes with no card. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpPresenterTest {
     private String uid;
