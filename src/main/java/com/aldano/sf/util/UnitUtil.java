@@ -8,7 +8,7 @@ public class UnitUtil {
     public static int dpToPx(Context context, float dp) {
         // Uses the physical horizontal density xdpi rather than the density bucket, so results can
         // differ from dpToPx2. For example, 10 dp at 320 xdpi is 20 px.
-        return (int)Math.round(dp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public static int dpToPx2(Context context, float dp) {

@@ -807,10 +807,10 @@ public class CropImageView extends View implements
                 || (rotation == Rotation.ROTATION_180)) {
             // Maps the frame back to source pixels. Example: scroll left -180, margin 0, display
             // width 1440 and image width 4000 give a source left of 180/1440*4000 = 500.
-            srcRect.left = (int) (((double) (imageScrollLeft - borderMarginLeft) * -1 / (double) imageDisplayWidth) * image.getWidth());
-            srcRect.top = (int) (((double) (imageScrollTop - borderMarginTop) * -1 / (double) imageDisplayHeight) * image.getHeight());
-            srcRect.right = (int) (((double) ((imageScrollLeft - borderMarginLeft) * -1 + borderWidth) / (double) imageDisplayWidth) * image.getWidth());
-            srcRect.bottom = (int) (((double) ((imageScrollTop - borderMarginTop) * -1 + borderHeight) / (double) imageDisplayHeight) * image.getHeight());
+            srcRect.left = (int) (((imageScrollLeft - borderMarginLeft) * -1 / (double) imageDisplayWidth) * image.getWidth());
+            srcRect.top = (int) (((imageScrollTop - borderMarginTop) * -1 / (double) imageDisplayHeight) * image.getHeight());
+            srcRect.right = (int) ((((imageScrollLeft - borderMarginLeft) * -1 + borderWidth) / (double) imageDisplayWidth) * image.getWidth());
+            srcRect.bottom = (int) ((((imageScrollTop - borderMarginTop) * -1 + borderHeight) / (double) imageDisplayHeight) * image.getHeight());
 
             dstRect.left = 0;
             dstRect.top = 0;

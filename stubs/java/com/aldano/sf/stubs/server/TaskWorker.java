@@ -43,7 +43,6 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -904,7 +903,7 @@ public final class TaskWorker {
         List<Object> out = new ArrayList<>();
         Map<String, Object> m = (Map<String, Object>) o;
         for (int i = 0; m.containsKey(String.valueOf(i)); i++) out.add(m.get(String.valueOf(i)));
-        return out.isEmpty() ? new ArrayList<>((Collection<Object>) m.values()) : out;
+        return out.isEmpty() ? new ArrayList<>(m.values()) : out;
     }
 
     static String s(Object o, String key) {

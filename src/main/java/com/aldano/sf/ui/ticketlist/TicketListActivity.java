@@ -229,7 +229,7 @@ public class TicketListActivity extends TiActivity<TicketListPresenter, TicketLi
                 if (positionOffset < 0.05) {
                     // Fades the arrows out over the first 5% of the swipe. For example, at offset
                     // 0.02, d = 1 - 0.4 = 0.6.
-                    float d = (float) (1 - positionOffset * 20);
+                    float d = 1 - positionOffset * 20;
                     // No left arrow on the first page and no right arrow on the last page.
                     // nextPosition == size means position is the last index.
                     if (position == 0) {

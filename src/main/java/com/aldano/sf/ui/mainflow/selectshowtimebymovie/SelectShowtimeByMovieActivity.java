@@ -586,8 +586,8 @@ public class SelectShowtimeByMovieActivity
             startActivity(intent,
                     ActivityOptionsCompat.makeSceneTransitionAnimation(
                             this,
-                            Pair.create((View) binding.includeHeaderMovie.ivPoster, (String) movieKey),
-                            Pair.create((View) binding.includeHeaderMovie.ivPosterShadow, (String) (movieKey + "shadow"))
+                            Pair.create((View) binding.includeHeaderMovie.ivPoster, movieKey),
+                            Pair.create((View) binding.includeHeaderMovie.ivPosterShadow, movieKey + "shadow")
                     ).toBundle()
             );
         }

@@ -158,7 +158,7 @@ public class PromotionCategoryFragment extends TiFragment<PromotionCategoryPrese
     private void setUpForTranslucentWindows(boolean hasNavigationBar) {
         // The bottom padding equals the navigation bar height, or 0 in multi-window mode, so the
         // last row can scroll clear of the bar.
-        int navigationHeight = hasNavigationBar ? (int) ViewUtil.getNavigationBarSize(getActivity()).y : 0;
+        int navigationHeight = hasNavigationBar ? ViewUtil.getNavigationBarSize(getActivity()).y : 0;
         binding.rvList.setPadding(binding.rvList.getPaddingLeft(), binding.rvList.getPaddingTop(), binding.rvList.getPaddingRight(), navigationHeight);
     }
 

@@ -537,7 +537,7 @@ public class ComingSoonFragment extends TiFragment<ComingSoonPresenter, ComingSo
         }
         else
         {
-            Pair<View, String> p3 = Pair.create((View) ribbonView, movieKey + "ribbon");
+            Pair<View, String> p3 = Pair.create(ribbonView, movieKey + "ribbon");
             Pair<View, String> p4 = Pair.create((View) ribbonTextView, movieKey + "ribbonText");
 
             activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), p1, p2, p3, p4);

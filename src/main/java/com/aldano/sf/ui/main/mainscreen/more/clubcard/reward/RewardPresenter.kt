@@ -98,7 +98,7 @@ class RewardPresenter : TiPresenter<RewardView>() {
                         Timber.e(e)
                         view.setProgressVisibility(false)
                         if (e is RxFirebaseDataException) {
-                            if ((e as RxFirebaseDataException).getError().code == DatabaseError.PERMISSION_DENIED) {
+                            if (e.getError().code == DatabaseError.PERMISSION_DENIED) {
                                 view.showPermissionDenied()
                                 return
                             }
