@@ -16,8 +16,7 @@ public class CinemaItemFavoriteHolder extends CinemaItem {
      */
     @Override
     public CinemaItemFavoriteHolder clone() {
-        CinemaItemFavoriteHolder cinemaItemFavoriteHolder = new CinemaItemFavoriteHolder(getKey());
-        return cinemaItemFavoriteHolder;
+        return new CinemaItemFavoriteHolder(getKey());
     }
 
 }

@@ -16,8 +16,7 @@ public class CinemaItemLocationHolder extends CinemaItem {
      */
     @Override
     public CinemaItemLocationHolder clone() {
-        CinemaItemLocationHolder cinemaItemLocationHolder = new CinemaItemLocationHolder(getKey());
-        return cinemaItemLocationHolder;
+        return new CinemaItemLocationHolder(getKey());
     }
 
 }

@@ -12,7 +12,6 @@ public class UnitUtil {
     }
 
     public static int dpToPx2(Context context, float dp) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Standard density conversion, truncated rather than rounded.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,context.getResources().getDisplayMetrics());
     }

@@ -134,8 +134,7 @@ public class SeatDiscountPromotionItemHolder extends RecyclerView.ViewHolder {
     }
 
     private String getSeatUsedTemplate() {
-        String template = LanguageUtil.getStringLanguage(binding.getRoot().getContext(), binding.getRoot().getResources().getStringArray(R.array.seat_discount_item_seat_used));
-        return template;
+        return LanguageUtil.getStringLanguage(binding.getRoot().getContext(), binding.getRoot().getResources().getStringArray(R.array.seat_discount_item_seat_used));
     }
 
     private ForegroundColorSpan getSeatColorSpan(int sessionMode) {

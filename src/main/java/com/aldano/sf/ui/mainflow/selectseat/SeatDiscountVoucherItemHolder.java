@@ -153,8 +153,7 @@ public class SeatDiscountVoucherItemHolder extends RecyclerView.ViewHolder {
     }
 
     private String getSeatUsedTemplate() {
-        String template = LanguageUtil.getStringLanguage(itemView.getContext(), itemView.getResources().getStringArray(R.array.seat_discount_item_seat_used));
-        return template;
+        return LanguageUtil.getStringLanguage(itemView.getContext(), itemView.getResources().getStringArray(R.array.seat_discount_item_seat_used));
     }
 
 }

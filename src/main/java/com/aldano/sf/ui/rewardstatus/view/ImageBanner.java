@@ -34,7 +34,6 @@ public class ImageBanner
 
         // Only the width size is used; the incoming height spec is ignored.
         int	 Wmax = View.MeasureSpec.getSize(widthMeasureSpec);
-        int hmax = View.MeasureSpec.getSize(heightMeasureSpec);
         // height is fixed at two thirds of the available width
         int nw = Wmax * 2 / 3;
         int newH =  View.MeasureSpec.makeMeasureSpec(nw , View.MeasureSpec.EXACTLY);

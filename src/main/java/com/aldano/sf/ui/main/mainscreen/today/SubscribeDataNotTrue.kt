@@ -6,7 +6,6 @@ package com.aldano.sf.ui.main.mainscreen.today
 object SubscribeDataNotTrue : (Boolean?) -> Boolean {
     override fun invoke(flag: Boolean?): Boolean {
         // null counts as false
-        val notFlag = flag != null && !flag
-        return notFlag
+        return flag != null && !flag
     }
 }

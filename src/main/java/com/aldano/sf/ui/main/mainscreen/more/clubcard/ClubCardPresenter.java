@@ -85,8 +85,7 @@ public class ClubCardPresenter extends TiPresenter<ClubCardView> {
                         new Func2<String, SfMovieClub, TaskMemberCardImageReqModel>() {
                             @Override
                             public TaskMemberCardImageReqModel call(String uid, SfMovieClub sfMovieClub) {
-                                TaskMemberCardImageReqModel reqModel = new TaskMemberCardImageReqModel(uid);
-                                return reqModel;
+                                return new TaskMemberCardImageReqModel(uid);
                             }
                         })
                 .switchMap(new Func1<TaskMemberCardImageReqModel, Observable<TaskBasicResModel>>() {

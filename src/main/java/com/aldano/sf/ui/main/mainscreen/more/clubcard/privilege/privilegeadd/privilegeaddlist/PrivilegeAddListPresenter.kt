@@ -143,8 +143,7 @@ class PrivilegeAddListPresenter : TiPresenter<PrivilegeAddListView>() {
             value = FirebaseDatabase.getInstance().getReference("api/1_0/add_recog_list/").orderByChild("order")
             value?.keepSynced(true)
         }
-        val query = value
-        return query!!
+        return value!!
     }
 
 }
