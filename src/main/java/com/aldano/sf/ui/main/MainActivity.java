@@ -831,7 +831,7 @@ public class MainActivity extends TiActivity<MainPresenter, MainView> implements
     @Override
     public void nextPopupTask() {
         // PopUpTask.nextPopupTask shows one task and returns what is left. Callers run it again
-        // when a task finishes (see request 7145).
+        // when a task finishes (see GameActivity.REQ_CODE).
         if (popupTasks != null && !popupTasks.isEmpty()) {
             popupTasks = PopUpTask.nextPopupTask(popupTasks, getSupportFragmentManager());
         }
@@ -841,8 +841,8 @@ public class MainActivity extends TiActivity<MainPresenter, MainView> implements
     public void showGame(String linkUrl) {
         Intent intent = new Intent(this, GameActivity.class);
         intent.putExtra("ARG_LINK_URL", linkUrl);
-        // Request code 7145 is handled in onActivityResult to continue the popup tasks
-        startActivityForResult(intent, 7145);
+        // GameActivity.REQ_CODE is handled in onActivityResult to continue the popup tasks
+        startActivityForResult(intent, GameActivity.REQ_CODE);
     }
 
     /**
@@ -925,10 +925,10 @@ public class MainActivity extends TiActivity<MainPresenter, MainView> implements
                                     int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 7145 is the game screen started by showGame. Its return continues the popup-task queue
-        // whatever the result.
+        // GameActivity.REQ_CODE is the game screen started by showGame. Its return continues the
+        // popup-task queue whatever the result.
         switch (requestCode) {
-            case 7145:
+            case GameActivity.REQ_CODE:
                 nextPopupTask();
                 break;
 

@@ -652,15 +652,15 @@ public class TicketDetailActivity extends TiActivity<TicketDetailPresenter, Tick
     public void showGame(String linkUrl) {
         Intent intent = new Intent(this, GameActivity.class);
         intent.putExtra("ARG_LINK_URL", linkUrl);
-        // 7145 is the request code matched in onActivityResult to resume the popup tasks.
-        startActivityForResult(intent, 7145);
+        // GameActivity.REQ_CODE is matched in onActivityResult to resume the popup tasks.
+        startActivityForResult(intent, GameActivity.REQ_CODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // returning from the game continues with the remaining popup tasks
-        if (requestCode == 7145) {
+        if (requestCode == GameActivity.REQ_CODE) {
             nextPopupTask();
         }
     }

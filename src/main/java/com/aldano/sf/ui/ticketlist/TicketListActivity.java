@@ -321,10 +321,10 @@ public class TicketListActivity extends TiActivity<TicketListPresenter, TicketLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 58383 is the request code used by openTicketSwapActivity. After a successful swap the
-        // pager jumps to the first ticket. The flag also makes the next list refresh open at
-        // position 0, and is cleared there.
-        if (requestCode == 58383 && resultCode == RESULT_OK) {
+        // TicketSwapActivity.REQ_CODE is the request code used by openTicketSwapActivity. After a
+        // successful swap the pager jumps to the first ticket. The flag also makes the next list
+        // refresh open at position 0, and is cleared there.
+        if (requestCode == TicketSwapActivity.REQ_CODE && resultCode == RESULT_OK) {
             pagerPosition = 0;
             isForcePosition0 = true;
             binding.viewPager.post(() -> changeToItemPosition(pagerPosition));
@@ -818,7 +818,7 @@ public class TicketListActivity extends TiActivity<TicketListPresenter, TicketLi
         if (userSessionId != null) {
             Intent intent = new Intent(this, TicketSwapActivity.class);
             intent.putExtra("EXTRA_USER_SESSION_ID", userSessionId);
-            startActivityForResult(intent, 58383);
+            startActivityForResult(intent, TicketSwapActivity.REQ_CODE);
         }
     }
 

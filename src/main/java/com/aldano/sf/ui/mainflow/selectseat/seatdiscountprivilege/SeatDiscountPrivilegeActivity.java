@@ -20,6 +20,7 @@ import com.aldano.sf.model.SeatDiscountItemModel;
 import com.aldano.sf.model.StringLanguage;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.PrivilegeFragment;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.PrivilegeMode;
+import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegelist.PrivilegeListFragment;
 import com.aldano.sf.ui.main.mainscreen.more.clubcard.privilege.privilegelist.PrivilegeListMode;
 import com.aldano.sf.util.DialogUtil;
 import com.aldano.sf.util.ViewUtil;
@@ -239,8 +240,9 @@ public class SeatDiscountPrivilegeActivity extends TiActivity<SeatDiscountPrivil
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A successful result for request 4848 is only logged; no state changes here.
-        if (requestCode == 4848 && resultCode == Activity.RESULT_OK) {
+        // A successful result for request PrivilegeListFragment.REQUEST_CODE is only logged; no
+        // state changes here.
+        if (requestCode == PrivilegeListFragment.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Timber.d("add privilege success");
         }
     }

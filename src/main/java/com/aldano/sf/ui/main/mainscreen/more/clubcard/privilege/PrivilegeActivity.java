@@ -155,7 +155,7 @@ public class PrivilegeActivity extends AppCompatActivity implements
 
         switch (requestCode) {
             // Only this request code is handled, and only to log a success.
-            case 4848:
+            case PrivilegeListFragment.REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     Timber.d("add privilege success");
                 }
