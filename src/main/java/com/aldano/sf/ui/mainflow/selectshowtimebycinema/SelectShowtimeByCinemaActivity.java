@@ -270,13 +270,13 @@ public class SelectShowtimeByCinemaActivity extends TiActivity<SelectShowtimeByC
     }
 
     /**
-     * "EPV" and unrecognised types both leave mode at 0. Only the listed types change the tab and
-     * toolbar colours.
+     * "EPV" and unrecognised types both leave mode at CinemaClassType.EMPRIVE. Only the listed
+     * types change the tab and toolbar colours.
      */
     private void setType(String type){
         switch (type){
             case "SFC":
-                mode = 1;
+                mode = CinemaClassType.SFC;
                 binding.vCinemaLabel.setMode(mode);
                 binding.tabLayout.setBackgroundColor(Color.parseColor("#eeeeee"));
                 binding.tabLayout.setTabTextColors(Color.parseColor("#aaaeb1"),Color.parseColor("#f58220"));
@@ -284,7 +284,7 @@ public class SelectShowtimeByCinemaActivity extends TiActivity<SelectShowtimeByC
                 binding.tabLayout.setSelectedTabIndicatorShadowColor(Color.parseColor("#00f2bf34"), Color.parseColor("#55f2bf34"));
                 break;
             case "SFW":
-                mode = 2;
+                mode = CinemaClassType.SFW;
                 binding.vCinemaLabel.setMode(mode);
                 binding.tabLayout.setBackgroundColor(Color.parseColor("#eeeeee"));
                 binding.tabLayout.setTabTextColors(Color.parseColor("#aaaeb1"),Color.parseColor("#ea4e4f"));
@@ -292,7 +292,7 @@ public class SelectShowtimeByCinemaActivity extends TiActivity<SelectShowtimeByC
                 binding.tabLayout.setSelectedTabIndicatorShadowColor(Color.parseColor("#00f24746"), Color.parseColor("#55f24746"));
                 break;
             case "EPV":
-                mode = 0;
+                mode = CinemaClassType.EMPRIVE;
                 binding.vCinemaLabel.setMode(mode);
                 // The EPV theme has a dark toolbar and tab strip, so the header text is switched
                 // to white and the status bar is left without the light flag.
@@ -306,7 +306,7 @@ public class SelectShowtimeByCinemaActivity extends TiActivity<SelectShowtimeByC
                 binding.viewPager.setBackgroundColor(Color.parseColor("#313445"));
                 break;
             case "SFX":
-                mode = 3;
+                mode = CinemaClassType.SFX;
                 binding.vCinemaLabel.setMode(mode);
                 binding.tabLayout.setBackgroundColor(Color.parseColor("#eeeeee"));
                 binding.tabLayout.setTabTextColors(Color.parseColor("#aaaeb1"),Color.parseColor("#b79e76"));

@@ -12,6 +12,7 @@ import com.aldano.sf.model.BaseShowtimeByCinemaItem;
 import com.aldano.sf.model.ShowtimeByCinemaHeader;
 import com.aldano.sf.model.ShowtimeByCinemaTheater;
 import com.aldano.sf.model.StringLanguage;
+import com.aldano.sf.ui.mainflow.selectshowtimebycinema.CinemaClassType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +51,8 @@ public class ShowtimeByCinemaAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
             case 1:
                 RecyclerViewCinemaTheaterBinding binding = RecyclerViewCinemaTheaterBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                // Mode 0 gets its own divider color; other modes keep the layout's color.
-                if (mode == 0)
+                // The EMPRIVE mode gets its own divider color; other modes keep the layout's color.
+                if (mode == CinemaClassType.EMPRIVE)
                     binding.vLine.setBackgroundColor(Color.parseColor("#545764"));
                 viewHolder = new TheaterHolder(binding);
                 break;

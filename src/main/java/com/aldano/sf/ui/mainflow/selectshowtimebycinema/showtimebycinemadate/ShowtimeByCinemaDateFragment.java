@@ -50,6 +50,7 @@ import com.aldano.sf.model.TagApi;
 import com.aldano.sf.ui.main.CollapsibleFavoriteInterface;
 import com.aldano.sf.ui.mainflow.CallMovieDetailView;
 import com.aldano.sf.ui.mainflow.selectseat.SelectSeatActivity;
+import com.aldano.sf.ui.mainflow.selectshowtimebycinema.CinemaClassType;
 import com.aldano.sf.ui.moviedetail.MovieDetailActivity;
 import com.aldano.sf.util.DialogUtil;
 import com.aldano.sf.util.GoogleAnalyticsUtil;
@@ -173,25 +174,25 @@ public class ShowtimeByCinemaDateFragment extends TiFragment<ShowtimeByCinemaDat
     }
 
     /**
-     * Maps the cinema mode to the loading tint. Modes -1 through 3 have fixed colors, and any
-     * other mode uses the common blue resource.
+     * Maps the cinema mode to the loading tint. The CinemaClassType modes have fixed colors, and
+     * any other mode uses the common blue resource.
      */
     private int getLoadingColorByMode() {
         int color;
         switch (mode) {
-            case -1:
+            case CinemaClassType.MOVIE:
                 color = Color.parseColor("#58bade");
                 break;
-            case 0:
+            case CinemaClassType.EMPRIVE:
                 color = Color.parseColor("#f0d9ac");
                 break;
-            case 1:
+            case CinemaClassType.SFC:
                 color = Color.parseColor("#f09122");
                 break;
-            case 2:
+            case CinemaClassType.SFW:
                 color = Color.parseColor("#ea4e4f");
                 break;
-            case 3:
+            case CinemaClassType.SFX:
                 color = Color.parseColor("#d9c588");
                 break;
             default:
