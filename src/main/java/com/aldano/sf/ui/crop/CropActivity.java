@@ -237,19 +237,19 @@ public class CropActivity extends TiActivity<CropPresenter, CropView> implements
             case 0:
                 binding.cropImageView.setRotation(ROTATION_LIST[rotationIndex]);
                 break;
-            case 1:
+            case ExifInterface.ORIENTATION_NORMAL:
                 binding.cropImageView.setRotation(CropImageView.Rotation.ROTATION_0);
                 rotationIndex = 0;
                 break;
-            case 3:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 binding.cropImageView.setRotation(CropImageView.Rotation.ROTATION_180);
                 rotationIndex = 2;
                 break;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 binding.cropImageView.setRotation(CropImageView.Rotation.ROTATION_90);
                 rotationIndex = 1;
                 break;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 binding.cropImageView.setRotation(CropImageView.Rotation.ROTATION_270);
                 rotationIndex = 3;
                 break;
