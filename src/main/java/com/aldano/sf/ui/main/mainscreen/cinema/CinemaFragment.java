@@ -68,7 +68,7 @@ public class CinemaFragment extends TiFragment<CinemaPresenter, CinemaView> impl
         // A non-null saved state means the fragment is being recreated, so the main-fragment event
         // is posted here because no enter animation will post it.
         if(savedInstanceState != null) {
-            MainFragmentChangedEvent.instanceOf().setEvent(1);
+            MainFragmentChangedEvent.instanceOf().setEvent(MainFragmentType.CINEMA.getValue());
         }
     }
 

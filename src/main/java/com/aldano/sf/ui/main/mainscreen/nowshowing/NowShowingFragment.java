@@ -772,7 +772,7 @@ public class NowShowingFragment
                 // The main screen is signalled only if this fragment is still visible when the
                 // enter or exit animation ends.
                 if (isVisible()) {
-                    MainFragmentChangedEvent.instanceOf().setEvent(0);
+                    MainFragmentChangedEvent.instanceOf().setEvent(MainFragmentType.NOW_SHOWING.getValue());
                 }
             }
 

@@ -155,7 +155,7 @@ public class SeatsDrawerController extends PinchZoomView {
 				0,
 				mSeatMapDTO != null ? ((mSeatMapDTO.getColumnCount() - mSeatMapDTO.getColumnStart() - mSeatMapDTO
 						.getColumnEnd()) + 6) * SEAT_WIDTH : 0,
-				mSeatMapDTO != null ? ((mSeatMapDTO.getRowCount() - mSeatMapDTO.getRowStart()) + 4) * SEAT_HEIGHT : 0);
+				mSeatMapDTO != null ? ((mSeatMapDTO.getRowCount() - mSeatMapDTO.getRowStart()) + SEAT_ROW_OFFSET) * SEAT_HEIGHT : 0);
 	}
 
 	@Override

@@ -162,10 +162,10 @@ public class CreditCardAddFragment extends TiFragment<CreditCardAddPresenter, Cr
                     }
                 } while (i < s.length());
 
-                // 19 characters is 16 digits plus three spaces, matching the 16-digit check in the
-                // presenter.
-                if(s.length() > 19){
-                    s.delete(19, s.length());
+                // CREDIT_CARD_DISPLAY_LENGTH is 16 digits plus three spaces, matching the 16-digit
+                // check in the presenter.
+                if(s.length() > CardUtil.CREDIT_CARD_DISPLAY_LENGTH){
+                    s.delete(CardUtil.CREDIT_CARD_DISPLAY_LENGTH, s.length());
                 }
             }
         });
