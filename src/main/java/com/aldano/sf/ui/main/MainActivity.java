@@ -1124,7 +1124,7 @@ public class MainActivity extends TiActivity<MainPresenter, MainView> implements
             case NOW_SHOWING: {
                 GoogleAnalyticsUtil.track(((SfApplication) getApplication()),
                         "now_showing", "now_showing", "view_now_showing", null,
-                        -1);
+                        GoogleAnalyticsUtil.DO_NOT_SEND);
 
                 if (nowShowingFragment == null) {
                     nowShowingFragment = getSupportFragmentManager()
@@ -1165,7 +1165,7 @@ public class MainActivity extends TiActivity<MainPresenter, MainView> implements
             case CINEMA: {
                 GoogleAnalyticsUtil.track(((SfApplication) getApplication()),
                         "cinema", "cinema", "view_cinema", null,
-                        -1);
+                        GoogleAnalyticsUtil.DO_NOT_SEND);
                 if (cinemaFragment == null) {
                     cinemaFragment = getSupportFragmentManager().findFragmentByTag(fragmentType
                             .name());
@@ -1204,7 +1204,7 @@ public class MainActivity extends TiActivity<MainPresenter, MainView> implements
             case TODAY: {
                 GoogleAnalyticsUtil.track(((SfApplication) getApplication()),
                         "today", "today", "view_today", null,
-                        -1);
+                        GoogleAnalyticsUtil.DO_NOT_SEND);
                 if (todayFragment == null) {
                     todayFragment = getSupportFragmentManager().findFragmentByTag(fragmentType
                             .name());
@@ -1246,7 +1246,7 @@ public class MainActivity extends TiActivity<MainPresenter, MainView> implements
             case COMING_SOON: {
                 GoogleAnalyticsUtil.track(((SfApplication) getApplication()),
                         "coming_soon", "coming_soon", "view_coming_soon", null,
-                        -1);
+                        GoogleAnalyticsUtil.DO_NOT_SEND);
                 if (comingSoonFragment == null) {
                     comingSoonFragment = getSupportFragmentManager()
                             .findFragmentByTag(fragmentType.name());

@@ -197,7 +197,7 @@ public class PromotionDetailActivity extends TiActivity<PromotionDetailPresenter
             title = "null";
         }
         GoogleAnalyticsUtil.track(((SfApplication) getApplication()), "promotion_detail",
-                "promotion_detail", "view_promotion", title, -1L);
+                "promotion_detail", "view_promotion", title, GoogleAnalyticsUtil.DO_NOT_SEND);
     }
 
     /**
@@ -325,7 +325,7 @@ public class PromotionDetailActivity extends TiActivity<PromotionDetailPresenter
 
         if (nowShowingItem != null) {
             GoogleAnalyticsUtil.track(((SfApplication) getApplication()), "promotion",
-                    "promotion", "click_showtime_btn", nowShowingItem.getName().getEn(), -1L);
+                    "promotion", "click_showtime_btn", nowShowingItem.getName().getEn(), GoogleAnalyticsUtil.DO_NOT_SEND);
         }
 
         Intent intent = new Intent(this, SelectShowtimeByMovieActivity.class);

@@ -63,7 +63,7 @@ public class QrCodePopUpActivity extends TiActivity<QrCodePopUpPresenter, QrCode
         binding.executePendingBindings();
 
         checkMultiWindowMode();
-        GoogleAnalyticsUtil.track(((SfApplication) getApplication()), "ticket_barcode", "ticket_barcode", "view_ticket_barcode", null, -1);
+        GoogleAnalyticsUtil.track(((SfApplication) getApplication()), "ticket_barcode", "ticket_barcode", "view_ticket_barcode", null, GoogleAnalyticsUtil.DO_NOT_SEND);
     }
 
     private void checkMultiWindowMode() {

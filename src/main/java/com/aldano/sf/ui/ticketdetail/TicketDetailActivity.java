@@ -247,7 +247,7 @@ public class TicketDetailActivity extends TiActivity<TicketDetailPresenter, Tick
         GoogleAnalyticsUtil.track(
                 (SfApplication) getApplication(), "ticket_complete",
                 ticketModel.isReserve() ? "ticket_reserve" : "ticket_buy",
-                "view_ticket", null, -1L);
+                "view_ticket", null, GoogleAnalyticsUtil.DO_NOT_SEND);
 
         // Purchase analytics need the session names. Without them the method stops here, after the
         // view event is tracked but before any transaction, Facebook or Firebase event.
@@ -499,7 +499,7 @@ public class TicketDetailActivity extends TiActivity<TicketDetailPresenter, Tick
     public void showTermAndCondition() {
         GoogleAnalyticsUtil.track((SfApplication)getApplication(),
                 "ticket_complete",
-                "ticket", "view_terms_and_conditions", null, -1L);
+                "ticket", "view_terms_and_conditions", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         binding.svTermAndCondition.setVisibility(View.VISIBLE);
     }
 

@@ -278,7 +278,7 @@ public class TicketListActivity extends TiActivity<TicketListPresenter, TicketLi
             userSessionId = getIntent().getStringExtra(EXTRA_USER_SESSION_ID);
             isCancel = getIntent().getBooleanExtra(EXTRA_IS_CANCEL, false);
         }
-        GoogleAnalyticsUtil.track((SfApplication) getApplication(), "ticket_list", "ticket_list", "view_ticket_list", null, -1);
+        GoogleAnalyticsUtil.track((SfApplication) getApplication(), "ticket_list", "ticket_list", "view_ticket_list", null, GoogleAnalyticsUtil.DO_NOT_SEND);
 
         // Notification extras override EXTRA_USER_SESSION_ID. The page for this session is chosen
         // once the list arrives in setUserTicketModelList.
@@ -547,7 +547,7 @@ public class TicketListActivity extends TiActivity<TicketListPresenter, TicketLi
         // The guard keeps repeated calls from restarting the animation or adding a second
         // fragment.
         if (isShowTile) return;
-        GoogleAnalyticsUtil.track((SfApplication) getApplication(), "ticket_list", "ticket_list", "view_ticket_history_grid", null, -1);
+        GoogleAnalyticsUtil.track((SfApplication) getApplication(), "ticket_list", "ticket_list", "view_ticket_history_grid", null, GoogleAnalyticsUtil.DO_NOT_SEND);
 
         Fragment tileFragment = getSupportFragmentManager().findFragmentById(R.id.flTile);
         if (tileFragment == null) {
@@ -735,7 +735,7 @@ public class TicketListActivity extends TiActivity<TicketListPresenter, TicketLi
 
     @Override
     public void cancel(Ticket ticket, String parentScreenName, String parentScreenClass) {
-        GoogleAnalyticsUtil.track((SfApplication) getApplication(), parentScreenName != null ? parentScreenName : "ticket_list", parentScreenClass != null ? parentScreenClass : "ticket_list", "click_cancel_ticket", null, -1);
+        GoogleAnalyticsUtil.track((SfApplication) getApplication(), parentScreenName != null ? parentScreenName : "ticket_list", parentScreenClass != null ? parentScreenClass : "ticket_list", "click_cancel_ticket", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         // Stops here once the action window has closed. That check already shows the time-out
         // dialog.
         if (!checkActionValidTime(ticket.getTime())) return;
@@ -783,7 +783,7 @@ public class TicketListActivity extends TiActivity<TicketListPresenter, TicketLi
 
     @Override
     public void payment(Ticket ticket, String parentScreenName, String parentScreenClass) {
-        GoogleAnalyticsUtil.track((SfApplication) getApplication(), parentScreenName != null ? parentScreenName : "ticket_list", parentScreenClass != null ? parentScreenClass : "ticket_list", "click_pay_now", null, -1);
+        GoogleAnalyticsUtil.track((SfApplication) getApplication(), parentScreenName != null ? parentScreenName : "ticket_list", parentScreenClass != null ? parentScreenClass : "ticket_list", "click_pay_now", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         if (ticket == null) return;
         if (!checkActionValidTime(ticket.getTime())) return;
         if (setting != null) {
@@ -798,14 +798,14 @@ public class TicketListActivity extends TiActivity<TicketListPresenter, TicketLi
     @Override
     public void swap(Ticket ticket, String parentScreenName, String parentScreenClass) {
         String userSessionId = ticket.getUserSessionId();
-        GoogleAnalyticsUtil.track((SfApplication) getApplication(), parentScreenName != null ? parentScreenName : "ticket_list", parentScreenClass != null ? parentScreenClass : "ticket_list", "click_swap", null, -1);
+        GoogleAnalyticsUtil.track((SfApplication) getApplication(), parentScreenName != null ? parentScreenName : "ticket_list", parentScreenClass != null ? parentScreenClass : "ticket_list", "click_swap", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         openTicketSwapActivity(userSessionId);
     }
 
     @Override
     public void continueSwap(Ticket ticket, String parentScreenName, String parentScreenClass) {
         String userSessionId = ticket.getUserSessionId();
-        GoogleAnalyticsUtil.track((SfApplication) getApplication(), parentScreenName != null ? parentScreenName : "ticket_list", parentScreenClass != null ? parentScreenClass : "ticket_list", "click_continue_swap", null, -1);
+        GoogleAnalyticsUtil.track((SfApplication) getApplication(), parentScreenName != null ? parentScreenName : "ticket_list", parentScreenClass != null ? parentScreenClass : "ticket_list", "click_continue_swap", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         openTicketSwapActivity(userSessionId);
     }
 

@@ -118,7 +118,7 @@ public class TicketActionDialogFragment extends TiDialogFragment<TicketActionDia
         if (!isActionTaken && getActivity() != null) {
 
             GoogleAnalyticsUtil.track((SfApplication) getActivity().getApplication(), "convert_ticket", "convert_ticket_popup",
-                    "click_dismiss", null, -1L);
+                    "click_dismiss", null, GoogleAnalyticsUtil.DO_NOT_SEND);
 
         }
 
@@ -250,7 +250,7 @@ public class TicketActionDialogFragment extends TiDialogFragment<TicketActionDia
             isActionTaken = true;
 
             GoogleAnalyticsUtil.track((SfApplication) getActivity().getApplication(), "convert_ticket", "convert_ticket_popup",
-                    "click_pay_now", null, -1L);
+                    "click_pay_now", null, GoogleAnalyticsUtil.DO_NOT_SEND);
 
             startActivity(selectPaymentIntent);
             dismiss();

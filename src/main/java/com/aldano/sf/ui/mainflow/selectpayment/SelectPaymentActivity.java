@@ -162,7 +162,7 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
 
         viewModel = new ViewModelProvider(this, new SelectPaymentViewModelFactory(this)).get(SelectPaymentViewModel.class);
         LocalBroadcastManager.getInstance(this).registerReceiver(updateVoucherReceiver, new IntentFilter("BROADCAST_UPDATE_VOUCHER"));
-        GoogleAnalyticsUtil.track((SfApplication) getApplication(), "payment", "select_payment", "view_payment", null, -1L);
+        GoogleAnalyticsUtil.track((SfApplication) getApplication(), "payment", "select_payment", "view_payment", null, GoogleAnalyticsUtil.DO_NOT_SEND);
     }
 
     @Override
@@ -501,7 +501,7 @@ public class SelectPaymentActivity extends TiActivity<SelectPaymentPresenter, Se
 
     @Override
     public void trackGoogleAnalyticsReserve() {
-        GoogleAnalyticsUtil.track((SfApplication) getApplication(), "payment", "select_payment", "reserve", null, -1L);
+        GoogleAnalyticsUtil.track((SfApplication) getApplication(), "payment", "select_payment", "reserve", null, GoogleAnalyticsUtil.DO_NOT_SEND);
     }
 
     @Override

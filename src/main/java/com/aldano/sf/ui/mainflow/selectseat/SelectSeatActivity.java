@@ -209,7 +209,7 @@ public class SelectSeatActivity extends TiActivity<SelectSeatPresenter, SelectSe
             hasBeenDestroy = true;
         }
 
-        GoogleAnalyticsUtil.track(((SfApplication) getApplication()), "select_seat", "select_seat", "view_seatmap", sessionModel.getTime(), -1L);
+        GoogleAnalyticsUtil.track(((SfApplication) getApplication()), "select_seat", "select_seat", "view_seatmap", sessionModel.getTime(), GoogleAnalyticsUtil.DO_NOT_SEND);
     }
 
     private void InitializeUI() {

@@ -256,9 +256,9 @@ public class SelectShowtimeByCinemaActivity extends TiActivity<SelectShowtimeByC
         // The system flow is tracked by group name and the cinema flow by cinema name. When
         // neither name is present, tracking is left to setCinemaItem.
         if (isBySystem && cinemaGroupName != null)
-            GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_system", "showtime_by_system", "view_showtime", cinemaGroupName.getEn(), -1);
+            GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_system", "showtime_by_system", "view_showtime", cinemaGroupName.getEn(), GoogleAnalyticsUtil.DO_NOT_SEND);
         else if (cinemaName != null)
-            GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_cinema", "showtime_by_cinema", "view_showtime", cinemaName.getEn(), -1);
+            GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_cinema", "showtime_by_cinema", "view_showtime", cinemaName.getEn(), GoogleAnalyticsUtil.DO_NOT_SEND);
     }
 
     @Override
@@ -496,7 +496,7 @@ public class SelectShowtimeByCinemaActivity extends TiActivity<SelectShowtimeByC
                     if (SelectShowtimeByCinemaActivity.this.dateDisplayCurrentList.size() <= position)
                         return;
 
-                    GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_cinema", "showtime_by_cinema", "select_date", LanguageUtil.getYearMonthDateFormat().format(SelectShowtimeByCinemaActivity.this.dateDisplayCurrentList.get(position)), -1);
+                    GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_cinema", "showtime_by_cinema", "select_date", LanguageUtil.getYearMonthDateFormat().format(SelectShowtimeByCinemaActivity.this.dateDisplayCurrentList.get(position)), GoogleAnalyticsUtil.DO_NOT_SEND);
                 }
 
                 @Override
@@ -634,7 +634,7 @@ public class SelectShowtimeByCinemaActivity extends TiActivity<SelectShowtimeByC
             cinemaName = cinemaItem.getName();
             binding.setName(cinemaName);
             if (!isBySystem)
-                GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_cinema", "showtime_by_cinema", "view_showtime", cinemaName.getEn(), -1);
+                GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_cinema", "showtime_by_cinema", "view_showtime", cinemaName.getEn(), GoogleAnalyticsUtil.DO_NOT_SEND);
         }
 
         // The same precedence applies to type: styling from the intent is kept, and the item's
@@ -670,7 +670,7 @@ public class SelectShowtimeByCinemaActivity extends TiActivity<SelectShowtimeByC
     public void callPhone() {
         // Nothing happens until the presenter has delivered the cinema details.
         if (cinemaItem == null) return;
-        GoogleAnalyticsUtil.track((SfApplication)getApplication(), "showtime_by_cinema", "cinema_info", "click_call", cinemaName.getEn(), -1);
+        GoogleAnalyticsUtil.track((SfApplication)getApplication(), "showtime_by_cinema", "cinema_info", "click_call", cinemaName.getEn(), GoogleAnalyticsUtil.DO_NOT_SEND);
         Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + cinemaItem.getPhone_number()));
 
         // The permission is checked again right before calling, because it can be revoked between
@@ -686,7 +686,7 @@ public class SelectShowtimeByCinemaActivity extends TiActivity<SelectShowtimeByC
     @Override
     public void goToMap() {
         if (cinemaItem == null) return;
-        GoogleAnalyticsUtil.track((SfApplication)getApplication(), "showtime_by_cinema", "cinema_info", "click_map", cinemaName.getEn(), -1);
+        GoogleAnalyticsUtil.track((SfApplication)getApplication(), "showtime_by_cinema", "cinema_info", "click_map", cinemaName.getEn(), GoogleAnalyticsUtil.DO_NOT_SEND);
 
         Intent navigation = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("geo:" +
@@ -775,7 +775,7 @@ public class SelectShowtimeByCinemaActivity extends TiActivity<SelectShowtimeByC
 
             // Only the opening is tracked, and only once a name is known.
             if (cinemaName != null)
-                GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_cinema", "cinema_info", "click_cinema_info", cinemaName.getEn(), -1);
+                GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_cinema", "cinema_info", "click_cinema_info", cinemaName.getEn(), GoogleAnalyticsUtil.DO_NOT_SEND);
 
         }
         else {

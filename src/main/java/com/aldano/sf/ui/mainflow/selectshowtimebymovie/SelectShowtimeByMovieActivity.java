@@ -314,7 +314,7 @@ public class SelectShowtimeByMovieActivity
         }
 
         if (name != null) {
-            GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_movie", "showtime_by_movie", "view_showtime", name.getEn(), -1);
+            GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_movie", "showtime_by_movie", "view_showtime", name.getEn(), GoogleAnalyticsUtil.DO_NOT_SEND);
         }
     }
 
@@ -505,7 +505,7 @@ public class SelectShowtimeByMovieActivity
                 public void onPageSelected(int position) {
                     // The position indexes dateDisplayCurrentList, which has the same size as the
                     // references that set the page count.
-                    GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_movie", "showtime_by_movie", "select_date", LanguageUtil.getYearMonthDateFormat().format(dateDisplayCurrentList.get(position)), -1);
+                    GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_movie", "showtime_by_movie", "select_date", LanguageUtil.getYearMonthDateFormat().format(dateDisplayCurrentList.get(position)), GoogleAnalyticsUtil.DO_NOT_SEND);
 
                     View view = getCurrentFocus();
                     if (view != null) {
@@ -573,7 +573,7 @@ public class SelectShowtimeByMovieActivity
     @Override
     public void movieDetailClick(ShowtimeMovieApi model, ImageView poster, ImageView shadow) {
         if (name != null) {
-            GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_movie", "movie_info", "select_movie_detail", name.getEn(), -1);
+            GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_movie", "movie_info", "select_movie_detail", name.getEn(), GoogleAnalyticsUtil.DO_NOT_SEND);
         }
         if (movieKey != null) {
             Intent intent = new Intent(this, MovieDetailActivity.class);
@@ -613,7 +613,7 @@ public class SelectShowtimeByMovieActivity
             if (name == null) {
                 name = apiModel.getName();
                 binding.setName(name);
-                GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_movie", "showtime_by_movie", "view_showtime", name.getEn(), -1);
+                GoogleAnalyticsUtil.track((SfApplication) getApplication(), "showtime_by_movie", "showtime_by_movie", "view_showtime", name.getEn(), GoogleAnalyticsUtil.DO_NOT_SEND);
             }
             binding.executePendingBindings();
 

@@ -245,7 +245,7 @@ public class PromotionCategoryFragment extends TiFragment<PromotionCategoryPrese
     public void onPromotionClicked(PromotionApi promotionApi) {
         // Analytics uses the English title. The detail screen receives the whole title object and
         // the link.
-        GoogleAnalyticsUtil.track((SfApplication) getActivity().getApplication(), "promotion_list", "promotion_list", "select_promotion", promotionApi.getTitle().getEn(), -1);
+        GoogleAnalyticsUtil.track((SfApplication) getActivity().getApplication(), "promotion_list", "promotion_list", "select_promotion", promotionApi.getTitle().getEn(), GoogleAnalyticsUtil.DO_NOT_SEND);
 
         Timber.d("open link: " + promotionApi.getLink());
         Intent intent = new Intent(getActivity(), PromotionDetailActivity.class);

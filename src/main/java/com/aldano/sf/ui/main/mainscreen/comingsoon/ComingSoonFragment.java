@@ -484,7 +484,7 @@ public class ComingSoonFragment extends TiFragment<ComingSoonPresenter, ComingSo
                 "coming_soon",
                 "select_movie",
                 comingSoonMovieApi.getName().getEn(),
-                -1L);
+                GoogleAnalyticsUtil.DO_NOT_SEND);
 
         Intent movieDetailsActivity = new Intent(getActivity(), MovieDetailActivity.class);
         movieDetailsActivity.putExtra("movie_key", movieKey);

@@ -431,7 +431,7 @@ public class MoreFragment extends TiFragment<MorePresenter, MoreView> implements
     public void goToTicketList() {
         // Each menu screen casts the host to MainActivity to stop the ticket count animation
         // before it leaves. The host must be that class.
-        GoogleAnalyticsUtil.track((SfApplication) getActivity().getApplication(), "more", "more", "select_booking_history", null, -1);
+        GoogleAnalyticsUtil.track((SfApplication) getActivity().getApplication(), "more", "more", "select_booking_history", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         ((MainActivity) getActivity()).endTicketCountAnimator();
         Intent intent = new Intent(getActivity(), TicketListActivity.class);
         startActivity(intent);
@@ -439,7 +439,7 @@ public class MoreFragment extends TiFragment<MorePresenter, MoreView> implements
 
     @Override
     public void goToPromotionList() {
-        GoogleAnalyticsUtil.track((SfApplication) getActivity().getApplication(), "more", "more", "select_promotion_list", null, -1);
+        GoogleAnalyticsUtil.track((SfApplication) getActivity().getApplication(), "more", "more", "select_promotion_list", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         ((MainActivity) getActivity()).endTicketCountAnimator();
         Intent intent = new Intent(getActivity(), PromotionListActivity.class);
         startActivity(intent);
@@ -447,7 +447,7 @@ public class MoreFragment extends TiFragment<MorePresenter, MoreView> implements
 
     @Override
     public void goToCouponList() {
-        GoogleAnalyticsUtil.track((SfApplication) getActivity().getApplication(), "more", "more", "select_coupon_list", null, -1);
+        GoogleAnalyticsUtil.track((SfApplication) getActivity().getApplication(), "more", "more", "select_coupon_list", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         ((MainActivity) getActivity()).endTicketCountAnimator();
         Intent intent = new Intent(getActivity(), CouponActivity.class);
         startActivity(intent);
@@ -455,7 +455,7 @@ public class MoreFragment extends TiFragment<MorePresenter, MoreView> implements
 
     @Override
     public void goToSetting() {
-        GoogleAnalyticsUtil.track((SfApplication) getActivity().getApplication(), "more", "more", "select_settings", null, -1);
+        GoogleAnalyticsUtil.track((SfApplication) getActivity().getApplication(), "more", "more", "select_settings", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         ((MainActivity) getActivity()).endTicketCountAnimator();
         Intent intent = new Intent(getActivity(), SettingActivity.class);
         startActivity(intent);
@@ -464,7 +464,7 @@ public class MoreFragment extends TiFragment<MorePresenter, MoreView> implements
     @Override
     public void goToConsent() {
         // Logged with the same "select_settings" action as goToSetting.
-        GoogleAnalyticsUtil.track((SfApplication) requireActivity().getApplication(), "more", "more", "select_settings", null, -1);
+        GoogleAnalyticsUtil.track((SfApplication) requireActivity().getApplication(), "more", "more", "select_settings", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         ((MainActivity) requireActivity()).endTicketCountAnimator();
         Intent intent = new Intent(getActivity(), ConsentActivity.class);
         startActivity(intent);

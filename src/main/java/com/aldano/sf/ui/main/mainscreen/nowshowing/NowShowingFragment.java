@@ -537,7 +537,7 @@ public class NowShowingFragment
                         "banner_promotion",
                         "click_image",
                         showtimeBannerItem.getTitle().getEn(),
-                        -1);
+                        GoogleAnalyticsUtil.DO_NOT_SEND);
                 Intent promotionIntent = new Intent(getActivity(), PromotionDetailActivity.class);
                 promotionIntent.putExtra("title", LanguageUtil.getStringLanguage(getContext(), showtimeBannerItem.getTitle()));
                 promotionIntent.putExtra("url", showtimeBannerItem.getImage_action_url());
@@ -551,7 +551,7 @@ public class NowShowingFragment
                         "banner_movie",
                         "click_image",
                         showtimeBannerItem.getTitle().getEn(),
-                        -1);
+                        GoogleAnalyticsUtil.DO_NOT_SEND);
                 Intent movieIntent = new Intent(getActivity(), MovieDetailActivity.class);
                 movieIntent.putExtra("movie_key", showtimeBannerItem.getImage_action_key());
                 startActivity(movieIntent);
@@ -563,7 +563,7 @@ public class NowShowingFragment
                         "banner_news",
                         "click_image",
                         showtimeBannerItem.getTitle().getEn(),
-                        -1);
+                        GoogleAnalyticsUtil.DO_NOT_SEND);
                 Intent newsIntent = new Intent(getActivity(), PromotionDetailActivity.class);
                 newsIntent.putExtra("title", LanguageUtil.getStringLanguage(getContext(), showtimeBannerItem.getTitle()));
                 newsIntent.putExtra("url", showtimeBannerItem.getImage_action_url());
@@ -596,7 +596,7 @@ public class NowShowingFragment
                         "banner_promotion",
                         "click_button",
                         showtimeBannerItem.getTitle().getEn(),
-                        -1);
+                        GoogleAnalyticsUtil.DO_NOT_SEND);
                 Intent promotionIntent = new Intent(getActivity(), PromotionDetailActivity.class);
                 // Passes the whole localized title wrapped by Parceler, where the image click
                 // passes one resolved string.
@@ -611,7 +611,7 @@ public class NowShowingFragment
                         "banner_movie",
                         "click_button",
                         showtimeBannerItem.getTitle().getEn(),
-                        -1);
+                        GoogleAnalyticsUtil.DO_NOT_SEND);
                 Intent videoIntent = new Intent(getActivity(), YoutubeActivity.class);
                 videoIntent.putExtra("EXTRA_VIDEO_ID", showtimeBannerItem.getButton_action_key());
                 startActivity(videoIntent);
@@ -623,7 +623,7 @@ public class NowShowingFragment
                         "banner_news",
                         "click_button",
                         showtimeBannerItem.getTitle().getEn(),
-                        -1);
+                        GoogleAnalyticsUtil.DO_NOT_SEND);
                 Intent newsIntent = new Intent(getActivity(), PromotionDetailActivity.class);
                 newsIntent.putExtra("promotion_title_language", Parcels.wrap(showtimeBannerItem.getTitle()));
                 newsIntent.putExtra("url", showtimeBannerItem.getButton_action_url());

@@ -151,14 +151,14 @@ class TodayFragment : TiFragment<TodayPresenter, TodayView>(), TodayView {
         loginClickListener = {
           GoogleAnalyticsUtil.track(
               activity?.application as SfApplication, "sf_today",
-              "sf_today_greeting_bar", "click_sign_in", null, -1
+              "sf_today_greeting_bar", "click_sign_in", null, GoogleAnalyticsUtil.DO_NOT_SEND
           )
           mMainView?.showLogin()
         },
         memberClickListener = {
           GoogleAnalyticsUtil.track(
               activity?.application as SfApplication, "sf_today",
-              "sf_today_greeting_bar", "click_link_sf_plus", null, -1
+              "sf_today_greeting_bar", "click_link_sf_plus", null, GoogleAnalyticsUtil.DO_NOT_SEND
           )
           startActivity(
               Intent(
@@ -173,7 +173,7 @@ class TodayFragment : TiFragment<TodayPresenter, TodayView>(), TodayView {
         ticketClickListener = {
           GoogleAnalyticsUtil.track(
               activity?.application as SfApplication, "sf_today",
-              "sf_today_ticket_today", "click_view_ticket", null, -1
+              "sf_today_ticket_today", "click_view_ticket", null, GoogleAnalyticsUtil.DO_NOT_SEND
           )
           startActivity(
               Intent(
@@ -190,7 +190,7 @@ class TodayFragment : TiFragment<TodayPresenter, TodayView>(), TodayView {
           GoogleAnalyticsUtil.track(
               activity?.application as SfApplication, "sf_today",
               "sf_today_movies_recommend", "click_movie_detail",
-              todayMovie.movie.name?.en, -1
+              todayMovie.movie.name?.en, GoogleAnalyticsUtil.DO_NOT_SEND
           )
           val intent = Intent(activity, MovieDetailActivity::class.java)
           intent.putExtra("movie_key", todayMovie.movie.id)
@@ -215,7 +215,7 @@ class TodayFragment : TiFragment<TodayPresenter, TodayView>(), TodayView {
         rewardClickListener = {
           GoogleAnalyticsUtil.track(
               activity?.application as SfApplication, "sf_today",
-              "sf_today_reward_point", "click_reward_point", null, -1
+              "sf_today_reward_point", "click_reward_point", null, GoogleAnalyticsUtil.DO_NOT_SEND
           )
           startActivity(Intent(activity, RewardActivity::class.java))
         }
@@ -273,7 +273,7 @@ class TodayFragment : TiFragment<TodayPresenter, TodayView>(), TodayView {
   override fun goToQrCode() {
     GoogleAnalyticsUtil.track(
         activity?.application as SfApplication, "sf_today",
-        "sf_today_greeting_bar", "click_show_sf_plus", null, -1
+        "sf_today_greeting_bar", "click_show_sf_plus", null, GoogleAnalyticsUtil.DO_NOT_SEND
     )
     startActivity(Intent(activity, PinQrActivity::class.java))
   }
@@ -295,7 +295,7 @@ class TodayFragment : TiFragment<TodayPresenter, TodayView>(), TodayView {
         "sf_today_movie_suggest_showtime",
         suggest.cinema.name?.en,
         suggest.movie.name?.en,
-        -1
+        GoogleAnalyticsUtil.DO_NOT_SEND
     )
     val intent = Intent(context, SelectShowtimeByCinemaActivity::class.java)
     intent.putExtra("cinema_key", suggest.cinema.id)
@@ -326,7 +326,7 @@ class TodayFragment : TiFragment<TodayPresenter, TodayView>(), TodayView {
     }
     GoogleAnalyticsUtil.track(
         activity?.application as SfApplication, "sf_today",
-        action, "click_view_trailer", suggest.movie.name?.en, -1
+        action, "click_view_trailer", suggest.movie.name?.en, GoogleAnalyticsUtil.DO_NOT_SEND
     )
     val intent = Intent(context, YoutubeWebViewActivity::class.java)
     intent.putExtra("EXTRA_VIDEO_ID", suggest.movie.youtube_id)
@@ -336,7 +336,7 @@ class TodayFragment : TiFragment<TodayPresenter, TodayView>(), TodayView {
   private fun goToPromotionDetail(promotion: TodayPromotionItemModel) {
     GoogleAnalyticsUtil.track(
         activity?.application as SfApplication, "sf_today",
-        "sf_today_promotion_recommend", "click_view_promotion", promotion.title?.en, -1
+        "sf_today_promotion_recommend", "click_view_promotion", promotion.title?.en, GoogleAnalyticsUtil.DO_NOT_SEND
     )
     val intent = Intent(activity, PromotionDetailActivity::class.java)
     intent.putExtra("promotion_title_language", Parcels.wrap(promotion.title))
@@ -348,7 +348,7 @@ class TodayFragment : TiFragment<TodayPresenter, TodayView>(), TodayView {
   private fun goToNews(news: TodayNewsItemModel) {
     GoogleAnalyticsUtil.track(
         activity?.application as SfApplication, "sf_today",
-        "sf_today_news_activity", "click_view_detail", news.title.en, -1
+        "sf_today_news_activity", "click_view_detail", news.title.en, GoogleAnalyticsUtil.DO_NOT_SEND
     )
     // News items reuse the promotion detail screen with the same extra keys, so that screen must
     // accept both item kinds.
@@ -461,7 +461,7 @@ class TodayFragment : TiFragment<TodayPresenter, TodayView>(), TodayView {
     if (!URLUtil.isValidUrl(ecommerce.link)) return
     GoogleAnalyticsUtil.track(
         activity?.application as SfApplication, "sf_today",
-        "sf_today_news_activity", "click_view_detail", ecommerce.title.en, -1
+        "sf_today_news_activity", "click_view_detail", ecommerce.title.en, GoogleAnalyticsUtil.DO_NOT_SEND
     )
 
     val builder = CustomTabsIntent.Builder()

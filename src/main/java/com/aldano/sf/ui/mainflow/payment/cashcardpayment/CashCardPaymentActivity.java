@@ -123,7 +123,7 @@ public class CashCardPaymentActivity extends TiActivity<CashCardPaymentPresenter
         paymentTotal = getIntent().getIntExtra(EXTRA_PAYMENT_TOTAL_INT, 0);
 
         SfApplication application = (SfApplication) getApplication();
-        GoogleAnalyticsUtil.track(application, "payment", "payment_sf_movie_club", "view_payment", null, -1L);
+        GoogleAnalyticsUtil.track(application, "payment", "payment_sf_movie_club", "view_payment", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         // Checkout analytics are skipped when the session info or its movie or cinema name is
         // missing, to avoid dereferencing null.
         if(movieSessionInfo != null && movieSessionInfo.getMovieName() != null && movieSessionInfo.getCinemaName() != null) {

@@ -153,7 +153,7 @@ public class CreditCardPaymentActivity extends TiActivity<CreditCardPaymentPrese
         seatSelectedCount = getIntent().getIntExtra(EXTRA_SELECTED_SEAT_COUNT, 0);
         paymentTotal = getIntent().getIntExtra(EXTRA_PAYMENT_TOTAL_INT, 0);
 
-        GoogleAnalyticsUtil.track((SfApplication) getApplication(), "payment", "payment_credit", "view_payment", null, -1L);
+        GoogleAnalyticsUtil.track((SfApplication) getApplication(), "payment", "payment_credit", "view_payment", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         if (movieSessionInfo != null && movieSessionInfo.getMovieName() != null && movieSessionInfo.getCinemaName() != null) {
             analyticsMeasuringCheckout(movieSessionInfo.getMovieName().getEn(), movieSessionInfo.getDateAnalytics(),
                     movieSessionInfo.getCinemaName().getEn(), movieSessionInfo.getTime(), seatSelectedCount, paymentTotal);

@@ -127,7 +127,7 @@ public class ConcessionListActivity extends TiActivity<ConcessionListPresenter, 
         GoogleAnalyticsUtil.track((SfApplication) getApplication(),
                 "concession",
                 "concession_list",
-                "view_concession", null, -1L);
+                "view_concession", null, GoogleAnalyticsUtil.DO_NOT_SEND);
     }
 
     /**

@@ -585,7 +585,7 @@ public class ShowtimeByCinemaDateFragment extends TiFragment<ShowtimeByCinemaDat
                 "movie_info",
                 "select_movie_detail",
                 movieApi.getName().getEn(),
-                -1L
+                GoogleAnalyticsUtil.DO_NOT_SEND
         );
         Intent intent = new Intent(getActivity(), MovieDetailActivity.class);
         intent.putExtra("EXTRA_IS_FROM_SHOWTIME", true);

@@ -645,7 +645,7 @@ public class ShowtimeByMovieDateFragment extends TiFragment<ShowtimeByMovieDateP
               "showtime_by_movie",
               "click_find_cinema",
               null,
-              -1);
+              GoogleAnalyticsUtil.DO_NOT_SEND);
     } else {
       hideKeyboard();
     }

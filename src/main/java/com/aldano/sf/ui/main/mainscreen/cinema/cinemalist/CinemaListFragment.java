@@ -410,7 +410,7 @@ public class CinemaListFragment extends TiFragment<CinemaListPresenter, CinemaLi
                     "cinema",
                     "click_find_cinema",
                     null,
-                    -1L);
+                    GoogleAnalyticsUtil.DO_NOT_SEND);
         } else {
             if (binding != null && binding.rvList != null) {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

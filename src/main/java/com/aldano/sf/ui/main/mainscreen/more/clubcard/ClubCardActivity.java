@@ -50,7 +50,7 @@ public class ClubCardActivity extends TiActivity<ClubCardPresenter, ClubCardView
         binding = DataBindingUtil.setContentView(this, R.layout.activity_club_card);
         // Must run after setContentView, because the window setup writes to the bound views.
         checkMultiWindowMode();
-        GoogleAnalyticsUtil.track(((SfApplication)getApplication()), "sf_plus", "sf_plus", "view_sf_plus", null, -1L);
+        GoogleAnalyticsUtil.track(((SfApplication)getApplication()), "sf_plus", "sf_plus", "view_sf_plus", null, GoogleAnalyticsUtil.DO_NOT_SEND);
     }
 
     @NonNull
@@ -189,31 +189,31 @@ public class ClubCardActivity extends TiActivity<ClubCardPresenter, ClubCardView
 
     @Override
     public void goToHistory() {
-        GoogleAnalyticsUtil.track(((SfApplication)getApplication()), "sf_plus", "sf_plus", "click_sf_plus_transaction_history", null, -1L);
+        GoogleAnalyticsUtil.track(((SfApplication)getApplication()), "sf_plus", "sf_plus", "click_sf_plus_transaction_history", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         startActivity(new Intent(ClubCardActivity.this, TransactionHistoryActivity.class));
     }
 
     @Override
     public void goToPrivilege() {
-        GoogleAnalyticsUtil.track(((SfApplication)getApplication()), "sf_plus", "sf_plus", "click_sf_plus_privilege", null, -1L);
+        GoogleAnalyticsUtil.track(((SfApplication)getApplication()), "sf_plus", "sf_plus", "click_sf_plus_privilege", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         startActivity(new Intent(ClubCardActivity.this, PrivilegeActivity.class));
     }
 
     @Override
     public void goToPinChange() {
-        GoogleAnalyticsUtil.track(((SfApplication)getApplication()), "sf_plus", "sf_plus", "click_sf_plus_change_pin", null, -1L);
+        GoogleAnalyticsUtil.track(((SfApplication)getApplication()), "sf_plus", "sf_plus", "click_sf_plus_change_pin", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         startActivity(new Intent(ClubCardActivity.this, PinChangeActivity.class));
     }
 
     @Override
     public void goToPhoneChange() {
-        GoogleAnalyticsUtil.track(((SfApplication)getApplication()), "sf_plus", "sf_plus", "click_sf_plus_change_phone", null, -1L);
+        GoogleAnalyticsUtil.track(((SfApplication)getApplication()), "sf_plus", "sf_plus", "click_sf_plus_change_phone", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         startActivity(new Intent(ClubCardActivity.this, PhoneChangeActivity.class));
     }
 
     @Override
     public void goToPinForget() {
-        GoogleAnalyticsUtil.track(((SfApplication)getApplication()), "sf_plus", "sf_plus", "click_sf_plus_forget_pin", null, -1L);
+        GoogleAnalyticsUtil.track(((SfApplication)getApplication()), "sf_plus", "sf_plus", "click_sf_plus_forget_pin", null, GoogleAnalyticsUtil.DO_NOT_SEND);
         startActivity(new Intent(ClubCardActivity.this, PinForgetActivity.class));
     }
 

@@ -312,7 +312,7 @@ public class ClubCardLinkActivity extends TiActivity<ClubCardLinkPresenter, Club
                 "ticket",
                 "view_terms_and_conditions",
                 null,
-                -1L);
+                GoogleAnalyticsUtil.DO_NOT_SEND);
 
         Intent intent = new Intent(this, PromotionDetailActivity.class);
         intent.putExtra("title", LanguageUtil.getStringLanguage(getContext(), getResources().getStringArray(R.array.pdpa2)));

@@ -243,11 +243,11 @@ public class SettingActivity extends TiActivity<SettingPresenter, SettingView> i
                 .putBoolean("IS_BIG_POSTER", checked)
                 .apply();
 
-        // The -1 value is passed as the event value with the size label.
+        // The DO_NOT_SEND value is passed as the event value with the size label.
         GoogleAnalyticsUtil.track(((SfApplication) getApplication()), "setting",
                 "poster_size", "set_poster_size",
                 checked ? "big" : "small",
-                -1L);
+                GoogleAnalyticsUtil.DO_NOT_SEND);
     }
 
     @Override

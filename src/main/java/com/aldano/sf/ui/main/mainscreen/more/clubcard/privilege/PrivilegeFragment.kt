@@ -91,7 +91,7 @@ class PrivilegeFragment : Fragment(),
       movieKey = it.getString(ARG_MOVIE_KEY)
     }
     activity?.let {
-      GoogleAnalyticsUtil.track(it.application as SfApplication, "sf_plus_privilege","sf_plus_privilege","view_sf_plus_privilege", null, -1)
+      GoogleAnalyticsUtil.track(it.application as SfApplication, "sf_plus_privilege","sf_plus_privilege","view_sf_plus_privilege", null, GoogleAnalyticsUtil.DO_NOT_SEND)
     }
   }
 

@@ -128,7 +128,7 @@ public class TransactionHistoryActivity extends TiActivity<TransactionHistoryAct
 
         binding.executePendingBindings();
 
-        GoogleAnalyticsUtil.track((SfApplication) getApplication(), "sf_plus_transaction_history", "sf_plus_transaction_history", "view_sf_plus_transaction_history", null, -1L);
+        GoogleAnalyticsUtil.track((SfApplication) getApplication(), "sf_plus_transaction_history", "sf_plus_transaction_history", "view_sf_plus_transaction_history", null, GoogleAnalyticsUtil.DO_NOT_SEND);
     }
 
     private void checkMultiWindowMode()

@@ -65,7 +65,7 @@ public class PrivilegeAddActivity extends TiActivity<PrivilegeAddPresenter, Priv
                 "sf_plus_package_list",
                 "view_sf_plus_privilege_list",
                 null,
-                -1L
+                GoogleAnalyticsUtil.DO_NOT_SEND
         );
 
         // Only session mode 0 restyles the tabs; any other value keeps the layout's default

@@ -344,7 +344,7 @@ public class PrivilegeListFragment extends TiFragment<PrivilegeListPresenter, Pr
                     "sf_plus_privilege",
                     "sf_plus_privilege",
                     "click_add_sf_plus_privilege_list",
-                    null, -1L);
+                    null, GoogleAnalyticsUtil.DO_NOT_SEND);
         }
 
         Intent intent = new Intent(getContext(), PrivilegeAddActivity.class);

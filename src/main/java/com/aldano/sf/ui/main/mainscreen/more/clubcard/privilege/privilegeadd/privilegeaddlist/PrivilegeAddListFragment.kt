@@ -156,7 +156,7 @@ class PrivilegeAddListFragment : TiFragment<PrivilegeAddListPresenter, Privilege
                     "sf_plus_package_list",
                     "click_sf_plus_package_detail",
                     data.title?.en,
-                    -1L)
+                    GoogleAnalyticsUtil.DO_NOT_SEND)
             }
 
             when (mode) {

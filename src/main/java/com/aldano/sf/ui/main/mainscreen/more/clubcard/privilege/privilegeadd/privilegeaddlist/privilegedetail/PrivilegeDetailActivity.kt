@@ -96,7 +96,7 @@ class PrivilegeDetailActivity : AppCompatActivity(), FriendListFragment.OnFriend
         title?.let {
             binding.tvTitle.text = LanguageUtil.getStringLanguage(this, it)
             val application = application as SfApplication
-            GoogleAnalyticsUtil.track(application, "sf_plus_package_detail", "sf_plus_package_detail", "view_sf_plus_package_detail", title?.en, -1)
+            GoogleAnalyticsUtil.track(application, "sf_plus_package_detail", "sf_plus_package_detail", "view_sf_plus_package_detail", title?.en, GoogleAnalyticsUtil.DO_NOT_SEND)
         }
         desc?.let {
             binding.tvCondition.text = LanguageUtil.getStringLanguage(this, it)
