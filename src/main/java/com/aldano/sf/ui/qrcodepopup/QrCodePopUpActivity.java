@@ -67,7 +67,7 @@ public class QrCodePopUpActivity extends TiActivity<QrCodePopUpPresenter, QrCode
     }
 
     private void checkMultiWindowMode() {
-        boolean hasNavigationBar = Build.VERSION.SDK_INT < 24 || !isInMultiWindowMode();
+        boolean hasNavigationBar = Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !isInMultiWindowMode();
         setUpForTranslucentWindows(hasNavigationBar);
     }
 

@@ -371,7 +371,7 @@ public class TicketDetailActivity extends TiActivity<TicketDetailPresenter, Tick
     private void checkMultiWindowMode() {
         // Multi-window mode only exists from API 24. Below that, the translucent layout is always
         // used.
-        setUpForTranslucentWindows((Build.VERSION.SDK_INT < 24 || !isInMultiWindowMode()));
+        setUpForTranslucentWindows((Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !isInMultiWindowMode()));
     }
 
 

@@ -151,7 +151,7 @@ public class PromotionCategoryFragment extends TiFragment<PromotionCategoryPrese
     private void checkMultiWindowMode() {
         // isInMultiWindowMode exists only from API 24, so older devices always count as having a
         // navigation bar.
-        boolean hasNavigationBar = Build.VERSION.SDK_INT < 24 || !getActivity().isInMultiWindowMode();
+        boolean hasNavigationBar = Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !getActivity().isInMultiWindowMode();
         setUpForTranslucentWindows(hasNavigationBar);
     }
 

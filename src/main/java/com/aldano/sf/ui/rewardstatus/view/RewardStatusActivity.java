@@ -278,7 +278,7 @@ public class RewardStatusActivity extends TiActivity<RewardStatusPresenter, Rewa
     public void checkMultiWindowMode() {
         // Translucent system bars are used except in multi-window mode, which only exists from API
         // 24.
-        setUpForTranslucentWindows(!(Build.VERSION.SDK_INT >= 24 && isInMultiWindowMode()));
+        setUpForTranslucentWindows(!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode()));
     }
 
     /**

@@ -45,7 +45,7 @@ public class CircleShadowView extends View {
         circlePaint.setAntiAlias(true);
 
         // software layer for the drop shadow on APIs lower than P
-        if (Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, circlePaint);
         }
     }

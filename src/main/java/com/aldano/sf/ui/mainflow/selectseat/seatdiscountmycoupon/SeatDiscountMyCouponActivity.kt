@@ -226,7 +226,7 @@ class SeatDiscountMyCouponActivity : TiActivity<SeatDiscountMyCouponPresenter, S
     private fun checkMultiWindowMode() {
         // isInMultiWindowMode exists from API 24; in split screen the window does not draw under
         // the system bars, so the spacer views are hidden.
-        if (Build.VERSION.SDK_INT >= 24 && isInMultiWindowMode()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode()) {
             setUpForTranslucentWindows(false)
         } else {
             setUpForTranslucentWindows(true)

@@ -60,7 +60,7 @@ class PromotionBrandListActivity : TiActivity<PromotionBrandListPresenter, Promo
     private fun checkMultiWindowMode() {
         // Before API 24 multi-window mode does not exist, so the window is always expanded there;
         // in a split window it stays inside the system bars.
-        val isExpandWindowsNeed = Build.VERSION.SDK_INT < 24 || !isInMultiWindowMode
+        val isExpandWindowsNeed = Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !isInMultiWindowMode
         setUpForTranslucentWindows(isExpandWindowsNeed)
     }
 

@@ -61,7 +61,7 @@ public class ClubCardChooseActivity extends TiActivity<ClubCardChoosePresenter, 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Transparent status bar color and light status bar icons both need API 23, so older
             // devices keep the default bar look.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
                 binding.clMain.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }

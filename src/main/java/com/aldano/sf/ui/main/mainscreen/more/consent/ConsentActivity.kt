@@ -132,7 +132,7 @@ class ConsentActivity : TiActivity<ConsentPresenter, ConsentView>(), ConsentView
      * screen.
      */
     private fun checkMultiWindowMode() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             setUpForTranslucentWindows(!isInMultiWindowMode)
         } else setUpForTranslucentWindows(true)
     }
@@ -149,7 +149,7 @@ class ConsentActivity : TiActivity<ConsentPresenter, ConsentView>(), ConsentView
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             // The transparent status bar colour and light status icons need API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.statusBarColor = Color.TRANSPARENT
                 binding.clMain.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }

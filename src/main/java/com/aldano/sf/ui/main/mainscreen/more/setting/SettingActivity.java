@@ -129,7 +129,7 @@ public class SettingActivity extends TiActivity<SettingPresenter, SettingView> i
 
     private void checkMultiWindowMode() {
         boolean isInMultiWindowMode;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             isInMultiWindowMode = false;
         } else {
             isInMultiWindowMode = isInMultiWindowMode();

@@ -82,7 +82,7 @@ public class TransactionHistoryFragment extends TiFragment<TransactionHistoryPre
     private void checkMultiWindowMode()
     {
         boolean isTransparentMode;
-        if (Build.VERSION.SDK_INT < 24)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
         {
             isTransparentMode = true;
         }

@@ -43,7 +43,7 @@ public class PinQrActivity extends TiActivity<PinQrPresenter, PinQrView> impleme
         boolean isInMultiWindowMode;
         // isInMultiWindowMode() exists only from API 24, so older devices are always treated as
         // full screen.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             isInMultiWindowMode = false;
         } else {
             isInMultiWindowMode = isInMultiWindowMode();

@@ -237,7 +237,7 @@ class PrivilegeDetailActivity : AppCompatActivity(), FriendListFragment.OnFriend
         // Multi-window mode does not exist before API 24, so older devices always take the
         // edge-to-edge layout.
         setUpForTranslucentWindows(
-            Build.VERSION.SDK_INT < 24 || !isInMultiWindowMode
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !isInMultiWindowMode
         )
     }
 

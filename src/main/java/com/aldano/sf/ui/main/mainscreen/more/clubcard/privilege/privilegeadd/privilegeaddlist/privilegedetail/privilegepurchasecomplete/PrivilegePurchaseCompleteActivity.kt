@@ -210,7 +210,7 @@ class PrivilegePurchaseCompleteActivity :
     private fun checkMultiWindowMode() {
         // Before API 24 there is no multi-window mode, so the window is always expanded there.
         // From API 24 on it is expanded only when not in multi-window.
-        val needExpandWindows = Build.VERSION.SDK_INT < 24 || !isInMultiWindowMode
+        val needExpandWindows = Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !isInMultiWindowMode
         setUpForTranslucentWindows(needExpandWindows)
     }
 
