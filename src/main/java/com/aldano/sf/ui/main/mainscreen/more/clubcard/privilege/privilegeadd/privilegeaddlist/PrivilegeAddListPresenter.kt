@@ -21,7 +21,7 @@ import timber.log.Timber
 class PrivilegeAddListPresenter : TiPresenter<PrivilegeAddListView>() {
 
     private val rxSubscriptionHelper = RxTiPresenterSubscriptionHandler(this)
-    private var value: Query? = null
+    private var redeemListQuery: Query? = null
 
     override fun onAttachView(view: PrivilegeAddListView) {
         super.onAttachView(view)
@@ -139,11 +139,11 @@ class PrivilegeAddListPresenter : TiPresenter<PrivilegeAddListView>() {
     private fun getRedeemListQuery(): Query {
         // Built once and reused, so keepSynced is set a single time and repeat attaches share the
         // same query.
-        if (value == null) {
-            value = FirebaseDatabase.getInstance().getReference("api/1_0/add_recog_list/").orderByChild("order")
-            value?.keepSynced(true)
+        if (redeemListQuery == null) {
+            redeemListQuery = FirebaseDatabase.getInstance().getReference("api/1_0/add_recog_list/").orderByChild("order")
+            redeemListQuery?.keepSynced(true)
         }
-        return value!!
+        return redeemListQuery!!
     }
 
 }
