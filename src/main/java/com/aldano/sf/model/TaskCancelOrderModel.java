@@ -9,13 +9,7 @@ public class TaskCancelOrderModel extends TaskBasicReqModel {
     private String event;
 
     public void setSession_key(String session_key) {
-        // Any key without a hyphen is stored as an empty string, not as given; a null argument
-        // throws NullPointerException here.
-        if (session_key.contains("-")) {
-            this.session_key = session_key;
-        } else {
-            this.session_key = "";
-        }
+        this.session_key = session_key;
     }
 
     @Override
