@@ -1,5 +1,6 @@
 package com.aldano.sf.RxBus;
 
+import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
@@ -20,5 +21,9 @@ public class RxBus {
 
     public void setEvent(Object event) {
         subject.onNext(event);
+    }
+
+    public Observable<Object> getEvents() {
+        return subject;
     }
 }
