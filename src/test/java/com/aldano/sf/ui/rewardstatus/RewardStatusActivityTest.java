@@ -44,6 +44,16 @@ public class RewardStatusActivityTest {
     }
 
     @Test
+    public void aPromotionWithNoDetailStillHidesTheLoading() {
+        SeatFixture.setUp(true);
+        SeatFixture.putPromotions();
+        Intent intent = SeatFixture.tapPromotion(SeatFixture.openPromotions(SeatFixture.openSelectSeat()), "91", "Bank burn");
+        RewardStatusActivity activity = Robolectric.buildActivity(RewardStatusActivity.class, intent).setup().get();
+        View loading = activity.findViewById(R.id.includeLoading);
+        assertTrue(SeatFixture.waitFor(() -> loading.getVisibility() == View.GONE));
+    }
+
+    @Test
     public void anAnonymousUserSignsInBeforeTheCardLogin() {
         String uid = SeatFixture.setUp(true);
         RewardStatusActivity activity = open();

@@ -90,8 +90,8 @@ public class RewardStatusViewModel extends ViewModel {
                     if (detail != null) {
                         act.setData(detail);
                     }
-                    act.hideLoading();
                 }
+                act.hideLoading();
             }
 
             @Override
