@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.aldano.sf.R;
+import com.aldano.sf.stubs.server.Servers;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,11 @@ public class PinChangeTest {
     public void setUp() {
         uid = signedIn();
         linked(uid);
+    }
+
+    @After
+    public void allowAllPaths() {
+        FirebaseDatabase.setDeniedPaths();
     }
 
     @Test
@@ -50,6 +58,26 @@ public class PinChangeTest {
         idle();
         // the stored PIN rewritten by the backend does not re-send the entered PIN
         assertEquals(1, ((Map<?, ?>) read("TASK/loyalty_edit_pin/responses")).size());
+    }
+
+    @Test
+    public void aPinChangeThatFailedCanBeSentAgain() {
+        Activity change = clickAndFollow(clubCardFromMore(), R.id.vPinChange);
+        type(change, "1234");
+        type(change, "5678");
+        FirebaseDatabase.setDeniedPaths("TASK/loyalty_edit_pin/tasks");
+        idle();
+        change.findViewById(R.id.btnConfirm).performClick();
+        idle();
+        assertEquals("1234", read("backend/cards/" + CARD_NO + "/pin"));
+
+        FirebaseDatabase.setDeniedPaths();
+        Servers.startAll(); // the denial stopped the task worker's listener
+        change.findViewById(R.id.btnConfirm).performClick();
+
+        assertTrue(waitFor(() -> "5678".equals(read("backend/cards/" + CARD_NO + "/pin"))));
+        idle();
+        assertTrue(change.isFinishing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.kelvinapps.rxfirebase.RxFirebaseDatabase;
 import com.kelvinapps.rxfirebase.exceptions.RxFirebaseDataException;
 import com.aldano.sf.model.SfMovieClub;
+import com.aldano.sf.model.StringLanguage;
 import com.aldano.sf.model.TaskBasicResModel;
 import com.aldano.sf.model.TaskLoyaltyEditPinRequestModel;
 import com.aldano.sf.util.SfAuth;
@@ -74,7 +75,14 @@ public class PinChangePresenter extends TiPresenter<PinChangeView> {
                 .switchMap(new Func1<TaskLoyaltyEditPinRequestModel, Observable<TaskBasicResModel>>() {
                     @Override
                     public Observable<TaskBasicResModel> call(TaskLoyaltyEditPinRequestModel model) {
-                        return TaskUtil.taskLoyaltyEditPin(model);
+                        return TaskUtil.taskLoyaltyEditPin(model)
+                            .onErrorResumeNext(new Func1<Throwable, Observable<TaskBasicResModel>>() {
+                                @Override
+                                public Observable<TaskBasicResModel> call(Throwable e) {
+                                    showTaskError(view, e);
+                                    return Observable.empty();
+                                }
+                            });
                     }
                 })
                 .subscribe(new Subscriber<TaskBasicResModel>() {
@@ -83,16 +91,10 @@ public class PinChangePresenter extends TiPresenter<PinChangeView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.e(e);
-                        view.setProgressVisibility(false);
-                        // Only a permission-denied database error is shown to the user. Any other
-                        // error just hides the progress indicator. After onError the chain is
-                        // terminated until the view attaches again.
-                        if (e instanceof RxFirebaseDataException) {
-                            if (((RxFirebaseDataException)e).getError().getCode() == DatabaseError.PERMISSION_DENIED) {
-                                view.showPermissionDenied();
-                            }
-                        }
+                        // Request errors are handled in the switchMap above, the same way, so the
+                        // chain lives on; only an error outside the request terminates it until the
+                        // view attaches again.
+                        showTaskError(view, e);
                     }
 
                     @Override
@@ -107,6 +109,20 @@ public class PinChangePresenter extends TiPresenter<PinChangeView> {
                     }
                 })
         );
+    }
+
+    /**
+     * A permission-denied database error gets its own message; any other error shows its text.
+     */
+    private void showTaskError(PinChangeView view, Throwable e) {
+        Timber.e(e);
+        view.setProgressVisibility(false);
+        if (e instanceof RxFirebaseDataException
+            && ((RxFirebaseDataException)e).getError().getCode() == DatabaseError.PERMISSION_DENIED) {
+            view.showPermissionDenied();
+        } else {
+            view.changePinFailed(new StringLanguage(e.getMessage()));
+        }
     }
 
     @Override
