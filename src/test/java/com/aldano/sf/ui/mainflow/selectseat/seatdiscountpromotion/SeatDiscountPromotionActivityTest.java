@@ -40,4 +40,24 @@ public class SeatDiscountPromotionActivityTest {
         assertEquals("PB", bank.getStringExtra("ARG_PROMOTION_ID"));
         assertEquals("S1", bank.getStringExtra("ARG_CINEMA_ID"));
     }
+
+    /** An "all" tab (first) that lists the bank promotion PB too, as the database does for every category. */
+    private static void putAllCategory() {
+        SeatFixture.put("api/1_0/partner_promo_category/all", "{\"name\":{\"en\":\"All\",\"th\":\"All\"},\"order\":0}");
+        SeatFixture.put("api/1_0/partner_promo_list/S1/categories/all/promotions/PB", "{\"title\":{\"en\":\"Bank burn\",\"th\":\"Bank burn\"},"
+                + "\"area\":[\"0000000001\"],\"type\":\"P\",\"status\":\"active\",\"order\":1}");
+    }
+
+    @Test
+    public void allCategoryTapOfABankPromotionForAnotherMovieOpensTheApplyScreen() {
+        SeatFixture.setUp(true);
+        SeatFixture.putPromotions();
+        putAllCategory();
+        SeatFixture.put("api/1_0/partner_promo_list/S1/categories/91/promotions/PB/movies", "[\"m2\"]"); // the seat screen's movie is m1
+        SeatDiscountPromotionActivity promotions = SeatFixture.openPromotions(SeatFixture.openSelectSeat());
+
+        Intent next = SeatFixture.tapPromotion(promotions, "all", "Bank burn");
+        assertEquals(SeatDiscountPromotionApplyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("PB", next.getStringExtra("ARG_PROMOTION_ID"));
+    }
 }

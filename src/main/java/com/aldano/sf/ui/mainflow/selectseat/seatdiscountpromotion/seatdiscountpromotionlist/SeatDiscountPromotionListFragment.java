@@ -230,28 +230,26 @@ public class SeatDiscountPromotionListFragment extends TiFragment<SeatDiscountPr
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
                                         // The promotion exists under category 91: it goes to
-                                        // reward status when no movie key is set, or when any
-                                        // child has no movie list or lists this movie; otherwise
-                                        // it falls back to the apply screen.
+                                        // reward status when no movie key is set, or when the
+                                        // promotion has no movie list or lists this movie;
+                                        // otherwise it falls back to the apply screen.
                                         if (dataSnapshot.exists()){
                                             boolean valid = true;
                                             if (movieKey != null) {
                                                 valid = false;
-                                                for (DataSnapshot child : dataSnapshot.getChildren()) {
-                                                    // A child that fails to map to SeatPromotion is
-                                                    // logged and skipped, counting as not matching the
-                                                    // movie.
-                                                    SeatPromotion model = null;
-                                                    try {
-                                                        model = child.getValue(SeatPromotion.class);
-                                                    } catch (Exception e) {
-                                                        Timber.e(e);
-                                                    }
-                                                    if (model != null) {
-                                                        List<String> movieKeyList = model.getMovies();
-                                                        if (movieKeyList == null || movieKeyList.contains(movieKey)) {
-                                                            valid = true;
-                                                        }
+                                                // The snapshot is the promotion itself; one that
+                                                // fails to map to SeatPromotion is logged and
+                                                // counts as not matching the movie.
+                                                SeatPromotion model = null;
+                                                try {
+                                                    model = dataSnapshot.getValue(SeatPromotion.class);
+                                                } catch (Exception e) {
+                                                    Timber.e(e);
+                                                }
+                                                if (model != null) {
+                                                    List<String> movieKeyList = model.getMovies();
+                                                    if (movieKeyList == null || movieKeyList.contains(movieKey)) {
+                                                        valid = true;
                                                     }
                                                 }
                                             }
