@@ -1,21 +1,28 @@
 package com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldano.sf.R;
+import com.aldano.sf.model.SeatDiscountType;
 import com.aldano.sf.ui.mainflow.selectseat.SeatFixture;
+import com.aldano.sf.ui.mainflow.selectseat.SelectSeatActivity;
 import com.aldano.sf.ui.mainflow.selectseat.seatdiscountpromotion.seatdiscountpromotionapply.SeatDiscountPromotionApplyActivity;
 import com.aldano.sf.ui.rewardstatus.view.RewardStatusActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Partner and bank promotions by category, only those of the selected seats' hall. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +66,23 @@ public class SeatDiscountPromotionActivityTest {
         Intent next = SeatFixture.tapPromotion(promotions, "all", "Bank burn");
         assertEquals(SeatDiscountPromotionApplyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("PB", next.getStringExtra("ARG_PROMOTION_ID"));
+    }
+
+    @Test
+    public void leavingBeforeTheBankCategoryReplyOfAnAllCategoryTapOpensNothing() {
+        SeatFixture.setUp(true);
+        SeatFixture.putPromotions();
+        putAllCategory();
+        SelectSeatActivity seat = SeatFixture.openSelectSeat();
+        ActivityController<SeatDiscountPromotionActivity> screen = Robolectric.buildActivity(SeatDiscountPromotionActivity.class,
+                SeatFixture.clickAndCatch(seat, SeatFixture.discountView(seat, R.id.btnEdit, SeatDiscountType.PROMOTION))).setup();
+        RecyclerView list = SeatFixture.promotionPage(screen.get(), "all").getView().findViewById(R.id.rvList);
+        View row = SeatFixture.inList(list, R.id.tvTitle, v -> "Bank burn".equals(((TextView) v).getText().toString()));
+        while (row.getParent() != list) row = (View) row.getParent();
+
+        row.performClick();
+        screen.pause().stop().destroy(); // the user leaves before the database replies
+        SeatFixture.idle();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 }

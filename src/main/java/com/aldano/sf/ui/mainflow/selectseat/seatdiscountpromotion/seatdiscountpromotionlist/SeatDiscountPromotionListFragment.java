@@ -229,6 +229,11 @@ public class SeatDiscountPromotionListFragment extends TiFragment<SeatDiscountPr
                                 .addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
+                                        // The user may have left the screen before the reply
+                                        // came; a detached fragment cannot start an activity.
+                                        if (!isAdded()) {
+                                            return;
+                                        }
                                         // The promotion exists under category 91: it goes to
                                         // reward status when no movie key is set, or when the
                                         // promotion has no movie list or lists this movie;
