@@ -104,7 +104,11 @@ public class ConcessionListPresenter extends TiPresenter<ConcessionListView> {
                     }
                 })
                 .filter(o -> o != null)
-                .switchMap(taskSetConcessionModel -> TaskUtil.taskSetConcession(taskSetConcessionModel))
+                .switchMap(taskSetConcessionModel -> TaskUtil.taskSetConcession(taskSetConcessionModel)
+                        .onErrorResumeNext(e -> {
+                            showTaskError(view, e);
+                            return Observable.empty();
+                        }))
                 .subscribe(new Subscriber<TaskBasicResModel>() {
                     @Override
                     public void onCompleted() {
@@ -112,23 +116,9 @@ public class ConcessionListPresenter extends TiPresenter<ConcessionListView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Any error ends this subscription, so later continue clicks are no longer
-                        // handled until the view is attached again.
-                        Timber.e(e);
-
-                        // hide progress
-                        view.setProgressVisibility(false);
-
-                        // if permission denied
-                        if (e instanceof RxFirebaseDataException) {
-                            DatabaseError databaseError = ((RxFirebaseDataException) e).getError();
-                            int code = databaseError.getCode();
-                            // Only permission-denied errors get a message; other errors just hide
-                            // progress.
-                            if (code == DatabaseError.PERMISSION_DENIED) {
-                                view.showPermissionDenied();
-                            }
-                        }
+                        // Submit errors are handled in the switchMap above, the same way, so later
+                        // continue clicks are still handled.
+                        showTaskError(view, e);
                     }
 
                     @Override
@@ -146,5 +136,24 @@ public class ConcessionListPresenter extends TiPresenter<ConcessionListView> {
                     }
                 })
         );
+    }
+
+    /**
+     * Only permission-denied errors get a message; other errors just hide progress.
+     */
+    private void showTaskError(ConcessionListView view, Throwable e) {
+        Timber.e(e);
+
+        // hide progress
+        view.setProgressVisibility(false);
+
+        // if permission denied
+        if (e instanceof RxFirebaseDataException) {
+            DatabaseError databaseError = ((RxFirebaseDataException) e).getError();
+            int code = databaseError.getCode();
+            if (code == DatabaseError.PERMISSION_DENIED) {
+                view.showPermissionDenied();
+            }
+        }
     }
 }

@@ -16,11 +16,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.aldano.sf.R;
 import com.aldano.sf.databinding.ActivitySelectPaymentBinding;
+import com.aldano.sf.stubs.server.Servers;
 import com.aldano.sf.stubs.server.TaskWorker;
 import com.aldano.sf.ui.mainflow.ShowtimeFixture;
 import com.aldano.sf.ui.mainflow.selectpayment.PaymentFixture;
 import com.aldano.sf.ui.mainflow.selectpayment.SelectPaymentActivity;
 import com.aldano.sf.ui.ticketlist.TicketFixture;
+
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,6 +63,7 @@ public class ConcessionListActivityTest {
     @After
     public void close() {
         ShowtimeFixture.closeAll();
+        FirebaseDatabase.setDeniedPaths();
     }
 
     @Test
@@ -110,6 +114,25 @@ public class ConcessionListActivityTest {
         assertEquals(View.GONE, select.findViewById(R.id.btnConfirm).getVisibility());
         select.findViewById(R.id.vAirPay).performClick();
         assertEquals(40, PaymentFixture.awaitStarted(select).getIntExtra("EXTRA_PAYMENT_TOTAL_INT", 0));
+    }
+
+    @Test
+    public void continueAfterAFailedSubmitIsHandledAgain() {
+        ConcessionListActivity list = list(200);
+        plus(list, "Cola", 1);
+        FirebaseDatabase.setDeniedPaths("TASK/set_concession/tasks");
+        list.findViewById(R.id.btnContinue).performClick();
+        ShowtimeFixture.settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(list.isFinishing());
+
+        // allowed again (the task worker, whose listener the refusal dropped, listens again)
+        ShadowDialog.getLatestDialog().dismiss();
+        FirebaseDatabase.setDeniedPaths();
+        Servers.startAll();
+        list.findViewById(R.id.btnContinue).performClick();
+        TicketFixture.await(list::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
     }
 
     @Test
