@@ -3,10 +3,12 @@ package com.aldano.sf.ui.mainflow.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Choosing a saved card or adding one in the card form, paying by card until the order is paid. */
@@ -111,6 +114,31 @@ public class CreditCardPaymentTest {
         Intent detail = PaymentFixture.awaitStarted(payment);
         assertEquals(TicketDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Credit Card", detail.getStringExtra("EXTRA_PAYMENT_METHOD"));
+    }
+
+    @Test
+    public void anOrderFailingWhileTheScreenIsAwayIsShownOnceItIsBack() {
+        SelectPaymentActivity select = savedCardChosen();
+        CreditCardPaymentActivity payment = PaymentFixture.follow(select, R.id.btnContinue);
+        String orderNo = booking.orderOf("all_payment_credit_card_direct");
+        TicketFixture.await(() -> shadowOf((WebView) payment.findViewById(R.id.wvCreditCard)).getLastLoadedUrl() != null);
+
+        // the user is away (the bank's app) when the order fails: the stopped screen is not called
+        ActivityController<CreditCardPaymentActivity> controller = ShowtimeFixture.controller(payment);
+        controller.pause().stop();
+        Dialog before = ShadowDialog.getLatestDialog();
+        TicketFixture.put("TASK/order_complete/" + orderNo, "{\"success\":false,\"error_code\":150,\"reason\":{\"en\":\"Payment declined\",\"th\":\"Payment declined\"}}");
+        ShowtimeFixture.settle();
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        // back: the failure is shown, and its OK goes back to select payment
+        controller.restart().start().resume();
+        TicketFixture.await(() -> ShadowDialog.getLatestDialog() != before);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Payment declined", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TicketFixture.await(payment::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
     }
 
     @Test

@@ -378,7 +378,7 @@ public class CreditCardPaymentPresenter extends TiPresenter<CreditCardPaymentVie
                                         // The error path shows the dialog while the user may still
                                         // be in the web view; navigation waits until the dialog is
                                         // dismissed.
-                                        redirectByErrorCode(view, taskOrderCompleteResModel.getReason(), taskOrderCompleteResModel.getError_code());
+                                        sendToView(v -> redirectByErrorCode(v, taskOrderCompleteResModel.getReason(), taskOrderCompleteResModel.getError_code()));
                                     }
                                 }
                             }
