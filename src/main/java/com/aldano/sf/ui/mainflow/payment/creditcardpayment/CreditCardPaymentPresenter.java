@@ -160,7 +160,7 @@ public class CreditCardPaymentPresenter extends TiPresenter<CreditCardPaymentVie
                                         // ticket payments watch the user's ticket node.
                                         watchTicketReceive(view);
                                     }
-                                    watchOrderCompleteResult(view, creditCardResModel.getOrder_no());
+                                    watchOrderCompleteResult(creditCardResModel.getOrder_no());
                                 }
                             })
             );
@@ -356,7 +356,7 @@ public class CreditCardPaymentPresenter extends TiPresenter<CreditCardPaymentVie
      * Presenter-scoped watch on the server's order result; only failures act here, success is left
      * to the ticket or movie club watchers.
      */
-    private void watchOrderCompleteResult(CreditCardPaymentView view, String orderNo) {
+    private void watchOrderCompleteResult(String orderNo) {
         final String path = "TASK/order_complete/" + orderNo;
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference(path);
         Timber.d(path);
